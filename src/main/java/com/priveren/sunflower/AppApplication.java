@@ -1,0 +1,99 @@
+package com.priveren.sunflower;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.android.gms.analytics.f;
+import com.google.android.gms.analytics.j;
+import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.Utility.SunflowerStorage;
+import com.priveren.sunflower.service.SunflowerAlarmReceiver;
+import com.nostra13.universalimageloader.cache.disc.a.b;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.a.a;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
+import java.io.File;
+
+/**
+ * Process-wide entry point; onCreate runs before any activity, so the image loader, push client
+ * and tracker are ready before any screen uses them.
+ */
+public class AppApplication extends Application {
+
+	//用于缓存应用程序的Context
+	private static Context appContext;
+	
+	private j tracker;
+    // 首次调用时创建统计跟踪器
+    synchronized public j getTracker() {
+        
+        // synchronized keeps two threads from each creating a tracker on first use; after that the
+        // same instance is returned for the life of the process.
+        if (tracker == null)
+        {
+			f analytics;
+			analytics = f.a(this);
+			analytics.a(0);
+			analytics.i();
+        	tracker = analytics.a("UA-XXXXXXXX-X");
+        }
+        return tracker;
+    }
+	
+    public void onCreate() {
+		super.onCreate();
+
+		// 创建文件目录
+		SunflowerStorage sunflowerStorage = new SunflowerStorage();
+
+		// Kept in a static so it outlives any activity; it stays null until onCreate reaches this
+		// line.
+		appContext=getApplicationContext();
+
+		// 获取保存缓存图片的目录
+		File cacheDir = new File(sunflowerStorage.getRootPath());
+		// 生成ImageLoader的配置
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				appContext)
+				.memoryCacheExtraOptions(480, 800)
+				.threadPoolSize(3)
+				.threadPriority(Thread.NORM_PRIORITY - 2)
+				.tasksProcessingOrder(QueueProcessingType.FIFO)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new com.nostra13.universalimageloader.cache.a.a.b(2097152)).memoryCacheSize(2097152)
+				.memoryCacheSizePercentage(13)
+				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.a(cacheDir))
+				.diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileCount(100)
+				.diskCacheFileNameGenerator(new b())
+				.imageDownloader(new BaseImageDownloader(appContext))
+				.imageDecoder(new a(false))
+				.defaultDisplayImageOptions(d_2.t()).writeDebugLogs()
+				// 此行关闭则关闭logger/debug开发者模式 不关闭则打开开发者模式
+				.build();
+
+		// The ImageLoader singleton must be initialised here, before any screen asks it to load an
+		// image.
+		ImageLoader.getInstance().init(config);
+
+        // ACTION_TIME_TICK arrives once a minute and is only delivered to receivers registered in
+        // code, so it is registered here for the process lifetime.
+        IntentFilter timezoneFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
+        this.registerReceiver(new SunflowerAlarmReceiver(), timezoneFilter);
+
+		//关闭debug log
+        JPushInterface.setDebugMode(false);
+
+        JPushInterface.init(this);
+        // Page id 1 is sent on every process start; this call also creates the tracker.
+        PageTracker.trackPage(this, 1);
+	}
+}

@@ -1,0 +1,29 @@
+package com.priveren.sunflower.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+
+class AlarmModeSecondClickListener implements OnClickListener {
+	final AlarmNewActivity activity;
+
+	AlarmModeSecondClickListener(AlarmNewActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (DialogHelper.allowClick()) {
+			// Type 0 selects the second type directly. Another type asks through the delete dialog
+			// first, and a tap on the current type does nothing.
+			if (activity.alarmType == 0) {
+				activity.selectTypeTwo();
+			} else {
+				if (activity.alarmType != 2) {
+					activity.showDeleteConfirmDialog(2);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.priveren.sunflower.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class AlarmSelectMedicineNextListener implements OnClickListener {
+	final AlarmSelectMedicineActivity activity;
+
+	AlarmSelectMedicineNextListener(AlarmSelectMedicineActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// This button is not gated by allowClick, so every tap opens the add dialog.
+		activity.showAddMedicineDialog();
+	}
+}

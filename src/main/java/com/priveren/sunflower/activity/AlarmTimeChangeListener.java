@@ -1,0 +1,22 @@
+package com.priveren.sunflower.activity;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.widget.EmptyWheelListener;
+
+/**
+ * Forwards the opened wheel index to the alarm editor unchanged.
+ */
+class AlarmTimeChangeListener extends EmptyWheelListener {
+	final AlarmActivity activity;
+
+	AlarmTimeChangeListener(AlarmActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void openItem(int index) {
+		if (DialogHelper.allowClick()) {
+			activity.openAlarmEditor(index);
+		}
+	}
+}

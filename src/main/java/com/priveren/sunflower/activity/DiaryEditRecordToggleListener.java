@@ -1,0 +1,33 @@
+package com.priveren.sunflower.activity;
+
+import android.view.View;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+
+class DiaryEditRecordToggleListener implements View.OnClickListener {
+    final DiaryEditActivity diaryEditActivity;
+
+    DiaryEditRecordToggleListener(DiaryEditActivity activity) {
+        diaryEditActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(DialogHelper.allowClick()) {
+            // startPlayer runs only while paused is false. This listener then sets it true, so
+            // later clicks skip it.
+            if (!diaryEditActivity.paused) {
+                diaryEditActivity.startPlayer();
+                diaryEditActivity.paused = true;
+            }
+
+            // After that, each click toggles: it pauses if playing, otherwise it resumes.
+            if (diaryEditActivity.playing) {
+                diaryEditActivity.pausePlayback();
+            } else {
+                diaryEditActivity.resumePlayback();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.priveren.sunflower.activity;
+
+import com.priveren.sunflower.widget.EmptyWheelListener;
+
+/**
+ * Opens the entry at the wheel position, always through diaryActivity.listView.
+ */
+class DiaryPageChangeListener extends EmptyWheelListener {
+    final DiaryActivity diaryActivity;
+
+    DiaryPageChangeListener(DiaryActivity activity) {
+        super();
+        diaryActivity = activity;
+    }
+
+    @Override
+    public void openItem(int position) {
+        diaryActivity.openEntry(diaryActivity.listView, position);
+    }
+}

@@ -1,0 +1,7 @@
+package com.priveren.sunflower.activity;
+
+/**
+ * Declares no fields, methods or constructors, so it carries no state.
+ */
+class EmptyHolder {
+}

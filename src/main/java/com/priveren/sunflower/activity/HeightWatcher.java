@@ -1,0 +1,50 @@
+package com.priveren.sunflower.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+class HeightWatcher implements TextWatcher {
+	final EvaluationTableActivity activity;
+	final EditText editText;
+
+	HeightWatcher(EvaluationTableActivity activity, EditText editText) {
+		this.activity = activity;
+		this.editText = editText;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		try {
+
+			// Empty text fails to parse and ends in the catch, which disables Next.
+			activity.offsetY = Float.parseFloat(editText.getText().toString());
+			// A positive value sets isSubmitted and is raised to at least 5, so 2 becomes 5.
+			if (activity.offsetY > 0) {
+				activity.isSubmitted = true;
+				if (activity.offsetY < 5) {
+					activity.offsetY = 5;
+				}
+
+			} else {
+				activity.isSubmitted = false;
+			}
+
+
+			if (activity.wasAnswered && activity.isSubmitted) {
+				activity.enableNextButton();
+			}
+		} catch (Exception ex) {
+			activity.disableNextButton();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.priveren.sunflower.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.model.AssessmentResult;
+
+/**
+ * Opens the detail screen for a tapped row of the hospital list.
+ */
+class HospitalListItemClickListener implements AdapterView.OnItemClickListener {
+	final HospitalListActivity activity;
+
+	HospitalListItemClickListener(HospitalListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		if (DialogHelper.allowClick()) {
+			// The cast requires every adapter item to be an AssessmentResult.
+			AssessmentResult hospitalRow = (AssessmentResult)adapterView.getItemAtPosition(position);
+			Intent intent = new Intent(activity, HospitalDetailActivity.class);
+			// HospitalId is taken from getType(), sent as a decimal string.
+			intent.putExtra("HospitalId", String.valueOf(hospitalRow.getType()));
+			activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.priveren.sunflower.activity;
+
+import android.widget.Button;
+import android.widget.TableRow;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.priveren.sunflower.R;
+import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.model.AssessmentResult;
+
+/**
+ * Labels the tapped marker with the first nearby hospital whose coordinates match it.
+ */
+class HospitalMapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
+	final HospitalMapActivity activity;
+
+	HospitalMapMarkerClickListener(HospitalMapActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onMarkerClick(Marker marker) {
+		if (DialogHelper.allowClick()) {
+			activity.locateButton = new Button(activity.getApplicationContext());
+			activity.locateButton.setBackgroundResource(R.drawable.popup);
+			activity.locateButton.setTextColor(activity.getResources().getColor(R.color.value_pink));
+			activity.locateButton.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT));
+			activity.locateButton.setMinHeight(0);
+			activity.locateButton.setMinWidth(0);
+
+			LatLng position = marker.getPosition();
+			// Both sides of the match go through the same decimalFormat and back to double, so
+			// equality compares rounded values. The activity's latitude and longitude are left as
+			// the rounded tap position.
+			activity.latitude = Double.parseDouble(activity.decimalFormat.format(marker.getPosition().latitude));
+			activity.longitude = Double.parseDouble(activity.decimalFormat.format(marker.getPosition().longitude));
+
+			// Find the hospital whose formatted coordinates match the tapped marker
+			for (int i = 0; i < activity.nearbyHospitals.size(); i++) {
+				AssessmentResult element = (AssessmentResult)activity.nearbyHospitals.get(i);
+				// Hospitals are matched on getMinScore() against latitude and getMaxScore()
+				// against longitude. With no match, the popup shows no text.
+				if (activity.latitude == Double.parseDouble(activity.decimalFormat.format(element.getMinScore())) && activity.longitude == Double.parseDouble(activity.decimalFormat.format(element.getMaxScore()))) {
+					activity.locateButton.setText(element.getLabel());
+					break;
+				}
+			}
+
+			// The new window and button replace the ones held by the activity.
+			activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(activity.locateButton), position, 150, null);
+			activity.map.showInfoWindow(activity.infoWindow);
+			return true;
+		}
+
+		return false;
+	}
+}

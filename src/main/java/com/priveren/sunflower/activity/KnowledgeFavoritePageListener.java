@@ -1,0 +1,20 @@
+package com.priveren.sunflower.activity;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.widget.EmptyWheelListener;
+
+class KnowledgeFavoritePageListener extends EmptyWheelListener {
+	final KnowledgeFavoriteActivity activity;
+
+	KnowledgeFavoritePageListener(KnowledgeFavoriteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void openItem(int position) {
+		if (DialogHelper.allowClick()) {
+			// The wheel position is used as an index into activity.listView.
+			activity.openDetail(activity.listView, position);
+		}
+	}
+}

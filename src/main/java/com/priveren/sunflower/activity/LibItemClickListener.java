@@ -1,0 +1,30 @@
+package com.priveren.sunflower.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+
+class LibItemClickListener implements AdapterView.OnItemClickListener {
+
+    final KnowledgeLibActivity activity;
+    LibItemClickListener(KnowledgeLibActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+
+        if (DialogHelper.allowClick()) {
+            // The ringtone checks below read activity.selectedItem, so they must run after
+            // resetAndSelect. Items with an empty ringtone are never cached.
+            activity.resetAndSelect(position, true);
+
+            // begin caching this item if we need to
+            if (!TextUtils.isEmpty(activity.selectedItem.getRingtone()) && !activity.contentHelper.isDownloaded(activity.selectedItem.getRingtone()))
+                activity.cacheSelectedItem(activity.selectedItem);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.priveren.sunflower.activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.EditText;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+
+class MedicineNameInputListener implements OnClickListener {
+	final AlarmSelectMedicineActivity activity;
+	final EditText input;
+	final Dialog dialog;
+
+	MedicineNameInputListener(AlarmSelectMedicineActivity a, EditText i, Dialog d) {
+		activity = a;
+		input = i;
+		dialog = d;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.searchText = input.getText().toString();
+
+		// Empty or spaces-only input just closes the dialog. Anything else is stored exactly as
+		// typed, spaces included, and the list is reloaded.
+		if ("".equals(activity.searchText)
+				|| "".equals(activity.searchText.replace(" ", ""))) {
+			// allowClick gates only the dismiss, so the insert above runs even for a tap it
+			// rejects.
+			if (DialogHelper.allowClick()) {
+				dialog.dismiss();
+			}
+		} else {
+			activity.selectedMedicine.setName(activity.searchText);
+			activity.medicineDatabase.insertMedicine(activity.searchText);
+			activity.reloadMedicines();
+			if (DialogHelper.allowClick()) {
+				dialog.dismiss();
+			}
+		}
+	}
+}

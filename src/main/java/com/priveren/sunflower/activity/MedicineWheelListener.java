@@ -1,0 +1,19 @@
+package com.priveren.sunflower.activity;
+
+import com.priveren.sunflower.widget.EmptyWheelListener;
+
+class MedicineWheelListener extends EmptyWheelListener {
+	final AlarmSelectMedicineActivity activity;
+
+	MedicineWheelListener(AlarmSelectMedicineActivity a) {
+		activity = a;
+	}
+
+	/**
+	 * Opening a wheel item counts as selecting that position in listView.
+	 */
+	@Override
+	public void openItem(int position) {
+		activity.onMedicineSelected(activity.listView, position);
+	}
+}

@@ -1,0 +1,30 @@
+package com.priveren.sunflower.activity;
+
+import android.widget.SeekBar;
+
+class ProgressSeekBarListener implements
+        SeekBar.OnSeekBarChangeListener {
+
+    int progress;
+    final KnowledgeLibActivity activity;
+    ProgressSeekBarListener(KnowledgeLibActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress1, boolean fromUser) {
+        // Multiplies before dividing so integer division keeps precision. For example, duration
+        // 200000, progress1 50 and max 100 give 100000.
+        progress = activity.playbackController.getDuration() * progress1 / seekBar.getMax();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // Seeks only on release, to the last computed position.
+        activity.playbackController.seekTo(progress);
+    }
+}

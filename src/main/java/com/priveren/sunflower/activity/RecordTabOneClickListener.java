@@ -1,0 +1,49 @@
+package com.priveren.sunflower.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.priveren.sunflower.R;
+import com.priveren.sunflower.Utility.DialogHelper;
+
+/**
+ * Selects the first of three record tabs. The first button is highlighted, the other two are
+ * reset, and only the first page is shown.
+ */
+class RecordTabOneClickListener implements View.OnClickListener {
+    final RecordActivity recordActivity;
+    final Button tabOneButton;
+    final Button tabTwoButton;
+    final Button tabThreeButton;
+    final WebView pageOneView;
+    final WebView pageTwoView;
+    final WebView pageThreeView;
+
+    RecordTabOneClickListener(RecordActivity activity,
+                              Button button1, Button button2, Button button3,
+                              WebView webView1, WebView webView2, WebView webView3) {
+        this.recordActivity = activity;
+        this.tabOneButton = button1;
+        this.tabTwoButton = button2;
+        this.tabThreeButton = button3;
+        this.pageOneView = webView1;
+        this.pageTwoView = webView2;
+        this.pageThreeView = webView3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // When DialogHelper.allowClick() returns false, the click is ignored and the tabs and
+        // pages stay as they were.
+        if (DialogHelper.allowClick()) {
+            tabOneButton.setBackgroundColor(recordActivity.getResources().getColor(R.color.title_text));
+            tabTwoButton.setBackgroundColor(recordActivity.getResources().getColor(R.color.home_progress_background));
+            tabThreeButton.setBackgroundColor(recordActivity.getResources().getColor(R.color.home_progress_background));
+            // Exactly one page stays VISIBLE. GONE also removes the other two from layout.
+            pageOneView.setVisibility(View.VISIBLE);
+            pageTwoView.setVisibility(View.GONE);
+            pageThreeView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.priveren.sunflower.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.Utility.PageTracker;
+
+class ResumeClickListener implements View.OnClickListener {
+
+    final KnowledgeLibActivity activity;
+    ResumeClickListener(KnowledgeLibActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (DialogHelper.allowClick()) {
+            // When idle, an item whose ringtone is not yet downloaded is cached instead of played.
+            // Otherwise playback starts, or resumes when not idle.
+            if (activity.playerIdle) {
+                // begin caching if needed
+                if (!TextUtils.isEmpty(activity.selectedItem.getRingtone()) && !activity.contentHelper.isDownloaded(activity.selectedItem.getRingtone()))
+                    activity.cacheSelectedItem(activity.selectedItem);
+                else
+                    activity.startPlayback();
+            } else
+                activity.resumePlayback();
+
+            // tracking
+            PageTracker.trackPage(activity.getApplication(), 41);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.priveren.sunflower.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.Utility.PageTracker;
+
+/**
+ * Opens showAboutDialog(), then closes the current dialog and tracks page 38.
+ */
+class SettingClearCacheListener implements View.OnClickListener {
+    final SettingActivity settingActivity;
+    final Dialog dialog;
+    SettingClearCacheListener(SettingActivity activity, Dialog dialog){
+        this.settingActivity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (DialogHelper.allowClick()) {
+            // The new dialog is requested before this one is dismissed.
+            settingActivity.showAboutDialog();
+            dialog.dismiss();
+            PageTracker.trackPage(settingActivity.getApplication(), 38);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.priveren.sunflower.activity;
+
+import android.view.View;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.Utility.PageTracker;
+
+/**
+ * Shows the confirm dialog, then tracks page 35. Neither happens for rejected clicks.
+ */
+class SettingOptionOneListener implements View.OnClickListener {
+    final SettingActivity settingActivity;
+    SettingOptionOneListener(SettingActivity activity) {
+        this.settingActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (DialogHelper.allowClick()) {
+            settingActivity.showConfirmDialog();
+            PageTracker.trackPage(settingActivity.getApplication(), 35);
+        }
+    }
+}

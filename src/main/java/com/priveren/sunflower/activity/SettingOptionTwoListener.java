@@ -1,0 +1,24 @@
+package com.priveren.sunflower.activity;
+
+import android.view.View;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.Utility.PageTracker;
+
+/**
+ * Shows the choice dialog, then tracks page 15. Neither happens for rejected clicks.
+ */
+class SettingOptionTwoListener implements View.OnClickListener {
+    final SettingActivity settingActivity;
+    SettingOptionTwoListener(SettingActivity activity) {
+        this.settingActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (DialogHelper.allowClick()) {
+            settingActivity.showChoiceDialog();
+            PageTracker.trackPage(settingActivity.getApplication(), 15);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.priveren.sunflower.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+
+/**
+ * Closes the screen, but only when DialogHelper.allowClick lets the tap through.
+ */
+class SettingOtherChildrenCloseListener implements OnClickListener {
+	final SettingOtherChildrenInfoActivity activity;
+
+	SettingOtherChildrenCloseListener(SettingOtherChildrenInfoActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (DialogHelper.allowClick()) {
+			activity.finish();
+		}
+	}
+}

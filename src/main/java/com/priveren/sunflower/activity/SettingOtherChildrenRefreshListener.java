@@ -1,0 +1,24 @@
+package com.priveren.sunflower.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+
+/**
+ * The tap only opens the age picker through showAgePicker and changes nothing else.
+ */
+class SettingOtherChildrenRefreshListener implements OnClickListener {
+	final SettingOtherChildrenInfoActivity activity;
+
+	SettingOtherChildrenRefreshListener(SettingOtherChildrenInfoActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (DialogHelper.allowClick()) {
+			activity.showAgePicker();
+		}
+	}
+}

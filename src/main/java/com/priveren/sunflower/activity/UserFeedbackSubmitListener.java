@@ -1,0 +1,24 @@
+package com.priveren.sunflower.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.priveren.sunflower.Utility.DialogHelper;
+
+/**
+ * Hands the tap to submitFeedback, but only when allowClick lets it through.
+ */
+class UserFeedbackSubmitListener implements OnClickListener {
+	final UserFeedbackActivity activity;
+
+	UserFeedbackSubmitListener(UserFeedbackActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (DialogHelper.allowClick()) {
+			activity.submitFeedback();
+		}
+	}
+}

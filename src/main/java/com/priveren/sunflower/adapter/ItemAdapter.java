@@ -1,0 +1,60 @@
+package com.priveren.sunflower.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.priveren.sunflower.R;
+import com.priveren.sunflower.model.ReminderEntry;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Adapter whose items must be ReminderEntry instances, because getView casts every item to that
+ * type.
+ */
+public class ItemAdapter extends ArrayAdapter {
+	private Context context;
+
+	public ItemAdapter(Context context, int resourceId, List items) {
+		super(context, resourceId, items);
+		this.context = context;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		ReminderEntry alarm = (ReminderEntry)getItem(position);
+
+		LayoutInflater mInflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// A new row is inflated on every call and convertView is never used, so nothing from an
+		// earlier row carries over.
+		View view = mInflater.inflate(R.layout.item_small_entry, null);
+		
+		TextView text = (TextView) view.findViewById(R.id.smallname);
+		text.setText(alarm.getTitle());
+		ImageView icon = (ImageView) view.findViewById(R.id.smallPhoto);
+		// The icon is requested only when the ringtone value is non-empty. Otherwise the ImageView
+		// is left as inflated.
+		if(!TextUtils.isEmpty(alarm.getRingtone())){
+		DisplayImageOptions options = new com.nostra13.universalimageloader.core.f()
+		.a(true)
+		.b(true)
+		.a(Bitmap.Config.RGB_565)
+		.a();
+		
+		ImageLoader.getInstance().displayImage("https://app-ext.example/api/attachment?filename="+alarm.getRingtone()+"&category="+alarm.getHour()+"&md5="+alarm.getLabel(), icon, options);
+		}
+		
+		return view;
+	}
+}

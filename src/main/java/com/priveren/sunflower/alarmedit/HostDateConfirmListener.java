@@ -1,0 +1,26 @@
+package com.priveren.sunflower.alarmedit;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Writes the host wheel's time text into its end date field. wheelPicker must exist before this
+ * dialog is confirmed.
+ */
+class HostDateConfirmListener implements View.OnClickListener{
+	
+	final AlarmEditHost owner;
+	final Dialog dialog;
+	
+	HostDateConfirmListener(AlarmEditHost host, Dialog dialog){
+		this.owner = host;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		this.owner.endDateView.setText(this.owner.wheelPicker.getTime());
+		this.dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,77 @@
+package com.priveren.sunflower.dao;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.priveren.sunflower.db.DatabaseHelper;
+import com.priveren.sunflower.model.PatientRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Reads and writes alarm rows through the shared DatabaseHelper instance and hands each row back
+ * as a PatientRecord.
+ */
+public class AlarmDao {
+	private DatabaseHelper database;
+	public AlarmDao(Context context){
+		database=DatabaseHelper.getInstance(context);		
+	}
+	/**
+	 * Appends one PatientRecord per row in cursor order, then closes the cursor. The loop is
+	 * bounded by getCount, so an empty cursor adds nothing even though moveToFirst is not checked.
+	 */
+	private void readAlarms(ArrayList alarms,Cursor cursor){
+		
+		cursor.moveToFirst();
+		for(int i=0;i<cursor.getCount();i++)
+		{
+			PatientRecord reminder=new PatientRecord();
+			// Columns are looked up by name; a column missing from the query makes getColumnIndex
+			// return -1.
+			reminder.setLevel(cursor.getInt(cursor.getColumnIndex("Id")));
+			reminder.setCount(cursor.getInt(cursor.getColumnIndex("AlarmType")));
+			reminder.setTotal(cursor.getInt(cursor.getColumnIndex("Ahead")));
+			reminder.setName(cursor.getString(cursor.getColumnIndex("StartDate")));
+			reminder.setAddress(cursor.getString(cursor.getColumnIndex("EndDate")));
+			reminder.setPhone(cursor.getString(cursor.getColumnIndex("AlarmTime")));
+			reminder.setEmail(cursor.getString(cursor.getColumnIndex("Title")));
+			reminder.setCity(cursor.getString(cursor.getColumnIndex("Detail")));
+			alarms.add(reminder);
+			cursor.moveToNext();
+		}
+		cursor.close();
+	}
+	/**
+	 * Every alarm row, in the order queryAlarms returns them.
+	 */
+	public ArrayList getAllAlarms()
+	{
+		ArrayList alarms=new ArrayList();
+		readAlarms(alarms,database.queryAlarms());		
+		return alarms;
+	}
+	
+	public ArrayList getAlarmsByType(int type)
+	{
+		ArrayList alarms=new ArrayList();
+		readAlarms(alarms,database.queryAlarmsByType(type));		
+		return alarms;
+	}
+	public void updateAlarmTime(int index,String time)
+	{
+		database.updateAlarmTime(index,time);
+	}
+	public void insertAlarm(PatientRecord alarm)
+	{
+		database.insertAlarm(alarm);
+	}
+	public void deleteAlarm(int type)
+	{
+		database.deleteAlarm(type);
+	}
+	public void updateAlarm(PatientRecord alarm)
+	{
+		database.updateAlarm(alarm);
+	}
+}

@@ -1,0 +1,57 @@
+package com.priveren.sunflower.dao;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.priveren.sunflower.db.DatabaseHelper;
+import com.priveren.sunflower.model.DiaryEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Reads scale questions as DiaryEntry objects.
+ */
+public class ScaleQuestionDao {
+	private DatabaseHelper database;
+	public ScaleQuestionDao(Context context){
+		database=DatabaseHelper.getInstance(context);		
+	}
+	/**
+	 * One DiaryEntry per question row chosen by params, in query order. Answer0 to Answer7 fill
+	 * eight string fields, while CorrectAnswer and ScaleId are read as ints. An empty result gives
+	 * an empty list, because the loop is bounded by getCount.
+	 */
+	public ArrayList getScaleQuestions(String params)
+	{
+		ArrayList questions=new ArrayList();
+
+		Cursor cursor=database.queryQuestionsByScale(params);
+		cursor.moveToFirst();
+		for(int i=0;i<cursor.getCount();i++)
+		{
+			DiaryEntry record=new DiaryEntry();
+			record.setYear(cursor.getInt(cursor.getColumnIndex("Id")));
+			record.setMonth(cursor.getInt(cursor.getColumnIndex("QuestionOrder")));
+			record.setDay(cursor.getInt(cursor.getColumnIndex("Type")));
+			record.setMood(cursor.getString(cursor.getColumnIndex("Stem")));
+			record.setWeather(cursor.getString(cursor.getColumnIndex("Answer0")));
+			record.setLocation(cursor.getString(cursor.getColumnIndex("Answer1")));
+			record.setSymptoms(cursor.getString(cursor.getColumnIndex("Answer2")));
+			record.setMedication(cursor.getString(cursor.getColumnIndex("Answer3")));
+			record.setSleep(cursor.getString(cursor.getColumnIndex("Answer4")));
+			record.setAppetite(cursor.getString(cursor.getColumnIndex("Answer5")));
+			record.setBehavior(cursor.getString(cursor.getColumnIndex("Answer6")));
+			record.setNotes(cursor.getString(cursor.getColumnIndex("Answer7")));
+			record.setHours(cursor.getInt(cursor.getColumnIndex("CorrectAnswer")));
+			record.setRating(cursor.getInt(cursor.getColumnIndex("ScaleId")));
+			record.setTitle(cursor.getString(cursor.getColumnIndex("Explain")));
+			questions.add(record);
+			cursor.moveToNext();
+		}
+		
+		// Closed here after all rows are copied, so no cursor escapes to callers.
+		cursor.close();
+		
+		return questions;
+	}
+}

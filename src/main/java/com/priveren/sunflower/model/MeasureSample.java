@@ -1,0 +1,57 @@
+package com.priveren.sunflower.model;
+
+/**
+ * Mutable sample bean with no validation on any field.
+ */
+public class MeasureSample {
+
+    private int index;
+    private float weight;
+    /**
+     * Boxed, so it stays null until set. Unboxing getTimestamp() into a long before then throws
+     * NullPointerException.
+     */
+    private Long timestamp;
+    private int duration;
+    private int score;
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setWeight(float weight) {
+        this.weight = weight;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public float getWeight() {
+        return weight;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public Long getTimestamp() {
+        return timestamp;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+}

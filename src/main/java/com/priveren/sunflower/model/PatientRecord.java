@@ -1,0 +1,86 @@
+package com.priveren.sunflower.model;
+
+import java.io.Serializable;
+
+/**
+ * Plain serializable bean. Renaming or retyping a field changes its serialized form, so stored or
+ * passed instances must be written and read by matching code.
+ */
+public class PatientRecord implements Serializable{
+
+    private int level;
+    private int count;
+    /**
+     * total is not derived from count. Each setter stores its value unchecked.
+     */
+    private int total;
+    private String name;
+    private String address;
+    private String phone;
+    private String email;
+    private String city;
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getCity() {
+        return city;
+    }
+}

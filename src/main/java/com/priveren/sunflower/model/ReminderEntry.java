@@ -1,0 +1,254 @@
+package com.priveren.sunflower.model;
+
+import java.io.Serializable;
+
+/**
+ *
+ * The data bean for reminder.
+ * 
+ */
+public class ReminderEntry implements Serializable {
+    /**
+     * reminderId is a primitive int, so a new entry reads 0 until set, and that cannot be told
+     * apart from a stored id of 0.
+     */
+    private int reminderId;
+    private String label;
+    /**
+     * Dates are kept as strings in whatever format callers use. Nothing parses them or checks that
+     * endDate falls after startDate.
+     */
+    private String startDate;
+    private String endDate;
+    /**
+     * hour and minute are stored unchecked, so a value such as 25 or 61 is accepted as is.
+     */
+    private int hour;
+    private int minute;
+    /**
+     * interval and priority are plain ints with no range. Their units and meaning come from
+     * callers.
+     */
+    private int interval;
+    private int priority;
+    private String title;
+    private String body;
+    private String note;
+    /**
+     * ringtone is stored as given, and null is accepted.
+     */
+    private String ringtone;
+    /**
+     * Boxed Long, unlike the int fields: it is null until set. getDueDate() may return null, so
+     * unboxing it without a check throws NullPointerException.
+     */
+    private Long dueDate;
+
+    /**
+     * @return the reminderId
+     */
+    public int getReminderId() {
+        return reminderId;
+    }
+
+    /**
+     * Sets reminder id.
+     *
+     * @param reminderId the reminder id
+     */
+    public void setReminderId(int reminderId) {
+        this.reminderId = reminderId;
+    }
+
+    /**
+     * Sets due date.
+     *
+     * @param dueDate the due date
+     */
+    public void setDueDate(Long dueDate) {
+        this.dueDate = dueDate;
+    }
+
+    /**
+     * Sets ringtone.
+     *
+     * @param ringtone the ringtone
+     */
+    public void setRingtone(String ringtone) {
+        this.ringtone = ringtone;
+    }
+
+    /**
+     * @return the ringtone
+     */
+    public String getRingtone() {
+        return ringtone;
+    }
+
+    /**
+     * Sets hour.
+     *
+     * @param hour the hour
+     */
+    public void setHour(int hour) {
+        this.hour = hour;
+    }
+
+    /**
+     * Sets title.
+     *
+     * @param title the title
+     */
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * @return the hour
+     */
+    public int getHour() {
+        return hour;
+    }
+
+    /**
+     * Sets minute.
+     *
+     * @param minute the minute
+     */
+    public void setMinute(int minute) {
+        this.minute = minute;
+    }
+
+    /**
+     * Sets body.
+     *
+     * @param body the body
+     */
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    /**
+     * @return the title
+     */
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Sets interval.
+     *
+     * @param interval the interval
+     */
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+
+    /**
+     * Sets start date.
+     *
+     * @param startDate the start date
+     */
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    /**
+     * @return the dueDate
+     */
+    public Long getDueDate() {
+        return dueDate;
+    }
+
+    /**
+     * Sets priority.
+     *
+     * @param priority the priority
+     */
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    /**
+     * Sets end date.
+     *
+     * @param endDate the end date
+     */
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    /**
+     * @return the minute
+     */
+    public int getMinute() {
+        return minute;
+    }
+
+    /**
+     * Sets note.
+     *
+     * @param note the note
+     */
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    /**
+     * @return the interval
+     */
+    public int getInterval() {
+        return interval;
+    }
+
+    /**
+     * Sets label.
+     *
+     * @param label the label
+     */
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    /**
+     * @return the body
+     */
+    public String getBody() {
+        return body;
+    }
+
+    /**
+     * @return the startDate
+     */
+    public String getStartDate() {
+        return startDate;
+    }
+
+    /**
+     * @return the endDate
+     */
+    public String getEndDate() {
+        return endDate;
+    }
+
+    /**
+     * @return note
+     */
+    public String getNote() {
+        return note;
+    }
+
+    /**
+     * @return label
+     */
+    public String getLabel() {
+        return label;
+    }
+
+    /**
+     * @return priority
+     */
+    public int getPriority() {
+        return priority;
+    }
+}

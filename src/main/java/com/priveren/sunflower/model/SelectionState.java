@@ -1,0 +1,108 @@
+package com.priveren.sunflower.model;
+
+import java.util.ArrayList;
+
+/**
+ *
+ * The data bean for selection state.
+ * 
+ */
+public class SelectionState {
+
+    private String title;
+    private String description;
+    private int position;
+    private int count;
+    /**
+     * Raw list of boxed Integer ids in toggle order. An id appears at most once as long as it is
+     * changed only through toggleSelection.
+     */
+    private ArrayList selectedIds = new ArrayList();
+
+    /**
+     * @return the count
+     */
+    public int getCount() {
+        return count;
+    }
+
+    /**
+     * Sets count.
+     *
+     * @param count the count
+     */
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    /**
+     * Sets title.
+     *
+     * @param title the title
+     */
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * @return the position
+     */
+    public int getPosition() {
+        return position;
+    }
+
+    /**
+     * Sets position.
+     *
+     * @param position the position
+     */
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    /**
+     * Sets description.
+     *
+     * @param description the description
+     */
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * @return the title
+     */
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Toggle selection.
+     *
+     * @param index the index
+     */
+    public void toggleSelection(int index) {
+        if (selectedIds.contains(index)) {
+            // Removes by position: remove(int) with the id would drop whatever sits at that index,
+            // so indexOf first maps the id to its position.
+            selectedIds.remove(selectedIds.indexOf(index));
+        } else {
+            selectedIds.add(index);
+        }
+    }
+
+    /**
+     * @return the description
+     */
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * @return the select indices
+     */
+    public ArrayList getSelectedIds() {
+        // Returns the live list, not a copy, so changes made by the caller alter this state.
+        return selectedIds;
+    }
+}

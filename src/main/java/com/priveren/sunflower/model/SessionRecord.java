@@ -1,0 +1,155 @@
+package com.priveren.sunflower.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable bean. Field names and types form its serialized shape, so changing them breaks
+ * reading instances written earlier.
+ */
+public class SessionRecord implements Serializable {
+
+    private int userId;
+    private int groupId;
+    private String title;
+    private String description;
+    /**
+     * Primitive long, so an unset timestamp reads as 0 rather than null, and cannot be told apart
+     * from a real 0.
+     */
+    private long timestamp;
+    private String url;
+    /**
+     * The token is kept exactly as given. The setter neither checks nor trims it, and null is
+     * accepted.
+     */
+    private String token;
+    /**
+     * status is free text; no set of allowed values is enforced here.
+     */
+    private String status;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    /**
+     * Sets user id.
+     *
+     * @param userId the user id
+     */
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    /**
+     * Sets timestamp.
+     *
+     * @param timestamp the timestamp
+     */
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    /**
+     * Sets title.
+     *
+     * @param title the title
+     */
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * @return the group id
+     */
+    public int getGroupId() {
+        return groupId;
+    }
+
+    /**
+     * Sets group id.
+     *
+     * @param groupId the group id
+     */
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    /**
+     * Sets description.
+     *
+     * @param description the description
+     */
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /**
+     * @return the title
+     */
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * Sets url.
+     *
+     * @param url the url
+     */
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    /**
+     * @return the description
+     */
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * Sets token.
+     *
+     * @param token the token
+     */
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /**
+     * @return the timestamp
+     */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    /**
+     * Sets status.
+     *
+     * @param status the status
+     */
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /**
+     * @return the url
+     */
+    public String getUrl() {
+        return url;
+    }
+
+    /**
+     * @return the token
+     */
+    public String getToken() {
+        return token;
+    }
+
+    /**
+     * @return the status
+     */
+    public String getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,26 @@
+package com.priveren.sunflower.model;
+
+public class TimestampedText {
+
+    private String text;
+    /**
+     * Primitive long, so an unset timestamp reads 0, while unset text reads null.
+     */
+    private long timestamp;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+}

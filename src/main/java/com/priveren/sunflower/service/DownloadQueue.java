@@ -1,0 +1,117 @@
+package com.priveren.sunflower.service;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.priveren.sunflower.Utility.SunflowerStorage;
+import com.priveren.sunflower.model.ReminderEntry;
+import com.priveren.sunflower.widget.CircleProgressBar;
+
+import java.util.ArrayList;
+
+/**
+ * All state is static. attach only swaps the progress bar and context for the current screen.
+ */
+public class DownloadQueue {
+
+	static int currentId;
+	static Context context;
+	/**
+	 * queuedKeys and queuedItems stay parallel: same index, added and removed together. Keys are
+	 * reminder ids as strings.
+	 */
+	static ArrayList queuedKeys = new ArrayList();
+	static ArrayList queuedItems = new ArrayList();
+	static ArrayList runningKeys = new ArrayList();
+	static SunflowerStorage fileStorage = new SunflowerStorage();
+	static CircleProgressBar progressBar;
+	
+	private static DownloadQueue instance;
+
+	public static DownloadQueue attach(CircleProgressBar progress, Context ctx) {
+		
+		if (instance == null) {
+			
+			instance = new DownloadQueue();
+				
+		}
+
+		progressBar = progress;
+		
+		context = ctx;
+
+		return instance;
+
+	}
+
+	public static void setCurrentId(int newId) {
+	 
+		currentId = newId;
+		
+	}
+
+	public static void enqueue(ReminderEntry item) {
+
+		// Set even for duplicates, so progress shows for the item asked for most recently.
+		currentId = item.getReminderId();
+
+		if (queuedKeys.contains(String.valueOf(item.getReminderId()))) {
+
+			return;
+
+		}
+
+		queuedKeys.add(String.valueOf(item.getReminderId()));
+		queuedItems.add(item);
+
+		// At most three downloads run at once
+		if (3 == runningKeys.size()) {
+
+			return;
+
+		}
+
+
+		// Queued items beyond three are started later from DownloadHandler.onFinish.
+		startDownload(item);
+		
+	}
+
+	static void startDownload(ReminderEntry item) {
+		
+		try {
+			
+			runningKeys.add(String.valueOf(item.getReminderId()));
+
+			// Downloads into a temp file named after the ringtone; exceptions are ignored.
+			ApiClient.getInstance().get("attachment?filename=" + item.getRingtone() + "" +
+					"&category=" + item.getHour() + "&" +
+					"md5=" + item.getLabel(), new DownloadHandler(fileStorage.createFile("temp" + item.getRingtone()), item));
+
+		}
+		catch (Exception ex) {
+
+		}
+		
+	}
+
+	static Boolean isKnowledgeLibActivityTop() {
+		
+		try {
+
+			// Only the top task is checked, and any failure yields false.
+			ComponentName activity = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity;
+
+			return "com.priveren.sunflower.activity.KnowledgeLibActivity".equals(activity.getClassName());
+			
+		}
+		catch(Exception ex) {
+		
+		}
+		
+		return false;
+		
+	}
+	
+}

@@ -1,0 +1,48 @@
+package com.priveren.sunflower.widget;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class ScrollSettleRunnable implements Runnable {
+    final CalendarView calendarView;
+    private int scrollState;
+    private AbsListView listView;
+
+    ScrollSettleRunnable(CalendarView calendarview) {
+     calendarView = calendarview;
+    }
+
+    /**
+     * Removing the earlier post means only the last state reported within 40 ms is applied.
+     */
+    public void scheduleScrollSettle(AbsListView abslistview, int i) {
+        listView = abslistview;
+        scrollState = i;
+        calendarView.removeCallbacks(this);
+        calendarView.postDelayed(this, 40L);
+    }
+
+    @Override
+    public void run() {
+        calendarView.currentScrollState = scrollState;
+        // State 0 is idle. The first row is snapped only on the transition into idle.
+        if (scrollState == 0 && calendarView.previousScrollState != 0) {
+            View view = listView.getChildAt(0);
+            // With no child, returns before previousScrollState is updated.
+            if (view == null)
+                return;
+            // i is how far the first child's bottom sits below the top offset.
+            int i = view.getBottom() - calendarView.listScrollTopOffset;
+            if (i > calendarView.listScrollTopOffset)
+                if (calendarView.isScrollingUp)
+                {
+                    listView.smoothScrollBy(i - view.getHeight(),
+                                             500);
+                } else {
+                    listView.smoothScrollBy(i, 500);
+                }
+        }
+        // Recorded last so the next run compares against this state.
+        calendarView.previousScrollState = scrollState;
+    }
+}

@@ -1,0 +1,23 @@
+package com.priveren.sunflower.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+class SwipeResetAnimationListener extends AnimatorListenerAdapter {
+    final SwipeListViewTouchListener touchListener;
+    final View view;
+
+    SwipeResetAnimationListener(SwipeListViewTouchListener swipetouchListener, View v) {
+        touchListener = swipetouchListener;
+        view = v;
+    }
+
+    @Override
+    public void a(Animator animation) {
+        // Re-enables the row's children once `a` is called on this listener.
+        SwipeListViewTouchListener.setViewGroupEnabled((ViewGroup) view, true);
+    }
+}

@@ -1,0 +1,33 @@
+package com.priveren.sunflower.widget;
+
+import android.os.Handler;
+import android.os.Message;
+
+class WheelScrollHandler extends Handler {
+    final WheelView wheelView;
+
+    WheelScrollHandler(WheelView wheelview) {
+        wheelView = wheelview;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        wheelView.scroller.computeScrollOffset();
+        int i = wheelView.scroller.getCurrY();
+        int j = wheelView.lastScrollY - i;
+        wheelView.lastScrollY = i;
+        if (j != 0)
+            wheelView.doScroll(j);
+        // Within 1 px of the target counts as finished.
+        if (Math.abs(i - wheelView.scroller.getFinalY()) < 1)
+            wheelView.scroller.forceFinished(true);
+        // Re-posts the same what while running. When done, message 0 justifies and any other
+        // message finishes scrolling.
+        if (!wheelView.scroller.isFinished())
+            wheelView.animationHandler.sendEmptyMessage(message.what);
+        else if (message.what == 0)
+            wheelView.justify();
+        else
+            wheelView.finishScrolling();
+    }
+}
