@@ -12,12 +12,14 @@ import com.google.android.gms.analytics.j;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.Utility.SunflowerStorage;
 import com.priveren.sunflower.service.SunflowerAlarmReceiver;
-import com.nostra13.universalimageloader.cache.disc.a.b;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.a.a;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
@@ -68,15 +70,15 @@ public class AppApplication extends Application {
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.tasksProcessingOrder(QueueProcessingType.FIFO)
 				.denyCacheImageMultipleSizesInMemory()
-				.memoryCache(new com.nostra13.universalimageloader.cache.a.a.b(2097152)).memoryCacheSize(2097152)
+				.memoryCache(new LruMemoryCache(2097152)).memoryCacheSize(2097152)
 				.memoryCacheSizePercentage(13)
-				.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.a(cacheDir))
+				.diskCache(new UnlimitedDiskCache(cacheDir))
 				.diskCacheSize(50 * 1024 * 1024)
 				.diskCacheFileCount(100)
-				.diskCacheFileNameGenerator(new b())
+				.diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.imageDownloader(new BaseImageDownloader(appContext))
-				.imageDecoder(new a(false))
-				.defaultDisplayImageOptions(d_2.t()).writeDebugLogs()
+				.imageDecoder(new BaseImageDecoder(false))
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple()).writeDebugLogs()
 				// 此行关闭则关闭logger/debug开发者模式 不关闭则打开开发者模式
 				.build();
 

@@ -132,7 +132,7 @@ public class AlarmActivity extends Activity{
 		calendarView.setCycleDays(cycleDays);
 	}
 	
-	private void openAlarmEditor(int position) {
+	void openAlarmEditor(int position) {
 		// The row in displayedAlarms may be a per-entry copy. The full stored alarm is looked up
 		// by level, and request code 0 is the one onActivityResult checks.
 		PatientRecord alarmItem = (PatientRecord)this.displayedAlarms.get(position);
@@ -148,7 +148,7 @@ public class AlarmActivity extends Activity{
 	 * with a strictly later time, so equal times keep database order. A date without alarms just
 	 * clears the list.
 	 */
-	private void showAlarmsForDate(String date){
+	void showAlarmsForDate(String date){
 		this.displayedAlarms.clear();
 		// This local shadows the field and holds the display format, not date_entry_format.
 		String dateFormat = getResources().getString(R.string.date_format);

@@ -122,7 +122,7 @@ public class AlarmNewActivity extends FragmentActivity {
 	
 	
 	//show confirm dialog when user try to delete alarm
-	private void showDeleteConfirmDialog(final int backAction){
+	void showDeleteConfirmDialog(final int backAction){
 		final Dialog delDialog = DialogHelper.createDialog(this,
 			      R.layout.dialog_confirm);
 		TextView title = (TextView)delDialog.findViewById(R.id.smallname);
@@ -154,7 +154,7 @@ public class AlarmNewActivity extends FragmentActivity {
 	}
 	
 	//show error dialog
-	private void showErrorDialog(String message){
+	void showErrorDialog(String message){
 		final Dialog errorDialog = DialogHelper.createDialog(this, R.layout.dialog_info);
 		TextView title = (TextView)errorDialog.findViewById(R.id.smallname);
 		title.setText(R.string.error_occured);

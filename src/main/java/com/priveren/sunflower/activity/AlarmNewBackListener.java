@@ -16,10 +16,10 @@ class AlarmNewBackListener implements View.OnClickListener {
     public void onClick(View view) {
         if (DialogHelper.allowClick()) {
             // With the delete button visible and no edits, back goes through
-            // requestCancelAlarm(0). Otherwise the screen simply finishes.
+            // showDeleteConfirmDialog(0). Otherwise the screen simply finishes.
             if ( alarmNewActivity.deleteButton.getVisibility() == View.VISIBLE
                     && !alarmNewActivity.isChanged)
-                alarmNewActivity.requestCancelAlarm(0);
+                alarmNewActivity.showDeleteConfirmDialog(0);
             else
                 alarmNewActivity.finish();
         }

@@ -44,7 +44,7 @@ class AlarmSaveClickListener implements View.OnClickListener {
 								.getString(R.string.alarmNew_detailMedicineError));
 						return;
 					}
-					if (activity.alarm.getCount().length() == 0) {
+					if (activity.alarm.getCity().length() == 0) {
 						activity.showErrorDialog(activity.getResources()
 								.getString(R.string.alarmNew_detailCountError));
 						return;
@@ -104,7 +104,7 @@ class AlarmSaveClickListener implements View.OnClickListener {
 							+ activity
 									.getString(R.string.alarmNew_postMedicineCountInfo)
 							+ "："
-							+ activity.alarm.getCount()
+							+ activity.alarm.getCity()
 							+ "<br>"
 							+ activity
 									.getString(R.string.alarmNew_postMedicineStartInfo)

@@ -42,7 +42,7 @@ class DiaryAudioRecordListener implements View.OnClickListener {
             }
 
             try {
-                diaryEditActivity.recordFile = diaryEditActivity.fileHelper.getFile(file);
+                diaryEditActivity.recordFile = diaryEditActivity.fileHelper.createFile(file);
                 diaryEditActivity.recorder.setAudioSource(1);
                 diaryEditActivity.recorder.setOutputFormat(3);
                 diaryEditActivity.recorder.setAudioEncoder(1);

@@ -261,7 +261,7 @@ public class DiaryEditActivity extends Activity {
     // Load the entry's audio into the player and show its length
     final void startPlayer() {
         // The stored url is a file name relative to the storage base directory.
-        player.load(fileHelper.getBaseDir() + entry.getUrl());
+        player.load(fileHelper.getRootPath() + entry.getUrl());
         updateTimeDisplay();
     }
 
@@ -318,9 +318,9 @@ public class DiaryEditActivity extends Activity {
         // check if audio record is being added to existing file
         if (!(recordFile.getName().equals(entry.getUrl()))) {
             String newRecordName = String.valueOf(System.currentTimeMillis() + audioExtension);
-            String[] inputFiles = {fileHelper.getBaseDir() + entry.getUrl(),
-                    fileHelper.getBaseDir() + recordFile.getName()};
-            mergeAudioFiles(inputFiles, fileHelper.getBaseDir() + newRecordName);
+            String[] inputFiles = {fileHelper.getRootPath() + entry.getUrl(),
+                    fileHelper.getRootPath() + recordFile.getName()};
+            mergeAudioFiles(inputFiles, fileHelper.getRootPath() + newRecordName);
             fileHelper.deleteFile(entry.getUrl());
             fileHelper.deleteFile(recordFile.getName());
             entry.setUrl(newRecordName);

@@ -1,5 +1,6 @@
 package com.priveren.sunflower.activity;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
@@ -9,14 +10,17 @@ import com.priveren.sunflower.Utility.DialogHelper;
  */
 class DiaryEditSaveListener implements View.OnClickListener {
     final DiaryEditActivity diaryEditActivity;
+    final Dialog dialog;
 
-    DiaryEditSaveListener(DiaryEditActivity activity) {
+    DiaryEditSaveListener(DiaryEditActivity activity, Dialog dialog) {
         diaryEditActivity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
         if(DialogHelper.allowClick()) {
+            dialog.dismiss();
             diaryEditActivity.returnToList();
         }
 

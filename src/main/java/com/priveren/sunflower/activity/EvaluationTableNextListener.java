@@ -54,14 +54,14 @@ class EvaluationTableNextListener implements View.OnClickListener {
                             offset.setIndex(profileId);
                             offset.setTimestamp(Long.valueOf(currentTime));
                             offset.setScore(((DiaryEntry) tableActivity.questions.get(resultDao)).getYear());
-                            offset.setScore(tableActivity.offsetX);
+                            offset.setWeight(tableActivity.offsetX);
                             offset.setDuration(8);
                             samples.add(offset);
                             offset = new MeasureSample();
                             offset.setIndex(profileId);
                             offset.setTimestamp(Long.valueOf(currentTime));
                             offset.setScore(((DiaryEntry) tableActivity.questions.get(resultDao)).getYear());
-                            offset.setScore(tableActivity.offsetY);
+                            offset.setWeight(tableActivity.offsetY);
                             offset.setDuration(9);
                             samples.add(offset);
                         } else {

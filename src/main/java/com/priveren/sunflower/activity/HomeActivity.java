@@ -97,7 +97,7 @@ public class HomeActivity extends Activity {
 		dangerButton.setOnClickListener(new ActionClickListener(this));
 	}
 	
-	private void showDisclaimerDialog(int dialogId){		
+	void showDisclaimerDialog(int dialogId){		
 		Dialog dialog = DialogHelper.createDialog(this, R.layout.dialog_author);
 		
 		CheckBox cb = (CheckBox) dialog.findViewById(R.id.cb_no_set);
@@ -111,7 +111,7 @@ public class HomeActivity extends Activity {
 	 * The value is kept as a string. checkShopScore reads "true" as finished and a number as the
 	 * launches remaining before the prompt.
 	 */
-	private void saveShopScore(String shopScore){
+	void saveShopScore(String shopScore){
 		SharedPreferences getPrefs = getSharedPreferences("pref_login", Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = getPrefs.edit();
 		editor.putString("shop_score", shopScore);

@@ -64,7 +64,7 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 	private ArrayList allHospitals = new ArrayList();
 	Boolean isLoaded = false;
 	ArrayList nearbyHospitals = new ArrayList();
-	DecimalFormat distanceFormat = new DecimalFormat("#####0.000");
+	DecimalFormat decimalFormat = new DecimalFormat("#####0.000");
 	private TextView countText;
 	private TextView resultLabel;
 	private TextView resultHint;

@@ -72,7 +72,7 @@ public class KnowledgeDetailActivity extends Activity {
 		{
 			// RGB_565 uses 2 bytes per pixel instead of 4, at the cost of alpha.
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565)
+					.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
 					.build();
 			
 			ImageLoader imageLoader = ImageLoader.getInstance();

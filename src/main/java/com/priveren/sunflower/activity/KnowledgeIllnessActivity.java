@@ -252,7 +252,7 @@ public class KnowledgeIllnessActivity extends Activity
      * Reverses hideMidPanel and anchors panel 3 under panel 0 again.
      * RelativeLayout.LayoutParams.removeRule needs API 17 or later.
      */
-    final void anchorCategoryPanel3Below()
+    final void anchorPanelNBelow()
     {
         RelativeLayout.LayoutParams params =
             (RelativeLayout.LayoutParams) categoryPanel3.getLayoutParams();
@@ -278,7 +278,7 @@ public class KnowledgeIllnessActivity extends Activity
     /**
      * Reverses hideLowerPanel and anchors panel 1 under panel 3 again.
      */
-    final void anchorCategoryPanel1Below()
+    final void anchorPanelOBelow()
     {
         RelativeLayout.LayoutParams params =
             (RelativeLayout.LayoutParams) categoryPanel1.getLayoutParams();
@@ -303,7 +303,7 @@ public class KnowledgeIllnessActivity extends Activity
     /**
      * Only adds the BELOW rule. It removes no ABOVE rule.
      */
-    final void anchorCategoryPanel2Below()
+    final void anchorPanelPBelow()
     {
         RelativeLayout.LayoutParams params =
             (RelativeLayout.LayoutParams) categoryPanel2.getLayoutParams();

@@ -138,12 +138,12 @@ public class KnowledgeLibActivity extends Activity {
 	 * Clears the idle flag and forces a reload, so playback state is rebuilt even if the item has
 	 * no audio.
 	 */
-	private void resetAndSelect(int index, boolean playOnLoad) {
+	void resetAndSelect(int index, boolean playOnLoad) {
 		playerIdle = true;
 		selectItem(index, Boolean.valueOf(playOnLoad), Boolean.valueOf(true));
 	}
 
-	private void cacheSelectedItem(ReminderEntry item) {
+	void cacheSelectedItem(ReminderEntry item) {
 		DownloadQueue.enqueue(item);
 	}
 
@@ -348,7 +348,7 @@ public class KnowledgeLibActivity extends Activity {
 	 */
 	public void onPlaybackReady(ReminderEntry entry, Boolean startNow) {
 		if (selectedId == entry.getReminderId()) {			
-			isPlaying = playbackController.load(contentHelper.getText()+entry.getRingtone());
+			isPlaying = playbackController.load(contentHelper.getRootPath()+entry.getRingtone());
 			updateTimeDisplay();
 			seekBar.setProgress(0);
 			if (startNow) {

@@ -23,7 +23,7 @@ class LibItemClickListener implements AdapterView.OnItemClickListener {
             activity.resetAndSelect(position, true);
 
             // begin caching this item if we need to
-            if (!TextUtils.isEmpty(activity.selectedItem.getRingtone()) && !activity.contentHelper.isDownloaded(activity.selectedItem.getRingtone()))
+            if (!TextUtils.isEmpty(activity.selectedItem.getRingtone()) && !activity.contentHelper.fileExists(activity.selectedItem.getRingtone()))
                 activity.cacheSelectedItem(activity.selectedItem);
         }
     }

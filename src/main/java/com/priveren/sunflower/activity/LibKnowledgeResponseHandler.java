@@ -89,7 +89,7 @@ class LibKnowledgeResponseHandler extends JsonHttpResponseHandler {
             // Stores the time passed in at construction, in milliseconds from getTime, not the
             // time of this response.
             activity.updatePrefs.putLong(updateDate.getTime());
-            activity.settingsRepository.save(activity.updatePrefs);
+            activity.settingsRepository.saveSetting(activity.updatePrefs);
 
             activity.sendLike();
 

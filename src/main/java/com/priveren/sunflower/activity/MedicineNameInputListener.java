@@ -32,7 +32,7 @@ class MedicineNameInputListener implements OnClickListener {
 				dialog.dismiss();
 			}
 		} else {
-			activity.selectedMedicine.setName(activity.searchText);
+			activity.selectedMedicine.setPassword(activity.searchText);
 			activity.medicineDatabase.insertMedicine(activity.searchText);
 			activity.reloadMedicines();
 			if (DialogHelper.allowClick()) {

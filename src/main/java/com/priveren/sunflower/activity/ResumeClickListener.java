@@ -20,7 +20,7 @@ class ResumeClickListener implements View.OnClickListener {
             // Otherwise playback starts, or resumes when not idle.
             if (activity.playerIdle) {
                 // begin caching if needed
-                if (!TextUtils.isEmpty(activity.selectedItem.getRingtone()) && !activity.contentHelper.isDownloaded(activity.selectedItem.getRingtone()))
+                if (!TextUtils.isEmpty(activity.selectedItem.getRingtone()) && !activity.contentHelper.fileExists(activity.selectedItem.getRingtone()))
                     activity.cacheSelectedItem(activity.selectedItem);
                 else
                     activity.startPlayback();

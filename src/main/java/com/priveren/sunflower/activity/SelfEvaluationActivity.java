@@ -103,6 +103,24 @@ public class SelfEvaluationActivity extends Activity {
         startActivity(intent);
     }
     
+    /* Option 2 opens the Conners scale; the other options show their tip */
+    final void chooseOption(int option) {
+        if (option == 2) {
+            openEvaluation("conner");
+        } else {
+            showTipDialog(option);
+        }
+    }
+
+    /* The profile flow goes straight into the table for one's own child; otherwise the child is asked first */
+    final void openEvaluation(String parentType) {
+        if (fromProfile) {
+            openEvaluationTable(parentType, true, true);
+        } else {
+            openChildInfoConfirm(parentType);
+        }
+    }
+
     /* Updates buttons states based on state boolean and other conditions */
     private void updateButtonStates() {
     	

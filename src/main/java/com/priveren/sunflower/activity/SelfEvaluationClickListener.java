@@ -19,7 +19,7 @@ class SelfEvaluationClickListener implements View.OnClickListener {
 		} else {
 			// With no stored record, the child info screen opens first. Otherwise the disclaimer
 			// must be accepted before self-evaluation opens.
-			if (activity.recordStore.getRecord() == null) {
+			if (activity.recordStore.getProfile() == null) {
 				Intent intent = new Intent(activity,
 						SettingChildrenInfoActivity.class);
 				intent.putExtra("parent", "home");
@@ -28,8 +28,8 @@ class SelfEvaluationClickListener implements View.OnClickListener {
 				SharedPreferences preferences = activity.getSharedPreferences(
 						"pref_login", 0);
 				if (preferences.getString("Disclaimer", "").equals("")) {
-					// Tip dialog 2 leads to HomeDialogClickListener choice 2 once accepted.
-					activity.showTipDialog(2);
+					// Disclaimer dialog 2 leads to HomeDialogClickListener choice 2 once accepted.
+					activity.showDisclaimerDialog(2);
 				} else {
 					Intent intent = new Intent(activity,
 							SelfEvaluationActivity.class);

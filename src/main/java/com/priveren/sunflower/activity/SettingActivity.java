@@ -32,7 +32,7 @@ public class SettingActivity extends Activity {
         
         Button shareButton = (Button)dialog.findViewById(R.id.share_image_confirm_share_button);
         shareButton.setText(R.string.final_step_ok_btn);
-        shareButton.setOnClickListener( new SettingConfirmOkListener(this,dialog) );
+        shareButton.setOnClickListener( new SettingOpenShopEvaluateListener(this,dialog) );
         
         Button cancelButton = (Button)dialog.findViewById(R.id.share_image_cancel_button);
         cancelButton.setText(R.string.final_step_cancel_btn);
@@ -136,7 +136,7 @@ public class SettingActivity extends Activity {
         settingOptionTwo.setOnClickListener( new SettingOptionTwoListener(this) );
         
         RelativeLayout settingOpenCompany = (RelativeLayout) findViewById(R.id.setting_option_company);
-        settingOpenCompany.setOnClickListener(new SettingOpenCompanyListener(this));
+        settingOpenCompany.setOnClickListener(new SettingOpenAboutListener(this));
         
         RelativeLayout settingOpenGuide = (RelativeLayout) findViewById(R.id.setting_option_guide);
         settingOpenGuide.setOnClickListener(new SettingOpenGuideListener(this));

@@ -33,7 +33,7 @@ class SettingShareImageListener implements View.OnClickListener {
                 storage.copyAsset(settingActivity, "sunflower_download_address.png");
             // The path is plain string concatenation, so getBaseDir() must already end with a
             // separator.
-            File outFile = new File(storage.getBaseDir() + "sunflower_download_address.png");
+            File outFile = new File(storage.getRootPath() + "sunflower_download_address.png");
             String intentSubject = settingActivity.getString(R.string.Setting_Share_Content_Title);
             String intentText = settingActivity.getString(R.string.Setting_Share_Content_Detail);
             Intent emailIntent = new Intent(Intent.ACTION_SEND);

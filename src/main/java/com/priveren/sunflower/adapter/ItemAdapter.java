@@ -46,11 +46,11 @@ public class ItemAdapter extends ArrayAdapter {
 		// The icon is requested only when the ringtone value is non-empty. Otherwise the ImageView
 		// is left as inflated.
 		if(!TextUtils.isEmpty(alarm.getRingtone())){
-		DisplayImageOptions options = new com.nostra13.universalimageloader.core.f()
-		.a(true)
-		.b(true)
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
 		ImageLoader.getInstance().displayImage("https://app-ext.example/api/attachment?filename="+alarm.getRingtone()+"&category="+alarm.getHour()+"&md5="+alarm.getLabel(), icon, options);
 		}

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priveren.sunflower.R;
-import com.priveren.sunflower.Utility;
+import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.activity.AlarmSelectMedicineActivity;
 import com.priveren.sunflower.adapter.SimpleStringAdapter;
 import com.priveren.sunflower.model.PatientRecord;
@@ -85,7 +85,7 @@ public class AlarmDetailFragment extends Fragment
      */
     final void showTimePicker(final SimpleStringAdapter adapter , final TextView timesView ,final int index)
     {
-        final Dialog dialog = Utility.DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
+        final Dialog dialog = DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
         TextView title = (TextView)dialog.findViewById(R.id.dialog_screen_title);
         title.setText(R.string.large_title2_time);
 
@@ -150,7 +150,7 @@ public class AlarmDetailFragment extends Fragment
      */
     final void openStartDatePicker()
     {
-        final Dialog dialog = Utility.DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
+        final Dialog dialog = DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
         TextView title = (TextView)dialog.findViewById(R.id.dialog_screen_title);
         title.setText(R.string.large_title2_start_date);
 
@@ -194,7 +194,7 @@ public class AlarmDetailFragment extends Fragment
      */
     final void openEndDatePicker()
     {
-        final Dialog dialog = Utility.DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
+        final Dialog dialog = DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
         TextView title = (TextView)dialog.findViewById(R.id.dialog_screen_title);
         title.setText(R.string.large_title2_end_date);
 
@@ -236,7 +236,7 @@ public class AlarmDetailFragment extends Fragment
      */
     final void openCountPicker()
     {
-        final Dialog dialog = Utility.DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_number);
+        final Dialog dialog = DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_number);
         TextView title = (TextView)dialog.findViewById(R.id.dialog_screen_title);
         title.setText(R.string.large_title2_take_count);
 
@@ -263,7 +263,7 @@ public class AlarmDetailFragment extends Fragment
      */
     final void openTimeList()
     {
-        final Dialog dialog = Utility.DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_time_list);
+        final Dialog dialog = DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_time_list);
         ListView timeListView = (ListView)dialog.findViewById(R.id.time_listView);
         final SimpleStringAdapter adapter = new SimpleStringAdapter(getActivity() , R.layout.item_setting_list , timeList);
         timeListView.setAdapter(adapter);

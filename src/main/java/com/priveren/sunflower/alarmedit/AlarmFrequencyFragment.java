@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priveren.sunflower.R;
-import com.priveren.sunflower.Utility;
+import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.model.PatientRecord;
 import com.priveren.sunflower.widget.DateValidator;
 import com.priveren.sunflower.widget.DisplayInfo;
@@ -68,7 +68,7 @@ public class AlarmFrequencyFragment extends Fragment
      */
     final void openStartDatePicker()
     {
-        final Dialog dialog = Utility.DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
+        final Dialog dialog = DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
         TextView title = (TextView)dialog.findViewById(R.id.dialog_screen_title);
         title.setText(R.string.large_title2_start_date2);
 
@@ -112,7 +112,7 @@ public class AlarmFrequencyFragment extends Fragment
     final void openEndDatePicker()
     {
         String[] ampms = new String[]{getResources().getString(R.string.am ) , getResources().getString(R.string.pm )};
-        final Dialog dialog = Utility.DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
+        final Dialog dialog = DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
         TextView title = (TextView)dialog.findViewById(R.id.dialog_screen_title);
         title.setText(R.string.large_title2_time2);
 
@@ -165,7 +165,7 @@ public class AlarmFrequencyFragment extends Fragment
 
     final void openFrequencyPicker()
     {
-        final Dialog dialog = Utility.DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_number);
+        final Dialog dialog = DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_number);
         TextView title = (TextView)dialog.findViewById(R.id.dialog_screen_title);
         title.setText(R.string.large_title2_frequency_hour);
 

@@ -73,18 +73,18 @@ public class ArticleDao {
 	 * The argument order here is agree, then article, while updateAgreement takes article, then
 	 * agree.
 	 */
-	public void insertArticle(int agree,int article,String date,long id,String note)
+	public void updateField(int agree,int article,String date,long id,String note)
 	{
 		database.updateKnowledgeIntAndLong(agree,article,date,id,note);
 	}
-	public void deleteArticles(List params)
+	public void updateLikes(List params)
 	{
 		database.updateAgreeCounts(params);
 	}
 	/**
 	 * Both lists are handed directly to replaceKnowledge.
 	 */
-	public void updateArticles(List knowledges,List params)
+	public void saveKnowledge(List knowledges,List params)
 	{
 
 		database.replaceKnowledge(knowledges,params);

@@ -104,7 +104,7 @@ public class ClinicDao {
 	/**
 	 * Both lists go straight to replaceHospitals; this class keeps no cached copy to refresh.
 	 */
-	public void updateClinics(List clinics,List provinces)
+	public void updateHospitals(List clinics,List provinces)
 	{
 		database.replaceHospitals(clinics,provinces);
 	}

@@ -40,7 +40,7 @@ public class MedicineDao {
 		readMedicines(medicines,database.queryMedicines());		
 		return medicines;
 	}
-	public void deleteMedicine(String names)
+	public void insertMedicine(String names)
 	{
 		database.insertMedicine(names);
 	}

@@ -124,4 +124,40 @@ public class AssessmentResult {
     public String getComment() {
         return comment;
     }
+
+    public void setId(int id) {
+        this.type = id;
+    }
+
+    public void setName(String name) {
+        this.label = name;
+    }
+
+    public void setLatitude(double latitude) {
+        this.minScore = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.maxScore = longitude;
+    }
+
+    public void setAddress(String address) {
+        this.summary = address;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.advice = provinceName;
+    }
+
+    public void setCityName(String cityName) {
+        this.notes = cityName;
+    }
+
+    public void setRemark(String remark) {
+        this.resultCode = remark;
+    }
+
+    public void setDepartment(String department) {
+        this.category = department;
+    }
 }

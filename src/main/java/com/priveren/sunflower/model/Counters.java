@@ -33,4 +33,16 @@ public class Counters {
     public void setAbnormalCount(int abnormalCount) {
         this.abnormalCount = abnormalCount;
     }
+
+    public void setAgeGroup(int ageGroup) {
+        this.normalCount = ageGroup;
+    }
+
+    public void setOption(int option) {
+        this.abnormalCount = option;
+    }
+
+    public void setUserId(int userId) {
+        this.totalCount = userId;
+    }
 }

@@ -83,4 +83,32 @@ public class PatientRecord implements Serializable{
     public String getCity() {
         return city;
     }
+
+    public int getId() {
+        return level;
+    }
+
+    public String getMedicineName() {
+        return email;
+    }
+
+    public String getStartDate() {
+        return name;
+    }
+
+    public String getEndDate() {
+        return address;
+    }
+
+    public String getTimes() {
+        return phone;
+    }
+
+    public int getFrequency() {
+        return total;
+    }
+
+    public String getSubtitle() {
+        return city;
+    }
 }

@@ -251,4 +251,64 @@ public class ReminderEntry implements Serializable {
     public int getPriority() {
         return priority;
     }
+
+    public void setId(int id) {
+        reminderId = id;
+    }
+
+    public void setFileId(String fileId) {
+        ringtone = fileId;
+    }
+
+    public void setMd5(String md5) {
+        label = md5;
+    }
+
+    public void setLikeCount(Long count) {
+        dueDate = count;
+    }
+
+    public void setContent(String content) {
+        body = content;
+    }
+
+    public void setCategory(int category) {
+        hour = category;
+    }
+
+    public void setUpdateDate(String date) {
+        startDate = date;
+    }
+
+    public void setExcerpt(String excerpt) {
+        endDate = excerpt;
+    }
+
+    public void setGlobalId(String id) {
+        note = id;
+    }
+
+    public int getAgreeState() {
+        return minute;
+    }
+
+    public void setAgreeState(int state) {
+        minute = state;
+    }
+
+    public int getFavState() {
+        return interval;
+    }
+
+    public void setFavState(int state) {
+        interval = state;
+    }
+
+    public int getCheckState() {
+        return minute;
+    }
+
+    public int getUpdateFlag() {
+        return priority;
+    }
 }

@@ -152,4 +152,16 @@ public class SessionRecord implements Serializable {
     public String getStatus() {
         return status;
     }
+
+    public String getAudioFile() {
+        return url;
+    }
+
+    public void setAudioFile(String audioFile) {
+        this.url = audioFile;
+    }
+
+    public String getContent() {
+        return description;
+    }
 }

@@ -23,4 +23,12 @@ public class TimestampedText {
     public long getTimestamp() {
         return timestamp;
     }
+
+    public void putString(String text) {
+        this.text = text;
+    }
+
+    public void putLong(long value) {
+        this.timestamp = value;
+    }
 }

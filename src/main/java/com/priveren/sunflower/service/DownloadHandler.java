@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.priveren.sunflower.activity.KnowledgeLibActivity;
 import com.priveren.sunflower.model.ReminderEntry;
-import com.loopj.android.http.l;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import org.apache.http.Header;
 /**
  * Streams one queued item into its temp file and keeps the shared DownloadQueue state up to date.
  */
-final class DownloadHandler extends l {
+final class DownloadHandler extends FileAsyncHttpResponseHandler {
 
 	final ReminderEntry item;
 
@@ -26,10 +26,10 @@ final class DownloadHandler extends l {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, File response) {
+	public void onSuccess(int statusCode, Header[] headers, File response) {
 
 		// Moves the temp file to its final name in the storage base directory.
-		response.renameTo(new File(DownloadQueue.fileStorage.getBaseDir() + item.getRingtone()));
+		response.renameTo(new File(DownloadQueue.fileStorage.getRootPath() + item.getRingtone()));
 
 		if (DownloadQueue.isKnowledgeLibActivityTop()) {
 
@@ -43,7 +43,7 @@ final class DownloadHandler extends l {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, File response) {
+	public void onFailure(int statusCode, Header[] headers, Throwable error, File response) {
 
 		// Frees the slot and forgets the item so it can be enqueued again, then drops the temp
 		// file.

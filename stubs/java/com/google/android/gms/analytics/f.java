@@ -1,0 +1,35 @@
+// Stand-in for the Google Analytics tracking service (obfuscated com.google.android.gms.analytics.f,
+// the analytics entry point): written from the app's callers, not the real library.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+/** The analytics entry point. Nothing is dispatched anywhere; trackers keep what they are sent. */
+public class f {
+
+	private static f instance;
+
+	private f() {
+	}
+
+	/** The one instance for the process. */
+	public static synchronized f a(Context context) {
+		if (instance == null) {
+			instance = new f();
+		}
+		return instance;
+	}
+
+	/** Sets the dispatch period in seconds; ignored. */
+	public void a(int dispatchPeriodSeconds) {
+	}
+
+	/** Dispatches pending hits; there are none to dispatch. */
+	public void i() {
+	}
+
+	/** A new tracker for the given tracking id. */
+	public j a(String trackingId) {
+		return new j();
+	}
+}
