@@ -9,10 +9,10 @@ import android.view.View;
  */
 class HostDateConfirmListener implements View.OnClickListener{
 	
-	final AlarmEditHost owner;
+	final AlarmFrequencyFragment owner;
 	final Dialog dialog;
 	
-	HostDateConfirmListener(AlarmEditHost host, Dialog dialog){
+	HostDateConfirmListener(AlarmFrequencyFragment host, Dialog dialog){
 		this.owner = host;
 		this.dialog = dialog;
 	}

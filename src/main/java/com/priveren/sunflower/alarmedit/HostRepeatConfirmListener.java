@@ -6,11 +6,11 @@ import android.widget.NumberPicker;
 
 class HostRepeatConfirmListener implements View.OnClickListener{
 	
-	final AlarmEditHost owner;
+	final AlarmFrequencyFragment owner;
 	final NumberPicker picker;
 	final Dialog dialog;
 	
-	HostRepeatConfirmListener(AlarmEditHost host, NumberPicker picker,
+	HostRepeatConfirmListener(AlarmFrequencyFragment host, NumberPicker picker,
 			Dialog dialog){
 		this.owner = host;
 		this.picker = picker;

@@ -1,0 +1,34 @@
+package com.priveren.sunflower.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Messages from the home screen's network callbacks: 1 from VersionCheckHandler when a newer
+ * version exists, 2 from KnowledgeListHandler when new knowledge items arrived.
+ */
+class HomeHandler extends Handler {
+	final HomeActivity activity;
+
+	HomeHandler(HomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// A reply that arrives after the screen closed has nowhere to show.
+		if (activity.isFinishing()) {
+			return;
+		}
+		switch (msg.what) {
+		case 1:
+			activity.showUpdateDialog();
+			break;
+		case 2:
+			// The dot on the knowledge button; KnowledgeLibClickListener hides it again.
+			activity.hiddenButton.setVisibility(View.VISIBLE);
+			break;
+		}
+	}
+}
