@@ -10,11 +10,30 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.priveren.sunflower.stubs.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Shared steps of the tests: start screens the way the system does, tap with the debounce passed. */
 public abstract class AppTest {
+
+    /** The API stand-in, up for every test; the app's API base points at it. */
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        System.setProperty(ApiServer.BASE_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ApiServer.BASE_PROPERTY);
+    }
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -39,6 +58,11 @@ public abstract class AppTest {
     /** A user's tap: past the app's double-tap guard, then the main looper runs what it posted. */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        try {
+            Thread.sleep(210); // the guard reads the wall clock
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         if (!view.performClick()) {
             throw new AssertionError("view has no click listener: " + view);
         }

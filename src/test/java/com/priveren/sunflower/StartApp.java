@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.priveren.sunflower.activity.HomeActivity;
-import com.priveren.sunflower.stubs.ApiServer;
 
 import java.io.FileOutputStream;
 
@@ -27,9 +26,7 @@ public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        ApiServer server = ApiServer.start();
-        System.setProperty("sunflower.api.base", server.baseUrl());
-        try {
+        {
             Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
             Activity home = start(HomeActivity.class, launcher);
             idle();
@@ -44,8 +41,6 @@ public class StartApp extends AppTest {
             }
             print(root, "");
             System.out.println("Home screen written to target/home.png");
-        } finally {
-            server.stop();
         }
     }
 

@@ -79,7 +79,7 @@ public class KnowledgeDetailActivity extends Activity {
 			
 			// getRingtone, getHour and getLabel supply the filename, category and md5 parameters
 			// in that order.
-			String url = "https://app.example/api/attachment?filename=" + 
+			String url = System.getProperty("sunflower.api.base", "https://app.example/api/") + "attachment?filename=" + 
 					knowledge.getRingtone() + "&category=" + knowledge.getHour() + "&md5=" + knowledge.getLabel();
 			ImageView view = (ImageView) findViewById(R.id.knowledge_detail_image);
 			

@@ -52,7 +52,7 @@ public class ItemAdapter extends ArrayAdapter {
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 		
-		ImageLoader.getInstance().displayImage("https://app-ext.example/api/attachment?filename="+alarm.getRingtone()+"&category="+alarm.getHour()+"&md5="+alarm.getLabel(), icon, options);
+		ImageLoader.getInstance().displayImage(System.getProperty("sunflower.api.base", "https://app-ext.example/api/")+"attachment?filename="+alarm.getRingtone()+"&category="+alarm.getHour()+"&md5="+alarm.getLabel(), icon, options);
 		}
 		
 		return view;

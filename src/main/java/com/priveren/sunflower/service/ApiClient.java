@@ -44,7 +44,7 @@ public class ApiClient {
 	 */
 	private String buildUrl(String relativePath) {
 
-		return "https://service.example/api/" + relativePath;
+		return System.getProperty("sunflower.api.base", "https://service.example/api/") + relativePath;
 
 	}
 

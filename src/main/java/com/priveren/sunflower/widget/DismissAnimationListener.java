@@ -17,7 +17,7 @@ class DismissAnimationListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void a(Animator animation) {
+    public void onAnimationEnd(Animator animation) {
         touchListener.pendingDismissCount = touchListener.pendingDismissCount - 1;
         if (touchListener.pendingDismissCount == 0) {
             touchListener.finishPendingDismisses(position);

@@ -4,13 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nineoldandroids.animation.ValueAnimator;
-import com.nineoldandroids.animation.aq;
 
 /**
  * Copies each animated value into the row's height and reapplies the params so the layout picks up
  * the change.
  */
-class HeightUpdateListener implements aq {
+class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final ViewGroup.LayoutParams layoutParams;
 	final View targetView;
 	final SwipeListViewTouchListener touchListener;
@@ -23,7 +22,7 @@ class HeightUpdateListener implements aq {
 	}
 
 	@Override
-	public void a(ValueAnimator animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		// The animator must produce Integer values. Anything else fails this cast.
 		layoutParams.height = (Integer) animation.getAnimatedValue();
 		targetView.setLayoutParams(layoutParams);

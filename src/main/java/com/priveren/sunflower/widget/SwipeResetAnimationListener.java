@@ -16,8 +16,8 @@ class SwipeResetAnimationListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public void a(Animator animation) {
-        // Re-enables the row's children once `a` is called on this listener.
+    public void onAnimationEnd(Animator animation) {
+        // Re-enables the row's children once the animation ends.
         SwipeListViewTouchListener.setViewGroupEnabled((ViewGroup) view, true);
     }
 }
