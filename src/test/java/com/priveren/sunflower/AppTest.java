@@ -25,6 +25,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // Installed with target SDK 22, the app holds every permission its manifest asks for.
+        android.content.pm.PackageInfo info = app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
+        shadowOf(app()).grantPermissions(info.requestedPermissions);
         server = ApiServer.start();
         System.setProperty(ApiServer.BASE_PROPERTY, server.baseUrl());
     }
@@ -71,5 +75,24 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds: answers from the network arrive on it. */
+    protected static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
