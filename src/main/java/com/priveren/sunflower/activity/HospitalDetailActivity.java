@@ -75,16 +75,16 @@ public class HospitalDetailActivity extends Activity implements
 		TextView provinceAndCity = (TextView) findViewById(R.id.tv_dialog_text);
 
 		ClinicDao hospitalStore = new ClinicDao(this);
-		// Field mapping: getSummary is the name, getResultCode the address, getCategory the
-		// province and city as HTML, and getMinScore/getMaxScore the latitude/longitude.
+		// Field mapping: getLabel is the name, getSummary the address, getCategory the
+		// department text as HTML, and getMinScore/getMaxScore the latitude/longitude.
 		AssessmentResult hospital = hospitalStore.getClinic(hospitalId);
 
-		name.setText(hospital.getSummary());
-		address.setText(hospital.getResultCode());
+		name.setText(hospital.getLabel());
+		address.setText(hospital.getSummary());
 		// Concatenating with a String turns the Spanned from Html.fromHtml into plain text.
 		// Entities are decoded, but styling is lost.
 		provinceAndCity.setText(getString(R.string.prov_city_label)
-				+ Html.fromHtml(hospital.getCategory()));
+				+ Html.fromHtml(hospital.getCategory() == null ? "" : hospital.getCategory()));
 
 		mapView = (MapView) findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();
