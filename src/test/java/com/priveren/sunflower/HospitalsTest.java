@@ -27,10 +27,12 @@ import com.priveren.sunflower.activity.HospitalMapActivity;
 import com.priveren.sunflower.db.DatabaseHelper;
 import com.priveren.sunflower.stubs.ApiServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class HospitalsTest extends AppTest {
 
     private static final String SHIJIAZHUANG = "石家庄示例医院";
+
+    /** DatabaseHelper keeps its first instance in a static field, which outlives a test's app: start each test anew. */
+    @Before
+    public void forgetDatabaseOfEarlierTests() throws Exception {
+        Field instance = DatabaseHelper.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) ((DatabaseHelper) instance.get(null)).close();
+        instance.set(null, null);
+    }
 
     /** J10: Home → finder; the hospitals come from the server into the Hospital table. */
     @Test
@@ -116,6 +127,42 @@ public class HospitalsTest extends AppTest {
         passGuard();
         assertTrue(marker.performClick());
         assertEquals(SHIJIAZHUANG, ((Button) map.getInfoWindow().getBitmapDescriptor().getView()).getText().toString());
+    }
+
+    /** The sync's merge: the next sync sends the saved time, drops deleted hospitals, stores the address placeholder. */
+    @Test
+    public void nextSyncSendsTheSavedTimeAndMergesChangesAndDeletions() {
+        openFinder();
+        long saved = Long.parseLong(rows("SELECT Value FROM Setting WHERE Id = 'HospitalLastUpdateTime'").get(0));
+        String later = ApiServer.stamp(saved + 60000);
+        server.hospitals.get(0).deleted = true;
+        server.hospitals.get(0).updateDate = later;
+        server.hospitals.get(1).address = "";
+        server.hospitals.get(1).updateDate = later;
+        openFinder();
+        await(() -> rows("SELECT Id FROM Hospital").size() == 5);
+        assertEquals(ApiServer.stamp(saved), server.requestsTo("hospitals").get(1).body.get("After"));
+        assertEquals("[2|" + app().getString(R.string.save_info_undefined) + "]",
+                rows("SELECT Id, Location FROM Hospital WHERE Id IN (1, 2)").toString());
+    }
+
+    /** The pickers: cities of the chosen province only, in order; another province clears the city and search. */
+    @Test
+    public void anotherProvinceClearsTheChosenCityAndDisablesSearch() {
+        HospitalActivity finder = openFinder();
+        View search = finder.findViewById(R.id.btn_big_submit);
+        tap(finder.findViewById(R.id.layout_first));
+        pick("河北省");
+        tap(finder.findViewById(R.id.layout_second));
+        ListView cities = ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
+        assertEquals("保定市 石家庄市", cities.getItemAtPosition(0) + " " + cities.getItemAtPosition(1));
+        assertEquals(2, cities.getCount());
+        pick("保定市");
+        assertTrue(search.isEnabled());
+        tap(finder.findViewById(R.id.layout_first));
+        pick("北京市");
+        assertEquals("", text(finder, R.id.einput_phone_input));
+        assertFalse(search.isEnabled());
     }
 
     // ------------------------------------------------------------------ steps
