@@ -25,6 +25,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // DatabaseHelper keeps its first instance in a static field, which outlives a test's app.
+        java.lang.reflect.Field instance = com.priveren.sunflower.db.DatabaseHelper.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         // Installed with target SDK 22, the app holds every permission its manifest asks for.
         android.content.pm.PackageInfo info = app().getPackageManager()
                 .getPackageInfo(app().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);

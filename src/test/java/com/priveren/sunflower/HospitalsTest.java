@@ -27,12 +27,10 @@ import com.priveren.sunflower.activity.HospitalMapActivity;
 import com.priveren.sunflower.db.DatabaseHelper;
 import com.priveren.sunflower.stubs.ApiServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,15 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class HospitalsTest extends AppTest {
 
     private static final String SHIJIAZHUANG = "石家庄示例医院";
-
-    /** DatabaseHelper keeps its first instance in a static field, which outlives a test's app: start each test anew. */
-    @Before
-    public void forgetDatabaseOfEarlierTests() throws Exception {
-        Field instance = DatabaseHelper.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) ((DatabaseHelper) instance.get(null)).close();
-        instance.set(null, null);
-    }
 
     /** J10: Home → finder; the hospitals come from the server into the Hospital table. */
     @Test
