@@ -29,7 +29,6 @@ import com.priveren.sunflower.stubs.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -233,19 +232,5 @@ public class HospitalsTest extends AppTest {
             }
         }
         return out;
-    }
-
-    /** Idles the main looper until the condition holds (the server answers on another thread). */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
     }
 }
