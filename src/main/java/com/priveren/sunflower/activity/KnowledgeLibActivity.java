@@ -229,7 +229,8 @@ public class KnowledgeLibActivity extends Activity {
 		// Must be found before selectItem, because loadItem resets playback and that writes to
 		// timeText.
 		timeText = (TextView) findViewById(R.id.timeText);
-		// If no item matches selectedId, selectedIndex keeps its earlier value, 0 on first load.
+		// If no item matches selectedId (e.g. a sync removed it), the first item is selected.
+		selectedIndex=0;
 		for (int i=0; i < items.size();i++)
 			if (((ReminderEntry) items.get(i)).getReminderId() == selectedId){
 				selectedIndex=i;
