@@ -59,6 +59,7 @@ public class KnowledgeTest extends AppTest {
     public void freshProcess() throws Exception {
         Field db = DatabaseHelper.class.getDeclaredField("sInstance");
         db.setAccessible(true);
+        if (db.get(null) != null) ((DatabaseHelper) db.get(null)).close();
         db.set(null, null);
         AudioPlayer.setPlaybackMode(0);
         AudioPlayer.setReady(true);
@@ -355,7 +356,7 @@ public class KnowledgeTest extends AppTest {
     private void search(Activity screen, int toggle) {
         tap(screen.findViewById(toggle));
         SearchView field = screen.findViewById(R.id.knowledge_search);
-        assertTrue(field.isShown() || field.getVisibility() == View.VISIBLE);
+        assertTrue(field.isShown());
         TextView input = field.findViewById(screen.getResources().getIdentifier("android:id/search_src_text", null, null));
         input.setText("患者故事");
         idle();
