@@ -28,6 +28,9 @@ public abstract class AppTest {
         // DatabaseHelper keeps its first instance in a static field, which outlives a test's app.
         java.lang.reflect.Field instance = com.priveren.sunflower.db.DatabaseHelper.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((com.priveren.sunflower.db.DatabaseHelper) instance.get(null)).close();
+        }
         instance.set(null, null);
         // Installed with target SDK 22, the app holds every permission its manifest asks for.
         android.content.pm.PackageInfo info = app().getPackageManager()

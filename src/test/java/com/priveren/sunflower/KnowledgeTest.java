@@ -57,10 +57,6 @@ public class KnowledgeTest extends AppTest {
     /** A fresh process: the app's process-wide singletons start empty, as after a cold start. */
     @Before
     public void freshProcess() throws Exception {
-        Field db = DatabaseHelper.class.getDeclaredField("sInstance");
-        db.setAccessible(true);
-        if (db.get(null) != null) ((DatabaseHelper) db.get(null)).close();
-        db.set(null, null);
         AudioPlayer.setPlaybackMode(0);
         AudioPlayer.setReady(true);
         for (String queue : new String[] {"queuedKeys", "queuedItems", "runningKeys"}) {
