@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -209,6 +210,72 @@ public class SelfEvaluationTest extends AppTest {
         tap(record.findViewById(R.id.daily_report_button));
         assertEquals(View.VISIBLE, record.findViewById(webs[1]).getVisibility());
         assertEquals(View.GONE, record.findViewById(webs[0]).getVisibility());
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void lastQuestionRelabelsNextAndPreviousRestoresIt() {
+        SelfEvaluationActivity evaluation = selfEvaluation();
+        tap(evaluation.findViewById(R.id.self_evaluation_button));
+        ChildInfoConfirmActivity confirm = follow(evaluation, ChildInfoConfirmActivity.class);
+        tap(confirm.findViewById(R.id.btn_yes));
+        EvaluationTableActivity table = follow(confirm, EvaluationTableActivity.class);
+        ImageView bear = table.findViewById(R.id.care_bear_iv);
+        tap(table.findViewById(R.id.choice1));
+        press(table.findViewById(R.id.btnNext));
+        assertEquals(app().getString(R.string.evaluation_finish_text), text(table, R.id.btnNext));
+        assertEquals(R.drawable.evaluation_finish_image, shadowOf(bear.getDrawable()).getCreatedFromResId());
+        press(table.findViewById(R.id.btnPrevious));
+        assertEquals(app().getString(R.string.evaluation_next_text), text(table, R.id.btnNext));
+        assertEquals(R.drawable.evaluation_next_image, shadowOf(bear.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void resultScreenBandsScores() {
+        launchHome();
+        EvaluationResultActivity conners = start(EvaluationResultActivity.class, result("conner", "1.5", null, null));
+        assertEquals(app().getString(R.string.conner_below_desc1) + app().getString(R.string.conner_below_desc2),
+                text(conners, R.id.score_title_tv));
+        EvaluationResultActivity low = start(EvaluationResultActivity.class, result("snap", "1.0", "1.5", "2.0"));
+        assertEquals(app().getString(R.string.snap_score_level1), text(low, R.id.btnScore));
+        assertEquals(app().getString(R.string.snap_att_level2), text(low, R.id.btnInattention));
+        assertEquals(app().getString(R.string.snap_hyper_level3), text(low, R.id.btnHyper));
+        EvaluationResultActivity high = start(EvaluationResultActivity.class, result("snap", "2.1", "0.0", "1.1"));
+        assertEquals(app().getString(R.string.snap_score_level4), text(high, R.id.btnScore));
+        assertEquals(app().getString(R.string.snap_att_level1), text(high, R.id.btnInattention));
+        assertEquals(app().getString(R.string.snap_hyper_level2), text(high, R.id.btnHyper));
+    }
+
+    @Test
+    public void historyAveragesEachSubmissionAndKeepsTheLastOfAMonth() throws Exception {
+        launchHome();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        long jan1 = day.parse("2024-01-05").getTime(), jan2 = day.parse("2024-01-20").getTime();
+        long feb = day.parse("2024-02-03").getTime();
+        android.database.sqlite.SQLiteDatabase db = DatabaseHelper.getInstance(app()).getWritableDatabase();
+        Object[][] samples = {{4, 1, jan1}, {4, 2, jan2}, {4, 3, jan2}, {4, 0, feb}, {8, 31, feb}};
+        for (Object[] s : samples) {
+            db.execSQL("INSERT INTO Assessment (ProfileId, scaleId, QuestionId, AssessmentResult, AssessmentTime)"
+                    + " VALUES (1, ?, 1, ?, ?)", s);
+        }
+        RecordActivity record = start(RecordActivity.class, new Intent(app(), RecordActivity.class));
+        idle();
+        assertEquals("javascript:viewReport([{\"time\":" + jan2 + ",\"score\":2.5},{\"time\":" + feb
+                + ",\"score\":0}],[],[],[])",
+                shadowOf((WebView) record.findViewById(R.id.evaluation_daily_webview)).getLastLoadedUrl());
+        assertEquals("javascript:viewReport([{\"time\":" + feb + ",\"score\":31}],[])",
+                shadowOf((WebView) record.findViewById(R.id.evaluation_body_webview)).getLastLoadedUrl());
+    }
+
+    private static Intent result(String question, String odd, String inattention, String impulsivity) {
+        Intent intent = new Intent(app(), EvaluationResultActivity.class);
+        intent.putExtra("question", question);
+        intent.putExtra("oddScore", odd);
+        intent.putExtra("inattScore", inattention);
+        intent.putExtra("impScore", impulsivity);
+        intent.putExtra("selfChild", true);
+        return intent;
     }
 
     // ---- helpers ----
