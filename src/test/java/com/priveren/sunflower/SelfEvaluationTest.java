@@ -35,7 +35,6 @@ import com.priveren.sunflower.db.DatabaseHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,13 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class SelfEvaluationTest extends AppTest {
 
     /** Each test is a fresh install: the app's database singleton must not outlive the last test's files. */
-    @Before
-    public void freshDatabase() throws Exception {
-        java.lang.reflect.Field instance = DatabaseHelper.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     // ---- jobs ----
 
     @Test
