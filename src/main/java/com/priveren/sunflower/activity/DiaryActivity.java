@@ -227,6 +227,7 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
 
         Button addNote = (Button) findViewById(R.id.diary_add_note);
         addNote.setOnClickListener(new DiaryEditLaunchListener(this));
+        addButton.setOnClickListener(new DiaryEditLaunchListener(this));
 
         listView = (SwipeListView) findViewById(R.id.listing);
 

@@ -66,7 +66,8 @@ public class DiaryEditActivity extends Activity {
     Boolean paused = false;
     private long playbackPosition = 0;
     /**
-     * playing starts true. saveEntry and onPause call resumePlayback only when it is false.
+     * playing is true while the player stands still (resumePlayback pauses it, pausePlayback starts
+     * it). saveEntry and onPause call resumePlayback only when it is false.
      */
     Boolean playing = true;
     /**
@@ -135,7 +136,7 @@ public class DiaryEditActivity extends Activity {
         timer.start();
 
         Button recordToggle = (Button) recordDialog.findViewById(R.id.audio_save);
-        recordToggle.setOnClickListener(new DiaryEditRecordToggleListener(this));
+        recordToggle.setOnClickListener(new DiaryEditConfirmListener(this));
 
         recordDialog.show();
 
@@ -209,7 +210,7 @@ public class DiaryEditActivity extends Activity {
         dialogCancel.setOnClickListener(new DiaryEditCancelListener(this, dialog));
 
         Button dialogConfirm = (Button) dialog.findViewById(R.id.confirm_confirm);
-        dialogConfirm.setOnClickListener(new DiaryEditConfirmDismissListener(this, dialog));
+        dialogConfirm.setOnClickListener(new DiaryEditSaveListener(this, dialog));
 
         dialog.show();
     }
@@ -224,18 +225,18 @@ public class DiaryEditActivity extends Activity {
     }
 
 
-    // Function to start player
+    // Function to stop player
     final void resumePlayback() {
-        player.start();
+        player.pause();
         playing = true;
-        playPauseButton.setBackgroundResource(R.drawable.icon_pause);
+        playPauseButton.setBackgroundResource(R.drawable.icon_play);
     }
 
-    // Function to stop player
+    // Function to start player
     final void pausePlayback() {
-        player.pause();
+        player.start();
         playing = false;
-        playPauseButton.setBackgroundResource(R.drawable.icon_play);
+        playPauseButton.setBackgroundResource(R.drawable.icon_pause);
     }
 
     private void updateTimeDisplay() {
@@ -434,9 +435,10 @@ public class DiaryEditActivity extends Activity {
         updateLayout();
 
         Button close = (Button) findViewById(R.id.context_close);
-        close.setOnClickListener(new DiaryEditConfirmListener(this));
+        close.setOnClickListener(new DiaryEditCloseListener(this));
 
         recordLayout.setOnClickListener(new DiaryAudioRecordListener(this));
+        recordLayout.setOnLongClickListener(new DiaryAudioDiscardListener(this));
 
 
         // edit toggle button event listener
