@@ -268,4 +268,31 @@ public class DiaryTest extends AppTest {
         assertFalse(stored("1500000000000.amr").exists());
         assertEquals(1, list(diary).getAdapter().getCount());
     }
+
+    @Test
+    public void aSecondTakeIsAppendedToTheRecordingBehindOneHeader() throws Exception {
+        HomeActivity home = home();
+        SessionRecord note = new SessionRecord();
+        note.setTitle("Voice");
+        note.setDescription("");
+        note.setAudioFile("1.amr");
+        new NoteDao(app()).insertNote(note);
+        Files.write(new SunflowerStorage().createFile("1.amr").toPath(), "#!AMR\nAAAA".getBytes(StandardCharsets.US_ASCII));
+        DiaryActivity diary = openDiary(home);
+        View row = list(diary).getChildAt(0);
+        touch(list(diary), 50, 50, row.getTop() + row.getHeight() / 2f);
+        DiaryEditActivity edit = follow(diary, DiaryEditActivity.class);
+        tap(edit.findViewById(R.id.diary_toggle_base));
+        tap(edit.findViewById(R.id.audio_record_layout));
+        // What the recorder writes into its new file (the shadow recorder writes nothing).
+        File[] takes = stored("").listFiles((dir, name) -> !name.equals("1.amr"));
+        assertEquals(1, takes.length);
+        Files.write(takes[0].toPath(), "#!AMR\nBBBB".getBytes(StandardCharsets.US_ASCII));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.audio_save));
+
+        String merged = notes().get(0).getAudioFile();
+        assertEquals("#!AMR\nAAAABBBB", new String(Files.readAllBytes(stored(merged).toPath()), StandardCharsets.US_ASCII));
+        assertFalse(stored("1.amr").exists());
+        assertFalse(takes[0].exists());
+    }
 }
