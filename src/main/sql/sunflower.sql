@@ -12,3 +12,12 @@ CREATE TABLE Medicine (Id INTEGER PRIMARY KEY AUTOINCREMENT, MedicineName TEXT, 
 CREATE TABLE Assessment (Id INTEGER PRIMARY KEY AUTOINCREMENT, ProfileId INTEGER, scaleId INTEGER, QuestionId INTEGER, AssessmentResult REAL, AssessmentTime INTEGER);
 CREATE TABLE Diary (Id INTEGER PRIMARY KEY AUTOINCREMENT, Type INTEGER, Title TEXT, Content TEXT, EditDate INTEGER, Guid1 TEXT, Guid2 TEXT, Guid3 TEXT);
 CREATE TABLE Question (Id INTEGER PRIMARY KEY, ScaleId INTEGER, QuestionOrder INTEGER, Type INTEGER, Stem TEXT, Answer0 TEXT, Answer1 TEXT, Answer2 TEXT, Answer3 TEXT, Answer4 TEXT, Answer5 TEXT, Answer6 TEXT, Answer7 TEXT, CorrectAnswer INTEGER, Explain TEXT);
+
+-- seed: home
+INSERT INTO Feedback (No, Question, Options) VALUES (1, 'How useful is this app for you?', 'Very useful||Useful||Not useful');
+INSERT INTO Feedback (No, Question, Options) VALUES (2, 'How often do you use it?', 'Every day||Every week||Rarely');
+INSERT INTO Feedback (No, Question, Options) VALUES (3, 'Would you recommend it to other parents?', 'Yes||No');
+INSERT INTO Feedback (No, Question, Options) VALUES (4, 'Which parts do you use? (choose any)', 'Reminders||Knowledge library||Self evaluation||Diary||Hospitals');
+INSERT INTO Feedback (No, Question, Options) VALUES (5, 'What should we add? (choose any)', 'More articles||More audio lessons||More hospitals');
+INSERT INTO Medicine (MedicineName, FileName) VALUES ('Methylphenidate', 'medicine_methylphenidate.html');
+INSERT INTO Medicine (MedicineName, FileName) VALUES ('Atomoxetine', 'medicine_atomoxetine.html');

@@ -23,9 +23,8 @@ class HomeKeyReceiver extends BroadcastReceiver {
 
 		ActivityManager am = (ActivityManager) activity
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		// get(1) requires at least two running tasks. With fewer, this throws before the action is
-		// checked.
-		ComponentName cnSecond = am.getRunningTasks(2).get(1).topActivity;
+		// Since API 21 only the app's own tasks are listed, often one: the second is then the last.
+		ComponentName cnSecond = am.getRunningTasks(2).get(am.getRunningTasks(2).size() - 1).topActivity;
 		ComponentName cn = am.getRunningTasks(2).get(0).topActivity;
 		ComponentName cnForeground = am.getRunningTasks(1).get(0).topActivity;
 		String scnSecond = cnSecond.getClassName();

@@ -31,7 +31,7 @@ class SettingShareImageListener implements View.OnClickListener {
             // copy.
             if (!storage.fileExists("sunflower_download_address.png"))
                 storage.copyAsset(settingActivity, "sunflower_download_address.png");
-            // The path is plain string concatenation, so getBaseDir() must already end with a
+            // The path is plain string concatenation, so getRootPath() must already end with a
             // separator.
             File outFile = new File(storage.getRootPath() + "sunflower_download_address.png");
             String intentSubject = settingActivity.getString(R.string.Setting_Share_Content_Title);
