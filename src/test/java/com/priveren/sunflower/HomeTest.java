@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -25,6 +24,7 @@ import com.priveren.sunflower.activity.PrivacyPolicyActivity;
 import com.priveren.sunflower.activity.SettingActivity;
 import com.priveren.sunflower.activity.SettingChildrenInfoActivity;
 import com.priveren.sunflower.service.AudioPlayer;
+import com.priveren.sunflower.service.PhoneReceiver;
 
 import java.security.Permission;
 import java.util.Collections;
@@ -32,6 +32,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -186,6 +187,14 @@ public class HomeTest extends AppTest {
         AudioPlayer player = AudioPlayer.attach(new SeekBar(app()));
         assertTrue(player.load("/sdcard/Sunflower/lesson.wav"));
         player.start();
+        // Android builds a manifest receiver for each broadcast; Robolectric built this one when the
+        // app started, before any player existed. Put in the one the next broadcast would get.
+        for (ShadowApplication.Wrapper w : shadowOf(app()).getRegisteredReceivers()) {
+            if (w.broadcastReceiver instanceof PhoneReceiver) {
+                app().unregisterReceiver(w.broadcastReceiver);
+                app().registerReceiver(new PhoneReceiver(), w.intentFilter);
+            }
+        }
         app().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL));
         idle();
         assertFalse(player.isPlaying());
