@@ -72,4 +72,18 @@ public abstract class AppTest {
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * The app's DatabaseHelper is a process-wide singleton: it keeps the first test's context and
+     * database file. Close and forget it, so the next test opens its own fresh copy.
+     */
+    protected static void forgetDatabase() throws Exception {
+        java.lang.reflect.Field instance = com.priveren.sunflower.db.DatabaseHelper.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        com.priveren.sunflower.db.DatabaseHelper helper = (com.priveren.sunflower.db.DatabaseHelper) instance.get(null);
+        if (helper != null) {
+            helper.close();
+        }
+        instance.set(null, null);
+    }
 }

@@ -30,6 +30,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Settings, feedback and medicine search, each reached from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest extends AppTest {
+
+    @Before
+    @After
+    public void freshDatabase() throws Exception {
+        forgetDatabase();
+    }
 
     private HomeActivity home;
 

@@ -29,6 +29,8 @@ import com.priveren.sunflower.service.PhoneReceiver;
 import java.security.Permission;
 import java.util.Collections;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,12 @@ import org.robolectric.shadows.util.DataSource;
 /** First start, the home screen's prompts and exits, and the phone receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
+
+    @Before
+    @After
+    public void freshDatabase() throws Exception {
+        forgetDatabase();
+    }
 
     private HomeActivity launch() {
         return start(HomeActivity.class,
@@ -207,5 +215,6 @@ public class HomeTest extends AppTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
         idle();
         assertFalse(player.isPlaying());
+        player.reset();
     }
 }
