@@ -29,3 +29,12 @@ INSERT INTO Question (Id, ScaleId, QuestionOrder, Type, Stem, Answer0, Answer1, 
  (9, 7, 1, 0, 'How well did your child concentrate today?', 'Very well', 'Well', 'So-so', 'Badly', 'Very badly');
 INSERT INTO Question (Id, ScaleId, QuestionOrder, Type, Stem) VALUES
  (10, 8, 1, 0, 'Your child''s height (cm) and weight (kg) today');
+
+-- seed: home
+INSERT INTO Feedback (No, Question, Options) VALUES (1, 'How useful is this app for you?', 'Very useful||Useful||Not useful');
+INSERT INTO Feedback (No, Question, Options) VALUES (2, 'How often do you use it?', 'Every day||Every week||Rarely');
+INSERT INTO Feedback (No, Question, Options) VALUES (3, 'Would you recommend it to other parents?', 'Yes||No');
+INSERT INTO Feedback (No, Question, Options) VALUES (4, 'Which parts do you use? (choose any)', 'Reminders||Knowledge library||Self evaluation||Diary||Hospitals');
+INSERT INTO Feedback (No, Question, Options) VALUES (5, 'What should we add? (choose any)', 'More articles||More audio lessons||More hospitals');
+INSERT INTO Medicine (MedicineName, FileName) VALUES ('Methylphenidate', 'medicine_methylphenidate.html');
+INSERT INTO Medicine (MedicineName, FileName) VALUES ('Atomoxetine', 'medicine_atomoxetine.html');
