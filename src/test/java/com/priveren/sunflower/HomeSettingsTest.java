@@ -30,7 +30,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest extends AppTest {
 
-    @Before
     private HomeActivity home;
 
     private <T extends Activity> T fromHome(int button, Class<T> type) {

@@ -29,7 +29,6 @@ import com.priveren.sunflower.service.PhoneReceiver;
 import java.security.Permission;
 import java.util.Collections;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 
-    @Before
     private HomeActivity launch() {
         return start(HomeActivity.class,
                 app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
