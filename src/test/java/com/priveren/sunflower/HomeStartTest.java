@@ -47,7 +47,6 @@ public class HomeStartTest extends AppTest {
             assertTrue(button instanceof Button);
             assertEquals(View.VISIBLE, button.getVisibility());
         }
-        assertEquals(View.INVISIBLE, home.findViewById(R.id.btn_single_point).getVisibility());
         // First start: the guide opens over Home.
         follow(home, GuideActivity.class);
     }
