@@ -12,3 +12,5 @@ CREATE TABLE Medicine (Id INTEGER PRIMARY KEY AUTOINCREMENT, MedicineName TEXT, 
 CREATE TABLE Assessment (Id INTEGER PRIMARY KEY AUTOINCREMENT, ProfileId INTEGER, scaleId INTEGER, QuestionId INTEGER, AssessmentResult REAL, AssessmentTime INTEGER);
 CREATE TABLE Diary (Id INTEGER PRIMARY KEY AUTOINCREMENT, Type INTEGER, Title TEXT, Content TEXT, EditDate INTEGER, Guid1 TEXT, Guid2 TEXT, Guid3 TEXT);
 CREATE TABLE Question (Id INTEGER PRIMARY KEY, ScaleId INTEGER, QuestionOrder INTEGER, Type INTEGER, Stem TEXT, Answer0 TEXT, Answer1 TEXT, Answer2 TEXT, Answer3 TEXT, Answer4 TEXT, Answer5 TEXT, Answer6 TEXT, Answer7 TEXT, CorrectAnswer INTEGER, Explain TEXT);
+-- seed: alarm
+INSERT INTO Medicine (MedicineName, FileName) VALUES ('Methylphenidate', 'medicine_methylphenidate.html');

@@ -150,8 +150,8 @@ public class AlarmActivity extends Activity{
 	 */
 	void showAlarmsForDate(String date){
 		this.displayedAlarms.clear();
-		// This local shadows the field and holds the display format, not date_entry_format.
-		String dateFormat = getResources().getString(R.string.date_format);
+		// This local shadows the field and holds the time pattern the times are written in.
+		String dateFormat = getResources().getString(R.string.timeFormat);
 		String[] periodNames = {getResources().getString(R.string.morning),
 				getResources().getString(R.string.afternoon)};
 		ArrayList alarmsForDate = (ArrayList)alarmsByDate.get(date);

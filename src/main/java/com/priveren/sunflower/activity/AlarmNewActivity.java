@@ -102,6 +102,8 @@ public class AlarmNewActivity extends FragmentActivity {
 	
 	final void  selectTypeTwo(){
 		alarmType = 2;
+		// A new form starts from a new record, not the stored assessment selectTypeThree loaded.
+		alarm = new PatientRecord();
 		deleteButton.setVisibility(View.VISIBLE);
 		typeOneButton.setBackground(getResources().getDrawable(R.drawable.btn_mode_first_checked));
 		typeTwoButton.setBackgroundColor(getResources().getColor(R.color.btn_mode_second_weekly));
@@ -112,6 +114,8 @@ public class AlarmNewActivity extends FragmentActivity {
 	
 	final void  selectTypeOne(){
 		alarmType = 1;
+		// A new form starts from a new record, not the stored assessment selectTypeThree loaded.
+		alarm = new PatientRecord();
 		
 		deleteButton.setVisibility(View.VISIBLE);
 		typeOneButton.setBackground(getResources().getDrawable(R.drawable.btn_mode_first_daily));

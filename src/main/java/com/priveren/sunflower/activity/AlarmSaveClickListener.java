@@ -12,7 +12,7 @@ import com.priveren.sunflower.alarmedit.AlarmFrequencyFragment;
 import java.text.ParseException;
 
 /**
- * Validates the alarm from whichever fragment fills R.id.content and shows a summary dialog. The
+ * Validates the alarm from whichever fragment fills R.id.fragment_container and shows a summary dialog. The
  * database write happens in AlarmConfirmSaveListener.
  */
 class AlarmSaveClickListener implements View.OnClickListener {
@@ -27,10 +27,10 @@ class AlarmSaveClickListener implements View.OnClickListener {
 		if (DialogHelper.allowClick()) {
 			// Fragments are matched by exact class name, so a subclass of one of these fragments
 			// matches no branch and the tap does nothing.
-			if (activity.getSupportFragmentManager().findFragmentById(R.id.content).getClass().getName().equals(AlarmDetailFragment.class.getName())) {
+			if (activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass().getName().equals(AlarmDetailFragment.class.getName())) {
 				AlarmDetailFragment detail = (AlarmDetailFragment) activity
 						.getSupportFragmentManager().findFragmentById(
-								R.id.content);
+								R.id.fragment_container);
 				// activity.alarm is replaced before validation, so it holds the fragment's values
 				// even when a check fails.
 				activity.alarm = detail.getAlarm();
@@ -125,10 +125,10 @@ class AlarmSaveClickListener implements View.OnClickListener {
 					PageTracker.trackPage(activity.getApplication(), 32);
 				} catch (ParseException e) {
 				}
-			} else if (activity.getSupportFragmentManager().findFragmentById(R.id.content).getClass().getName().equals(AlarmFrequencyFragment.class.getName())) {
+			} else if (activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass().getName().equals(AlarmFrequencyFragment.class.getName())) {
 				AlarmFrequencyFragment alarm = (AlarmFrequencyFragment) activity
 						.getSupportFragmentManager().findFragmentById(
-								R.id.content);
+								R.id.fragment_container);
 				// This branch checks only the start date and the times. There is no check on date
 				// order.
 				activity.alarm = alarm.getAlarm();
@@ -175,10 +175,10 @@ class AlarmSaveClickListener implements View.OnClickListener {
 
 				activity.showInfoDialog(content);
 				PageTracker.trackPage(activity.getApplication(), 33);
-			} else if (activity.getSupportFragmentManager().findFragmentById(R.id.content).getClass().getName().equals(AlarmEditFragment.class.getName())) {
+			} else if (activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass().getName().equals(AlarmEditFragment.class.getName())) {
 				AlarmEditFragment edit = (AlarmEditFragment) activity
 						.getSupportFragmentManager().findFragmentById(
-								R.id.content);
+								R.id.fragment_container);
 				// There is no required-field check here. The result of buildAlarm is summarised as
 				// it is.
 				activity.alarm = edit.buildAlarm();

@@ -39,7 +39,7 @@ public class AlarmAdapter extends ArrayAdapter {
 		TextView minuteTextView = (TextView) view
 				.findViewById(R.id.minuteTextView);
 
-		name.setText(user.getName());
+		name.setText(user.getEmail());
 		phone.setText(user.getSubtitle());
 		// the time string holds the hour in its first two characters
 		dateTextView.setText(user.getPhone().substring(0, 2));
