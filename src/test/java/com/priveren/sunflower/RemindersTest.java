@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.activity.AlarmActivity;
 import com.priveren.sunflower.activity.AlarmNewActivity;
 import com.priveren.sunflower.activity.AlarmSelectMedicineActivity;
+import com.priveren.sunflower.activity.GuideActivity;
 import com.priveren.sunflower.activity.HomeActivity;
 import com.priveren.sunflower.alarmedit.AlarmDetailFragment;
 import com.priveren.sunflower.alarmedit.AlarmFrequencyFragment;
@@ -48,7 +49,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,10 +73,16 @@ public class RemindersTest extends AppTest {
 
     /** Each test is a fresh process: the helper singleton must open this test's database. */
     @Before
-    public void freshDatabaseHelper() throws Exception {
+    public void freshApp() throws Exception {
+        freshProcess();
+    }
+
+    static void freshProcess() throws Exception {
         Field instance = DatabaseHelper.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // A phone's screens start in touch mode, as a user's finger works them.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     // ---- steps ----
@@ -94,25 +103,41 @@ public class RemindersTest extends AppTest {
             ((CheckBox) dialog.findViewById(R.id.cb_no_set)).setChecked(true);
             tap(dialog.findViewById(R.id.btn_ok));
         }
-        return follow(home, AlarmActivity.class);
+        return start(AlarmActivity.class, started(AlarmActivity.class));
     }
 
-    static int lastRequest;
+    static final Map<Activity, Integer> requests = new HashMap<Activity, Integer>();
+
+    /** The next screen started, of the given type; Home's guide, opened on every start until read, is passed over. */
+    static Intent started(Class<? extends Activity> type) {
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            String name = next.getComponent().getClassName();
+            if (name.equals(type.getName())) {
+                return next;
+            }
+            assertEquals("unexpected " + next, GuideActivity.class.getName(), name);
+        }
+        throw new AssertionError("expected " + type.getSimpleName());
+    }
 
     /** Starts the screen the activity asked for with startActivityForResult. */
     static <T extends Activity> T open(Activity from, Class<T> type) {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull("expected " + type.getSimpleName(), next);
-        assertEquals(type.getName(), next.intent.getComponent().getClassName());
-        shadowOf(from).getNextStartedActivity();
-        lastRequest = next.requestCode;
-        return start(type, next.intent);
+        Intent next = started(type);
+        int request = -1;
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (r.intent.filterEquals(next)) {
+                request = r.requestCode;
+            }
+        }
+        T child = start(type, next);
+        requests.put(child, request);
+        return child;
     }
 
     /** The finished screen's result goes back to the one that asked for it. */
     static void giveBack(Activity child, Activity parent) {
         assertTrue(child.isFinishing());
-        shadowOf(parent).callOnActivityResult(lastRequest, shadowOf(child).getResultCode(),
+        shadowOf(parent).callOnActivityResult(requests.get(child), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
         idle();
     }
@@ -222,7 +247,15 @@ public class RemindersTest extends AppTest {
                 return;
             }
         }
-        throw new AssertionError("no week row shows " + date);
+        StringBuilder seen = new StringBuilder();
+        for (View week : weeks) {
+            if (week.getClass().getSimpleName().equals("CalendarWeekView")) {
+                Method firstDay = week.getClass().getMethod("getFirstDay");
+                firstDay.setAccessible(true);
+                seen.append(DAY.format(((Calendar) firstDay.invoke(week)).getTime())).append(';');
+            }
+        }
+        throw new AssertionError("no week row shows " + date + " in " + seen);
     }
 
     /** A touch on view at (x, y), moved by dx before it is lifted. */
@@ -251,7 +284,8 @@ public class RemindersTest extends AppTest {
     }
 
     /** A tap on a list row's front. */
-    static void tapRow(ListView list, int position) {
+    static void tapRow(ListView list, int position) throws InterruptedException {
+        Thread.sleep(210); // past the app's double-tap guard, as AppTest.tap waits
         View row = listRow(list, position);
         touch(list, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
     }
@@ -309,7 +343,7 @@ public class RemindersTest extends AppTest {
         // Disclaimer remembered: the next time the screen opens directly.
         tap(home.findViewById(R.id.btn_refresh));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        follow(home, AlarmActivity.class);
+        started(AlarmActivity.class);
     }
 
     @Test
@@ -426,7 +460,7 @@ public class RemindersTest extends AppTest {
     }
 
     @Test
-    public void pickMedicineFromTheList() {
+    public void pickMedicineFromTheList() throws Exception {
         AlarmActivity alarms = reminders(home());
         AlarmNewActivity editor = newReminder(alarms, R.id.btn_m_first);
         tap(editor.findViewById(R.id.medicine_layout));
@@ -600,8 +634,8 @@ public class RemindersTest extends AppTest {
         Notification n = fire(record(1, 0, day(0), NEXT_YEAR + "-01-01", "AM08:00", "Ritalin", "1 tablet"));
         assertEquals("1 tablet", shadowOf(n).getContentText().toString());
         Intent tapped = shadowOf(n.contentIntent).getSavedIntent();
-        HomeActivity home = start(HomeActivity.class, tapped);
-        follow(home, AlarmActivity.class);
+        start(HomeActivity.class, tapped);
+        started(AlarmActivity.class);
     }
 
     @Test
