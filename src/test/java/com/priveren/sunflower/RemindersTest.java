@@ -481,9 +481,9 @@ public class RemindersTest extends AppTest {
         tap(picker.findViewById(R.id.btn_add));
         ((EditText) dialog().findViewById(R.id.input_txt)).setText("Melatonin");
         tap(dialog().findViewById(R.id.btn_yes));
-        assertEquals(List.of("Methylphenidate", "Melatonin:null"), medicines());
+        assertEquals(List.of("Methylphenidate", "Atomoxetine", "Melatonin:null"), medicines());
         ListView list = (ListView) picker.findViewById(R.id.list);
-        assertEquals(3, list.getAdapter().getCount()); // two medicines and the add footer
+        assertEquals(4, list.getAdapter().getCount()); // three medicines and the add footer
     }
 
     static List<String> medicines() {
@@ -510,10 +510,10 @@ public class RemindersTest extends AppTest {
         Dialog notice = dialog();
         assertNotNull(notice.findViewById(R.id.alert_ok_button));
         tap(notice.findViewById(R.id.alert_ok_button));
-        swipeAndDelete(list, 1);
+        swipeAndDelete(list, 2);
         tap(dialog().findViewById(R.id.dialog_submit_button));
-        assertEquals(List.of("Methylphenidate"), medicines());
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(List.of("Methylphenidate", "Atomoxetine"), medicines());
+        assertEquals(3, list.getAdapter().getCount());
     }
 
     @Test
