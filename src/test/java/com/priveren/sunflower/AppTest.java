@@ -102,4 +102,14 @@ public abstract class AppTest {
             }
         }
     }
+
+    /** Lets answers already on their way reach the main looper. */
+    protected static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
 }

@@ -74,7 +74,9 @@ public class KnowledgeTest extends AppTest {
     public void homeShowsNewKnowledgeDotAndOpeningTheLibraryHidesIt() {
         HomeActivity home = home();
         View dot = home.findViewById(R.id.btn_single_point);
-        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        // Home syncs on create and again on resume: both answers show the dot.
+        waitFor(() -> server.requestsTo("kbs").size() == 2 && dot.getVisibility() == View.VISIBLE);
+        settle();
         tap(home.findViewById(R.id.btn_know_lib));
         assertEquals(View.INVISIBLE, dot.getVisibility());
         follow(home, KnowledgeLibActivity.class);
