@@ -41,7 +41,16 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // A fresh process per test: requests still under way (and their retries) end with the test.
+        for (String name : new String[] {"httpClient", "instance"}) {
+            java.lang.reflect.Field field = com.priveren.sunflower.service.ApiClient.class.getDeclaredField(name);
+            field.setAccessible(true);
+            if (field.get(null) instanceof com.loopj.android.http.AsyncHttpClient) {
+                ((com.loopj.android.http.AsyncHttpClient) field.get(null)).cancelAllRequests(true);
+            }
+            field.set(null, null);
+        }
         server.stop();
         System.clearProperty(ApiServer.BASE_PROPERTY);
     }
