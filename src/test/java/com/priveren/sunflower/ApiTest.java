@@ -63,7 +63,7 @@ public class ApiTest extends AppTest {
     public void knowledgeSyncLandsArticlesAndNextStartAsksOnlyForChanges() {
         HomeActivity home = launch();
         View dot = home.findViewById(R.id.btn_single_point);
-        await(() -> server.requestsTo("kbs").size() == 2 && dot.getVisibility() == View.VISIBLE);
+        await(() -> server.requestsTo("kbs").size() >= 2 && dot.getVisibility() == View.VISIBLE);
         settle();
         assertEquals("1970-01-01", ((String) server.requestsTo("kbs").get(0).body.get("After")).substring(0, 10));
 

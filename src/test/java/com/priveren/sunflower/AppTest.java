@@ -78,11 +78,7 @@ public abstract class AppTest {
     /** A user's tap: past the app's double-tap guard, then the main looper runs what it posted. */
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        try {
-            Thread.sleep(210); // the guard reads the wall clock
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        pastDoubleTapGuard();
         if (!view.performClick()) {
             throw new AssertionError("view has no click listener: " + view);
         }
@@ -120,5 +116,16 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         idle();
+    }
+
+    /** The app's double-tap guard keeps the last tap's time process-wide: a user's next tap comes later. */
+    protected static void pastDoubleTapGuard() {
+        try {
+            java.lang.reflect.Field last = com.priveren.sunflower.Utility.DialogHelper.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

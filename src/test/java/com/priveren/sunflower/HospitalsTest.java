@@ -205,11 +205,7 @@ public class HospitalsTest extends AppTest {
     /** Waits past the app's 200 ms double-tap guard, as AppTest.tap does. */
     private static void passGuard() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        try {
-            Thread.sleep(210);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        pastDoubleTapGuard();
     }
 
     private static String rowText(ListView list, int position, int id) {

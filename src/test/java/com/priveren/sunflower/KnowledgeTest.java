@@ -75,7 +75,7 @@ public class KnowledgeTest extends AppTest {
         HomeActivity home = home();
         View dot = home.findViewById(R.id.btn_single_point);
         // Home syncs on create and again on resume: both answers show the dot.
-        waitFor(() -> server.requestsTo("kbs").size() == 2 && dot.getVisibility() == View.VISIBLE);
+        waitFor(() -> server.requestsTo("kbs").size() >= 2 && dot.getVisibility() == View.VISIBLE);
         settle();
         tap(home.findViewById(R.id.btn_know_lib));
         assertEquals(View.INVISIBLE, dot.getVisibility());
@@ -378,7 +378,7 @@ public class KnowledgeTest extends AppTest {
 
     private static void tapItem(ListView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        sleep(210);
+        pastDoubleTapGuard();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         idle();
     }

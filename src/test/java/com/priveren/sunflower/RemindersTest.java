@@ -285,7 +285,7 @@ public class RemindersTest extends AppTest {
 
     /** A tap on a list row's front. */
     static void tapRow(ListView list, int position) throws InterruptedException {
-        Thread.sleep(210); // past the app's double-tap guard, as AppTest.tap waits
+        pastDoubleTapGuard();
         View row = listRow(list, position);
         touch(list, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
     }
