@@ -67,7 +67,8 @@ public class ApiTest extends AppTest {
         settle();
         assertEquals("1970-01-01", ((String) server.requestsTo("kbs").get(0).body.get("After")).substring(0, 10));
 
-        tap(home.findViewById(R.id.btn_know_lib));
+        pastDoubleTapGuard();
+        home.findViewById(R.id.btn_know_lib).performClick();
         assertEquals(View.INVISIBLE, dot.getVisibility());
         follow(home, KnowledgeLibActivity.class);
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app().getDatabasePath("sunflower.sqlite").getPath(), null, 0);

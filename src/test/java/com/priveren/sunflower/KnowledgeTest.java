@@ -77,7 +77,8 @@ public class KnowledgeTest extends AppTest {
         // Home syncs on create and again on resume: both answers show the dot.
         waitFor(() -> server.requestsTo("kbs").size() >= 2 && dot.getVisibility() == View.VISIBLE);
         settle();
-        tap(home.findViewById(R.id.btn_know_lib));
+        pastDoubleTapGuard();
+        home.findViewById(R.id.btn_know_lib).performClick();
         assertEquals(View.INVISIBLE, dot.getVisibility());
         follow(home, KnowledgeLibActivity.class);
     }
