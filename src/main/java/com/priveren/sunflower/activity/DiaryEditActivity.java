@@ -450,7 +450,7 @@ public class DiaryEditActivity extends Activity {
         bodyInput.setOnFocusChangeListener(new DiaryEditFocusListener(this));
 
 
-        playPauseButton.setOnClickListener(new DiaryEditPlayPauseListener(this));
+        playPauseButton.setOnClickListener(new DiaryEditRecordToggleListener(this));
 
 
         editPanel.setOnClickListener(new DiaryEditTextFocusListener(this));
