@@ -77,7 +77,6 @@ public abstract class AppTest {
 
     /** A user's tap: past the app's double-tap guard, then the main looper runs what it posted. */
     protected static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         pastDoubleTapGuard();
         if (!view.performClick()) {
             throw new AssertionError("view has no click listener: " + view);
@@ -120,6 +119,7 @@ public abstract class AppTest {
 
     /** The app's double-tap guard keeps the last tap's time process-wide: a user's next tap comes later. */
     protected static void pastDoubleTapGuard() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         try {
             java.lang.reflect.Field last = com.priveren.sunflower.Utility.DialogHelper.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
@@ -28,7 +27,6 @@ import com.priveren.sunflower.activity.DiaryEditActivity;
 import com.priveren.sunflower.activity.HomeActivity;
 import com.priveren.sunflower.dao.NoteDao;
 import com.priveren.sunflower.Utility.SunflowerStorage;
-import com.priveren.sunflower.db.DatabaseHelper;
 import com.priveren.sunflower.model.SessionRecord;
 import com.priveren.sunflower.service.AudioPlayer;
 
@@ -51,14 +49,11 @@ public class DiaryTest extends AppTest {
     /** A cold start: the database helper and the player are process-wide and would outlive a test's app. */
     @Before
     public void freshProcess() throws Exception {
-        for (Class<?> type : new Class<?>[] {DatabaseHelper.class, AudioPlayer.class}) {
-            Field f = type.getDeclaredField(type == DatabaseHelper.class ? "sInstance" : "mediaPlayer");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Field player = AudioPlayer.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        player.set(null, null);
         // Every recording plays as the device's decoder would report it: 1 h 2 min 3 s.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3723000, 0));
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     private static File stored(String name) {

@@ -63,7 +63,6 @@ public class HomeSettingsTest extends AppTest {
 
     /** A user's tap on a list row, past the app's double-tap guard. */
     private static void pick(ListView list, View row, int position) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         pastDoubleTapGuard();
         assertTrue(list.performItemClick(row, position, position));
         idle();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -86,7 +85,7 @@ public class HospitalsTest extends AppTest {
         assertEquals(3, map.getOverlays().size());
         assertEquals(39.915, map.getMyLocationData().latitude, 1e-9);
         Marker westCity = (Marker) map.getOverlays().get(2);
-        passGuard();
+        pastDoubleTapGuard();
         assertTrue(westCity.performClick());
         assertEquals("西城示例医院", ((Button) map.getInfoWindow().getBitmapDescriptor().getView()).getText().toString());
 
@@ -112,7 +111,7 @@ public class HospitalsTest extends AppTest {
         Marker marker = (Marker) map.getOverlays().get(0);
         assertEquals(38.0428, marker.getPosition().latitude, 1e-9);
         assertEquals(114.5149, marker.getPosition().longitude, 1e-9);
-        passGuard();
+        pastDoubleTapGuard();
         assertTrue(marker.performClick());
         assertEquals(SHIJIAZHUANG, ((Button) map.getInfoWindow().getBitmapDescriptor().getView()).getText().toString());
     }
@@ -197,15 +196,9 @@ public class HospitalsTest extends AppTest {
     }
 
     private static void tapRow(ListView list, int position) {
-        passGuard();
+        pastDoubleTapGuard();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
-    }
-
-    /** Waits past the app's 200 ms double-tap guard, as AppTest.tap does. */
-    private static void passGuard() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        pastDoubleTapGuard();
     }
 
     private static String rowText(ListView list, int position, int id) {

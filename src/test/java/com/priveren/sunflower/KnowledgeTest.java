@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,7 +37,6 @@ import com.priveren.sunflower.stubs.ApiServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -378,7 +376,6 @@ public class KnowledgeTest extends AppTest {
     }
 
     private static void tapItem(ListView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         pastDoubleTapGuard();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         idle();

@@ -78,9 +78,6 @@ public class RemindersTest extends AppTest {
     }
 
     static void freshProcess() throws Exception {
-        Field instance = DatabaseHelper.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         // A phone's screens start in touch mode, as a user's finger works them.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
