@@ -6,16 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 import android.widget.TextView;
 
-import com.priveren.sunflower.activity.HomeActivity;
-import com.priveren.sunflower.activity.KnowledgeLibActivity;
 import com.priveren.sunflower.service.RegKeyGenerator;
-import com.priveren.sunflower.stubs.ApiServer;
 
 import java.util.Date;
 import java.util.Map;
@@ -25,14 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app against the API stand-in: version check, knowledge sync, the client fields of a post. */
+/** The app against the API stand-in: version check, the client fields of a post. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest extends AppTest {
-
-    private HomeActivity launch() {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return start(HomeActivity.class, launcher);
-    }
 
     private boolean updateDialogShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -46,52 +34,22 @@ public class ApiTest extends AppTest {
     @Test
     public void newerServerVersionShowsTheUpdateDialog() {
         server.setVersion("1.1.0");
-        launch();
+        launchHome();
         await(() -> !server.requestsTo("version").isEmpty() && updateDialogShown());
         assertEquals("versionNo=1.0.9", server.requestsTo("version").get(0).query);
     }
 
     @Test
     public void sameServerVersionShowsNoDialog() {
-        launch();
+        launchHome();
         await(() -> !server.requestsTo("version").isEmpty() && !server.requestsTo("kbs").isEmpty());
         await(() -> true);
         assertFalse(updateDialogShown());
     }
 
     @Test
-    public void knowledgeSyncLandsArticlesAndNextStartAsksOnlyForChanges() {
-        HomeActivity home = launch();
-        View dot = home.findViewById(R.id.btn_single_point);
-        await(() -> server.requestsTo("kbs").size() >= 2 && dot.getVisibility() == View.VISIBLE);
-        settle();
-        assertEquals("1970-01-01", ((String) server.requestsTo("kbs").get(0).body.get("After")).substring(0, 10));
-
-        pastDoubleTapGuard();
-        home.findViewById(R.id.btn_know_lib).performClick();
-        assertEquals(View.INVISIBLE, dot.getVisibility());
-        follow(home, KnowledgeLibActivity.class);
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app().getDatabasePath("sunflower.sqlite").getPath(), null, 0);
-        await(() -> count(db, "SELECT COUNT(*) FROM Setting WHERE Id='LastUpdateTime'") == 1);
-        int live = 0;
-        for (ApiServer.Article article : server.articles) {
-            live += article.deleted ? 0 : 1;
-        }
-        assertEquals(live, count(db, "SELECT COUNT(*) FROM Knowledge"));
-
-        Cursor setting = db.rawQuery("SELECT Value FROM Setting WHERE Id='LastUpdateTime'", null);
-        setting.moveToFirst();
-        String stored = ApiServer.stamp(setting.getLong(0));
-        setting.close();
-        server.requests.clear();
-        launch();
-        await(() -> !server.requestsTo("kbs").isEmpty());
-        assertEquals(stored, server.requestsTo("kbs").get(0).body.get("After"));
-    }
-
-    @Test
     public void everyPostCarriesTheClientFieldsAndTheirKey() {
-        launch();
+        launchHome();
         await(() -> !server.requestsTo("kbs").isEmpty());
         Map<String, Object> body = server.requestsTo("kbs").get(0).body;
         String deviceId = (String) body.get("DeviceId");
@@ -105,13 +63,5 @@ public class ApiTest extends AppTest {
             matches = key.equals(RegKeyGenerator.getInstance().generateKey(deviceId, new Date(seconds * 1000 + ms)));
         }
         assertTrue("ClientKey is the key of DeviceId, PhoneNumber and the time", matches);
-    }
-
-    private static int count(SQLiteDatabase db, String sql) {
-        Cursor cursor = db.rawQuery(sql, null);
-        cursor.moveToFirst();
-        int n = cursor.getInt(0);
-        cursor.close();
-        return n;
     }
 }

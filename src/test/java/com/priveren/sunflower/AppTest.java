@@ -4,20 +4,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.priveren.sunflower.activity.HomeActivity;
+import com.priveren.sunflower.db.DatabaseHelper;
 import com.priveren.sunflower.stubs.ApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Shared steps of the tests: start screens the way the system does, tap with the debounce passed. */
+/**
+ * Shared steps of the tests: start screens the way the system does, tap with the debounce passed,
+ * read back what a screen shows and what the app stored.
+ */
 public abstract class AppTest {
 
     /** The API stand-in, up for every test; the app's API base points at it. */
@@ -63,6 +74,19 @@ public abstract class AppTest {
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /** Home from the launcher, as a user starts the app. */
+    protected static HomeActivity launchHome() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(HomeActivity.class, launcher);
+    }
+
+    /** Home from the launcher; the guide it opens on a first start is passed over. */
+    protected static HomeActivity home() {
+        HomeActivity home = launchHome();
+        shadowOf(home).getNextStartedActivity();
+        return home;
     }
 
     /** Starts the screen that the given activity asked for last and checks its class. */
@@ -126,6 +150,41 @@ public abstract class AppTest {
             last.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The text a text view shows. */
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.findViewById(id));
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.findViewById(id));
+    }
+
+    /** The rows of a query on the app's database, each as its columns joined by '|'. */
+    protected static List<String> rows(String sql, String... args) {
+        List<String> out = new ArrayList<>();
+        try (Cursor c = DatabaseHelper.getInstance(app()).getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                StringBuilder row = new StringBuilder();
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    row.append(i == 0 ? "" : "|").append(c.getString(i));
+                }
+                out.add(row.toString());
+            }
+        }
+        return out;
+    }
+
+    /** How many rows a query on the app's database gives. */
+    protected static int count(String sql, String... args) {
+        try (Cursor c = DatabaseHelper.getInstance(app()).getReadableDatabase().rawQuery(sql, args)) {
+            return c.getCount();
         }
     }
 }

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.widget.SeekBar;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -63,13 +62,6 @@ public class DiaryTest extends AppTest {
     /** Home from the launcher, then its diary button. */
     private DiaryActivity openDiary() {
         return openDiary(home());
-    }
-
-    private static HomeActivity home() {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        HomeActivity home = start(HomeActivity.class, launcher);
-        shadowOf(home).getNextStartedActivity(); // the guide of the first start
-        return home;
     }
 
     private static DiaryActivity openDiary(HomeActivity home) {

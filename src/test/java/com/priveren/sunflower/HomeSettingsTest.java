@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.priveren.sunflower.activity.ContextActivity;
 import com.priveren.sunflower.activity.GuideActivity;
@@ -43,15 +42,9 @@ public class HomeSettingsTest extends AppTest {
     private HomeActivity home;
 
     private <T extends Activity> T fromHome(int button, Class<T> type) {
-        home = start(HomeActivity.class,
-                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-        shadowOf(home).getNextStartedActivity(); // the first start's guide
+        home = home();
         tap(home.findViewById(button));
         return follow(home, type);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** The option of a feedback question, as its row draws it. */
@@ -66,14 +59,6 @@ public class HomeSettingsTest extends AppTest {
         pastDoubleTapGuard();
         assertTrue(list.performItemClick(row, position, position));
         idle();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
@@ -155,7 +140,7 @@ public class HomeSettingsTest extends AppTest {
         tap(send);
         ContextActivity thanks = follow(feedback, ContextActivity.class);
         assertEquals(View.VISIBLE, thanks.findViewById(R.id.context_alt).getVisibility());
-        waitFor(() -> !server.feedback.isEmpty());
+        await(() -> !server.feedback.isEmpty());
         assertEquals("1", server.feedback.get(0).get("Version"));
         assertEquals("[{Answer=[1]}, {Answer=[999]}, {Answer=[999]}, {Answer=[0, 2]}, {Answer=[999]}]",
                 server.feedback.get(0).get("Answers").toString());
@@ -170,7 +155,7 @@ public class HomeSettingsTest extends AppTest {
         tap(option(feedback.findViewById(R.id.feedback_list), 1, 0));
         ShadowDialog.reset();
         tap(feedback.findViewById(R.id.feedback_send));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals(app().getString(R.string.feedback_version_changed_title), text(notice.findViewById(R.id.notice_title)));
         tap(notice.findViewById(R.id.notice_ok));

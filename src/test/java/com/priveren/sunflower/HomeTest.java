@@ -42,11 +42,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
 
-    private HomeActivity launch() {
-        return start(HomeActivity.class,
-                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-    }
-
     private static String pref(String key) {
         return app().getSharedPreferences("pref_login", Context.MODE_PRIVATE).getString(key, "");
     }
@@ -71,7 +66,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void firstStartRunsGuideThenPrivacyThenChildProfile() {
-        HomeActivity home = launch();
+        HomeActivity home = launchHome();
         GuideActivity guide = follow(home, GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -93,13 +88,13 @@ public class HomeTest extends AppTest {
         assertEquals("privacy", child.getIntent().getStringExtra("parent"));
 
         // The guide does not open again.
-        HomeActivity again = launch();
+        HomeActivity again = launchHome();
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
     public void homeKeyDuringGuideEndsTheApp() {
-        GuideActivity guide = follow(launch(), GuideActivity.class);
+        GuideActivity guide = follow(launchHome(), GuideActivity.class);
         // Since API 21 the app sees only its own task.
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app(), GuideActivity.class);
@@ -113,33 +108,32 @@ public class HomeTest extends AppTest {
     @Test
     public void ratingPromptCountsDownOverStarts() {
         for (int i = 0; i < 7; i++) {
-            launch();
+            launchHome();
         }
         assertEquals("1", pref("shop_score"));
-        launch();
+        launchHome();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals(app().getString(R.string.dialog_rating_title),
                 ((TextView) prompt.findViewById(R.id.tv_dialog_title)).getText().toString());
         tap(prompt.findViewById(R.id.btn_cancel));
         assertEquals("7", pref("shop_score"));
         for (int i = 0; i < 6; i++) {
-            launch();
+            launchHome();
         }
-        HomeActivity home = launch();
+        HomeActivity home = launchHome();
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
         assertEquals("true", pref("shop_score"));
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://evaluation.example/api/evaluate?platformid=10001", store.getDataString());
         ShadowDialog.reset();
-        launch();
+        launchHome();
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void websiteDialogOpensTheSite() {
-        HomeActivity home = launch();
-        shadowOf(home).getNextStartedActivity();
+        HomeActivity home = home();
         tap(home.findViewById(R.id.btn_danger));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit));
         Intent site = shadowOf(home).getNextStartedActivity();
@@ -150,7 +144,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void backTwiceExits() {
-        HomeActivity home = launch();
+        HomeActivity home = launchHome();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertFalse(exits(() -> home.dispatchKeyEvent(back)));
         assertEquals(app().getString(R.string.app_exit), ShadowToast.getTextOfLatestToast());
@@ -161,8 +155,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void badgeAndScoreComeFromTheProfile() {
-        HomeActivity home = launch();
-        shadowOf(home).getNextStartedActivity();
+        HomeActivity home = home();
         tap(home.findViewById(R.id.btn_alarm));
         SettingActivity settings = follow(home, SettingActivity.class);
         tap(settings.findViewById(R.id.setting_option_children_info));
@@ -172,7 +165,7 @@ public class HomeTest extends AppTest {
         tap(child.findViewById(R.id.children_complete_button));
         assertTrue(child.isFinishing());
 
-        HomeActivity again = launch();
+        HomeActivity again = launchHome();
         assertEquals("3" + app().getString(R.string.score),
                 ((TextView) again.findViewById(R.id.btn_get_score)).getText().toString());
         assertEquals(R.drawable.badge_level_1,

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -23,7 +20,6 @@ import com.priveren.sunflower.activity.HospitalActivity;
 import com.priveren.sunflower.activity.HospitalDetailActivity;
 import com.priveren.sunflower.activity.HospitalListActivity;
 import com.priveren.sunflower.activity.HospitalMapActivity;
-import com.priveren.sunflower.db.DatabaseHelper;
 import com.priveren.sunflower.stubs.ApiServer;
 
 import java.util.ArrayList;
@@ -48,8 +44,8 @@ public class HospitalsTest extends AppTest {
         assertEquals(ApiServer.stamp(0), server.requestsTo("hospitals").get(0).body.get("After"));
         assertEquals(6, rows("SELECT Id FROM Hospital").size());
         assertEquals("[石家庄示例医院|长安区示例路5号|河北省|石家庄市|<p>肿瘤科、放疗科</p>]",
-                rows("SELECT Name, Location, Province, City, Introduction FROM Hospital WHERE Id = 5").toString());
-        assertEquals(1, rows("SELECT Value FROM Setting WHERE Id = 'HospitalLastUpdateTime'").size());
+                rows("SELECT Name, Location, Province, City, Introduction FROM Hospital WHERE Id = ?", "5").toString());
+        assertEquals(1, rows("SELECT Value FROM Setting WHERE Id = ?", "HospitalLastUpdateTime").size());
     }
 
     /** J10: pick a province and a city, list that city's hospitals sorted by name, open one. */
@@ -120,7 +116,7 @@ public class HospitalsTest extends AppTest {
     @Test
     public void nextSyncSendsTheSavedTimeAndMergesChangesAndDeletions() {
         openFinder();
-        long saved = Long.parseLong(rows("SELECT Value FROM Setting WHERE Id = 'HospitalLastUpdateTime'").get(0));
+        long saved = Long.parseLong(rows("SELECT Value FROM Setting WHERE Id = ?", "HospitalLastUpdateTime").get(0));
         String later = ApiServer.stamp(saved + 60000);
         server.hospitals.get(0).deleted = true;
         server.hospitals.get(0).updateDate = later;
@@ -130,7 +126,7 @@ public class HospitalsTest extends AppTest {
         await(() -> rows("SELECT Id FROM Hospital").size() == 5);
         assertEquals(ApiServer.stamp(saved), server.requestsTo("hospitals").get(1).body.get("After"));
         assertEquals("[2|" + app().getString(R.string.save_info_undefined) + "]",
-                rows("SELECT Id, Location FROM Hospital WHERE Id IN (1, 2)").toString());
+                rows("SELECT Id, Location FROM Hospital WHERE Id IN (?, ?)", "1", "2").toString());
     }
 
     /** The pickers: cities of the chosen province only, in order; another province clears the city and search. */
@@ -156,12 +152,10 @@ public class HospitalsTest extends AppTest {
 
     /** Home from the launcher, past the guide, then the hospital button; waits for the sync to land. */
     private HospitalActivity openFinder() {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        HomeActivity home = start(HomeActivity.class, launcher);
-        shadowOf(home).getNextStartedActivity();
+        HomeActivity home = home();
         tap(home.findViewById(R.id.btn_clinic));
         HospitalActivity finder = follow(home, HospitalActivity.class);
-        await(() -> !rows("SELECT Value FROM Setting WHERE Id = 'HospitalLastUpdateTime'").isEmpty());
+        await(() -> !rows("SELECT Value FROM Setting WHERE Id = ?", "HospitalLastUpdateTime").isEmpty());
         return finder;
     }
 
@@ -204,22 +198,5 @@ public class HospitalsTest extends AppTest {
     private static String rowText(ListView list, int position, int id) {
         ListAdapter adapter = list.getAdapter();
         return ((TextView) adapter.getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The rows of a query on the app's database, each as its columns joined by '|'. */
-    private static List<String> rows(String sql) {
-        List<String> out = new ArrayList<>();
-        try (Cursor c = DatabaseHelper.getInstance(app()).getReadableDatabase().rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                StringBuilder row = new StringBuilder();
-                for (int i = 0; i < c.getColumnCount(); i++) row.append(i == 0 ? "" : "|").append(c.getString(i));
-                out.add(row.toString());
-            }
-        }
-        return out;
     }
 }

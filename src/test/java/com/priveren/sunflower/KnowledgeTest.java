@@ -10,7 +10,6 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -39,7 +38,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +71,7 @@ public class KnowledgeTest extends AppTest {
         HomeActivity home = home();
         View dot = home.findViewById(R.id.btn_single_point);
         // Home syncs on create and again on resume: both answers show the dot.
-        waitFor(() -> server.requestsTo("kbs").size() >= 2 && dot.getVisibility() == View.VISIBLE);
+        await(() -> server.requestsTo("kbs").size() >= 2 && dot.getVisibility() == View.VISIBLE);
         settle();
         pastDoubleTapGuard();
         home.findViewById(R.id.btn_know_lib).performClick();
@@ -90,9 +88,9 @@ public class KnowledgeTest extends AppTest {
         // The server counts more likes; the next visit asks for changes since the last sync and
         // refreshes every count.
         article(51).likes = 77;
-        String synced = ApiServer.stamp(number("SELECT Value FROM Setting WHERE Id='LastUpdateTime'"));
+        String synced = ApiServer.stamp(number("SELECT Value FROM Setting WHERE Id = ?", "LastUpdateTime"));
         library();
-        waitFor(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id=51") == 77);
+        await(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id = ?", "51") == 77);
         assertEquals(synced, server.requestsTo("kbs").get(server.requestsTo("kbs").size() - 1).body.get("After"));
     }
 
@@ -103,14 +101,14 @@ public class KnowledgeTest extends AppTest {
         ListView list = lib.findViewById(R.id.lb_knowledge);
         ReminderEntry lesson = (ReminderEntry) list.getItemAtPosition(1);
         tapItem(list, 1);
-        waitFor(() -> AudioPlayer.getInstance().isPlaying());
+        await(() -> AudioPlayer.getInstance().isPlaying());
         assertTrue(new File(new SunflowerStorage().getRootPath() + lesson.getRingtone()).exists());
         View ring = lib.findViewById(R.id.progressBar);
         assertEquals(100, intField(ring, "progress"));
         assertEquals(View.INVISIBLE, ring.getVisibility());
         assertEquals(lesson.getTitle(), text(lib, R.id.knowledgeName));
         assertEquals("01:02:05", text(lib, R.id.timeText));
-        assertEquals(1, number("SELECT IsRead FROM Knowledge WHERE Id=" + lesson.getReminderId()));
+        assertEquals(1, number("SELECT IsRead FROM Knowledge WHERE Id = ?", String.valueOf(lesson.getReminderId())));
 
         tap(lib.findViewById(R.id.playButton));
         assertFalse(AudioPlayer.getInstance().isPlaying());
@@ -138,14 +136,14 @@ public class KnowledgeTest extends AppTest {
         String file = ((ReminderEntry) list.getItemAtPosition(0)).getRingtone();
         byte[] audio = server.files.remove(file);
         tapItem(list, 0);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog retry = ShadowDialog.getLatestDialog();
         assertEquals(lib.getString(R.string.retry_dialog_text), text(retry, R.id.tv_content));
         tap(retry.findViewById(R.id.btn_ok));
         assertFalse(retry.isShowing());
         server.files.put(file, audio);
         tap(lib.findViewById(R.id.playButton));
-        waitFor(() -> AudioPlayer.getInstance().isPlaying());
+        await(() -> AudioPlayer.getInstance().isPlaying());
     }
 
     @Test
@@ -195,13 +193,13 @@ public class KnowledgeTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(article(52).title, ((TextView) row.findViewById(R.id.smallname)).getText().toString());
         ImageView photo = row.findViewById(R.id.smallPhoto);
-        waitFor(() -> photo.getDrawable() != null);
+        await(() -> photo.getDrawable() != null);
         assertTrue(server.requestsTo("attachment").toString().contains("filename=story-52.png"));
 
         tapItem(list, 1);
         KnowledgeDetailActivity detail = follow(stories, KnowledgeDetailActivity.class);
         ImageView image = detail.findViewById(R.id.knowledge_detail_image);
-        waitFor(() -> image.getDrawable() != null);
+        await(() -> image.getDrawable() != null);
         assertTrue(server.requestsTo("attachment").toString().contains("filename=story-51.png"));
     }
 
@@ -210,11 +208,12 @@ public class KnowledgeTest extends AppTest {
         KnowledgeIllnessActivity illness = illness();
         ListView list = illness.findViewById(R.id.knowledge_list_0);
         ReminderEntry article = (ReminderEntry) list.getItemAtPosition(0);
-        assertEquals(0, number("SELECT IsRead FROM Knowledge WHERE Id=" + article.getReminderId()));
+        String id = String.valueOf(article.getReminderId());
+        assertEquals(0, number("SELECT IsRead FROM Knowledge WHERE Id = ?", id));
         tapItem(list, 0);
         KnowledgeDetailActivity detail = follow(illness, KnowledgeDetailActivity.class);
         assertEquals(article.getTitle(), text(detail, R.id.knowledge_detail_title_text));
-        assertEquals(1, number("SELECT IsRead FROM Knowledge WHERE Id=" + article.getReminderId()));
+        assertEquals(1, number("SELECT IsRead FROM Knowledge WHERE Id = ?", id));
         tap(detail.findViewById(R.id.knowledge_detail_back_button));
         assertTrue(detail.isFinishing());
         assertEquals(20, shadowOf(detail).getResultCode());
@@ -224,17 +223,18 @@ public class KnowledgeTest extends AppTest {
     public void likeAndUnlikeSendTheStateAndKeepTheServersCount() {
         KnowledgeDetailActivity detail = detail();
         ReminderEntry article = (ReminderEntry) detail.getIntent().getSerializableExtra("knowledge");
+        String id = String.valueOf(article.getReminderId());
         long before = article.getDueDate();
         View like = detail.findViewById(R.id.knowledge_detail_agree_button);
         tap(like);
-        waitFor(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id=" + article.getReminderId()) == before + 1);
-        assertEquals(1, number("SELECT IsAgree FROM Knowledge WHERE Id=" + article.getReminderId()));
+        await(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id = ?", id) == before + 1);
+        assertEquals(1, number("SELECT IsAgree FROM Knowledge WHERE Id = ?", id));
         ApiServer.Recorded sent = server.requestsTo("like").get(server.requestsTo("like").size() - 1);
         assertEquals(article.getNote(), sent.body.get("KnowledgeId"));
         assertEquals(Boolean.TRUE, sent.body.get("Like"));
         tap(like);
-        waitFor(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id=" + article.getReminderId()) == before);
-        assertEquals(0, number("SELECT IsAgree FROM Knowledge WHERE Id=" + article.getReminderId()));
+        await(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id = ?", id) == before);
+        assertEquals(0, number("SELECT IsAgree FROM Knowledge WHERE Id = ?", id));
         assertEquals(Boolean.FALSE, server.requestsTo("like").get(server.requestsTo("like").size() - 1).body.get("Like"));
     }
 
@@ -242,8 +242,9 @@ public class KnowledgeTest extends AppTest {
     public void favouriteAddedInDetailIsListedAndRemovedFromTheList() {
         KnowledgeDetailActivity detail = detail();
         ReminderEntry article = (ReminderEntry) detail.getIntent().getSerializableExtra("knowledge");
+        String id = String.valueOf(article.getReminderId());
         tap(detail.findViewById(R.id.knowledge_detail_favorite_button));
-        assertEquals(1, number("SELECT IsFav FROM Knowledge WHERE Id=" + article.getReminderId()));
+        assertEquals(1, number("SELECT IsFav FROM Knowledge WHERE Id = ?", id));
         tap(detail.findViewById(R.id.knowledge_detail_back_button));
 
         KnowledgeLibActivity lib = library();
@@ -254,7 +255,7 @@ public class KnowledgeTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(article.getTitle(), ((TextView) row.findViewById(R.id.title_text)).getText().toString());
         tap(row.findViewById(R.id.delete_button));
-        assertEquals(0, number("SELECT IsFav FROM Knowledge WHERE Id=" + article.getReminderId()));
+        assertEquals(0, number("SELECT IsFav FROM Knowledge WHERE Id = ?", id));
         assertEquals(0, list.getCount());
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.knowledge_favorite_empty).getVisibility());
         tap(favourites.findViewById(R.id.knowledge_detail_back_button));
@@ -281,14 +282,14 @@ public class KnowledgeTest extends AppTest {
     @Test
     public void syncKeepsLocalLikeAndFavouriteAndRemovesDeletedArticles() {
         library();
-        db().execSQL("UPDATE Knowledge SET IsAgree=1, IsFav=1 WHERE Id=11");
+        db().execSQL("UPDATE Knowledge SET IsAgree = ?, IsFav = ? WHERE Id = ?", new Object[] {1, 1, 11});
         article(11).title = "病症知识 新版";
         article(11).updateDate = ApiServer.stamp(System.currentTimeMillis() + 60000);
         article(12).deleted = true;
         article(12).updateDate = article(11).updateDate;
         library();
-        waitFor(() -> count("SELECT * FROM Knowledge WHERE Id=12") == 0);
-        try (Cursor c = db().rawQuery("SELECT Title, IsAgree, IsFav FROM Knowledge WHERE Id=11", null)) {
+        await(() -> count("SELECT * FROM Knowledge WHERE Id = ?", "12") == 0);
+        try (Cursor c = db().rawQuery("SELECT Title, IsAgree, IsFav FROM Knowledge WHERE Id = ?", new String[] {"11"})) {
             assertTrue(c.moveToFirst());
             assertEquals("病症知识 新版", c.getString(0));
             assertEquals(1, c.getInt(1));
@@ -309,7 +310,7 @@ public class KnowledgeTest extends AppTest {
         article(last.getReminderId()).updateDate = ApiServer.stamp(System.currentTimeMillis() + 60000);
         KnowledgeLibActivity again = library();
         ListView shown = again.findViewById(R.id.lb_knowledge);
-        waitFor(() -> shown.getCount() == 2);
+        await(() -> shown.getCount() == 2);
         assertEquals(0, again.getSelectedIndex());
         assertEquals(((ReminderEntry) shown.getItemAtPosition(0)).getTitle(), text(again, R.id.knowledgeName));
         assertTrue(again.findViewById(R.id.nextButton).isEnabled());
@@ -317,21 +318,14 @@ public class KnowledgeTest extends AppTest {
 
     // ------------------------------------------------------------------ steps
 
-    private HomeActivity home() {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        HomeActivity home = start(HomeActivity.class, launcher);
-        shadowOf(home).getNextStartedActivity(); // the first-start guide
-        return home;
-    }
-
     /** Home, then the library button; returns once the library's sync and like refresh are in. */
     private KnowledgeLibActivity library() {
         HomeActivity home = home();
         int likes = server.requestsTo("like").size();
         tap(home.findViewById(R.id.btn_know_lib));
         KnowledgeLibActivity lib = follow(home, KnowledgeLibActivity.class);
-        waitFor(() -> server.requestsTo("like").size() > likes);
-        waitFor(() -> ((ListView) lib.findViewById(R.id.lb_knowledge)).getCount() > 0);
+        await(() -> server.requestsTo("like").size() > likes);
+        await(() -> ((ListView) lib.findViewById(R.id.lb_knowledge)).getCount() > 0);
         idle();
         return lib;
     }
@@ -394,25 +388,6 @@ public class KnowledgeTest extends AppTest {
         idle();
     }
 
-    /** Polls until the condition holds, letting the main looper run the answers posted to it. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in time");
-            sleep(20);
-        }
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private ApiServer.Article article(int id) {
         for (ApiServer.Article a : server.articles) if (a.id == id) return a;
         throw new AssertionError("no article " + id);
@@ -422,25 +397,11 @@ public class KnowledgeTest extends AppTest {
         return DatabaseHelper.getInstance(app()).getWritableDatabase();
     }
 
-    private static int count(String sql) {
-        try (Cursor c = db().rawQuery(sql, null)) {
-            return c.getCount();
-        }
-    }
-
-    private static long number(String sql) {
-        try (Cursor c = db().rawQuery(sql, null)) {
+    private static long number(String sql, String... args) {
+        try (Cursor c = db().rawQuery(sql, args)) {
             assertTrue("no row for " + sql, c.moveToFirst());
             return c.getLong(0);
         }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static MediaPlayer player() throws Exception {

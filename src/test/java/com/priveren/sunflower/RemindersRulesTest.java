@@ -76,7 +76,7 @@ public class RemindersRulesTest extends AppTest {
 
     @Test
     public void schedulerSetsEachReminderAtItsNextTime() throws Exception {
-        RemindersTest.home();
+        home();
         RemindersTest.store(
                 record(1, 0, day(-3), day(3), "AM12:01,PM11:59", "daily, today's evening time", ""),
                 record(1, 0, day(-5), day(-1), "PM11:59", "daily, ended yesterday", ""),

@@ -84,14 +84,6 @@ public class RemindersTest extends AppTest {
 
     // ---- steps ----
 
-    /** Home from the launcher (it copies the database on first start); the guide it opens is dropped. */
-    static HomeActivity home() {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        HomeActivity home = start(HomeActivity.class, launcher);
-        shadowOf(home).getNextStartedActivity();
-        return home;
-    }
-
     /** Home's reminders button; the first time the disclaimer, remembered by ticking its box. */
     static AlarmActivity reminders(HomeActivity home) {
         tap(home.findViewById(R.id.btn_refresh));
@@ -173,10 +165,6 @@ public class RemindersTest extends AppTest {
                 collect(((ViewGroup) view).getChildAt(i), type, out);
             }
         }
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static PatientRecord record(int type, int ahead, String start, String end, String times, String title, String detail) {
@@ -457,19 +445,6 @@ public class RemindersTest extends AppTest {
     }
 
     @Test
-    public void pickMedicineFromTheList() throws Exception {
-        AlarmActivity alarms = reminders(home());
-        AlarmNewActivity editor = newReminder(alarms, R.id.btn_m_first);
-        tap(editor.findViewById(R.id.medicine_layout));
-        AlarmSelectMedicineActivity picker = open(editor, AlarmSelectMedicineActivity.class);
-        ListView list = (ListView) picker.findViewById(R.id.list);
-        assertEquals("Methylphenidate", text(picker, R.id.fullNameTextView));
-        tapRow(list, 0);
-        giveBack(picker, editor);
-        assertEquals("Methylphenidate", text(editor, R.id.alarm_medicine_label));
-    }
-
-    @Test
     public void addOwnMedicine() {
         AlarmActivity alarms = reminders(home());
         AlarmNewActivity editor = newReminder(alarms, R.id.btn_m_first);
@@ -580,26 +555,6 @@ public class RemindersTest extends AppTest {
         assertEquals(List.of("PM|08:00 Ritalin"), rows(alarms));
         swipeAndDelete(list, 0);
         assertTrue(stored().isEmpty());
-    }
-
-    @Test
-    public void pushServiceSetsOneAlarmPerReminderAtItsNextTime() throws Exception {
-        home();
-        String start = NEXT_YEAR + "-04-01";
-        store(record(1, 0, start, NEXT_YEAR + "-04-05", "AM08:00,PM08:00", "Ritalin", "1 tablet"),
-                record(2, 2, start, start, "AM10:00", "Dentist", ""),
-                record(3, 0, start, start, "PM06:00", "Assessment", ""));
-        app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        idle();
-        List<ShadowAlarmManager.ScheduledAlarm> alarms = schedule(3);
-        assertEquals(3, alarms.size());
-        long day = DAY.parse(start).getTime();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms) {
-            int type = recordOf(alarm).getCount();
-            long expected = type == 1 ? day + 8 * 3600000L + 20000 : type == 2 ? day + 8 * 3600000L : day + 18 * 3600000L;
-            assertEquals("type " + type, expected, alarm.triggerAtTime);
-            assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-        }
     }
 
     /** The alarm as the push service set it for a stored reminder, fired: the service it starts. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -32,7 +31,6 @@ import com.priveren.sunflower.activity.SettingChildrenInfoActivity;
 import com.priveren.sunflower.activity.SettingOtherChildrenInfoActivity;
 import com.priveren.sunflower.db.DatabaseHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -88,8 +86,7 @@ public class SelfEvaluationTest extends AppTest {
 
     @Test
     public void homeOpensTheProfileThenTheScaleListWithTheDisclaimerOnce() {
-        HomeActivity home = launchHome();
-        shadowOf(home).getNextStartedActivity();
+        HomeActivity home = home();
         profileFromHome(home, false);
         // The disclaimer was not ticked: Home asks again, then opens the scale list.
         tap(home.findViewById(R.id.btn_self_evaluation));
@@ -169,7 +166,7 @@ public class SelfEvaluationTest extends AppTest {
         tap(done.findViewById(R.id.dialog_close_btn));
         assertTrue(table.isFinishing());
         assertEquals(List.of("4|6|1", "5|7|2", "6|8|3", "7|9|4", "8|10|32", "9|10|120"),
-                rows("SELECT scaleId, QuestionId, AssessmentResult FROM Assessment WHERE scaleId > 0 ORDER BY Id"));
+                rows("SELECT scaleId, QuestionId, AssessmentResult FROM Assessment WHERE scaleId > ? ORDER BY Id", "0"));
     }
 
     @Test
@@ -249,7 +246,7 @@ public class SelfEvaluationTest extends AppTest {
         Object[][] samples = {{4, 1, jan1}, {4, 2, jan2}, {4, 3, jan2}, {4, 0, feb}, {8, 31, feb}};
         for (Object[] s : samples) {
             db.execSQL("INSERT INTO Assessment (ProfileId, scaleId, QuestionId, AssessmentResult, AssessmentTime)"
-                    + " VALUES (1, ?, 1, ?, ?)", s);
+                    + " VALUES (?, ?, ?, ?, ?)", new Object[] {1, s[0], 1, s[1], s[2]});
         }
         RecordActivity record = start(RecordActivity.class, new Intent(app(), RecordActivity.class));
         idle();
@@ -272,11 +269,6 @@ public class SelfEvaluationTest extends AppTest {
 
     // ---- helpers ----
 
-    private static HomeActivity launchHome() {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return start(HomeActivity.class, launcher);
-    }
-
     /** Home's self-evaluation button with no profile: the child's data, then the disclaimer. */
     private static SelfEvaluationActivity profileFromHome(HomeActivity home, boolean tick) {
         tap(home.findViewById(R.id.btn_self_evaluation));
@@ -291,9 +283,7 @@ public class SelfEvaluationTest extends AppTest {
     }
 
     private static SelfEvaluationActivity selfEvaluation() {
-        HomeActivity home = launchHome();
-        shadowOf(home).getNextStartedActivity();
-        return profileFromHome(home, true);
+        return profileFromHome(home(), true);
     }
 
     /** The Conners scale for one's own child, with the given answers (0..3). */
@@ -328,10 +318,6 @@ public class SelfEvaluationTest extends AppTest {
         tap(picker.findViewById(R.id.dialog_close_button));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int background(Activity activity, int id) {
         return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
     }
@@ -342,20 +328,5 @@ public class SelfEvaluationTest extends AppTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The rows of a query on the app's database, each as its columns joined by '|'. */
-    static List<String> rows(String sql) {
-        List<String> out = new ArrayList<>();
-        try (Cursor c = DatabaseHelper.getInstance(app()).getReadableDatabase().rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                StringBuilder row = new StringBuilder();
-                for (int i = 0; i < c.getColumnCount(); i++) {
-                    row.append(i == 0 ? "" : "|").append(c.getString(i));
-                }
-                out.add(row.toString());
-            }
-        }
-        return out;
     }
 }
