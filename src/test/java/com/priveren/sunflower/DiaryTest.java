@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.widget.SeekBar;
 import android.media.MediaPlayer;
@@ -40,6 +42,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -219,10 +222,16 @@ public class DiaryTest extends AppTest {
         f.setAccessible(true);
         assertEquals(3723000 / 2, ((MediaPlayer) f.get(null)).getCurrentPosition(), 3723000 / 50);
 
-        // Hold the record control (a hold outlasts the double-tap guard): the recording goes, the text stays.
-        Thread.sleep(510);
-        assertTrue(edit.findViewById(R.id.audio_record_layout).performLongClick());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.audio_save));
+        // Without RECORD_AUDIO (taken back in the system's settings), a tap on the record control asks
+        // to delete the recording; OK deletes it, the text stays.
+        PackageInfo installed = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+        installed.requestedPermissions = Arrays.stream(installed.requestedPermissions)
+                .filter(permission -> !permission.equals(Manifest.permission.RECORD_AUDIO)).toArray(String[]::new);
+        tap(edit.findViewById(R.id.audio_record_layout));
+        Dialog delete = ShadowDialog.getLatestDialog();
+        assertEquals(app().getString(R.string.diary_dialog_delete_title), text(delete, R.id.context_title));
+        tap(delete.findViewById(R.id.audio_save));
+        assertFalse(delete.isShowing());
         assertFalse(stored(audio).exists());
         assertNull(notes().get(0).getAudioFile());
         assertEquals("Voice", notes().get(0).getTitle());

@@ -17,8 +17,10 @@ class DiaryAudioRecordListener implements View.OnClickListener {
         if(DialogHelper.allowClick()) {
             String pkg = diaryEditActivity.getPackageName();
             int perm = diaryEditActivity.getPackageManager().checkPermission("android.permission.RECORD_AUDIO", pkg);
-            // 0 is PackageManager.PERMISSION_GRANTED. Without RECORD_AUDIO, no recorder is created.
+            // 0 is PackageManager.PERMISSION_GRANTED. Without RECORD_AUDIO, no recorder is created
+            // and showDiscardDialog is shown instead.
             if (perm != 0) {
+                diaryEditActivity.showDiscardDialog();
                 return;
             }
 

@@ -438,7 +438,6 @@ public class DiaryEditActivity extends Activity {
         close.setOnClickListener(new DiaryEditCloseListener(this));
 
         recordLayout.setOnClickListener(new DiaryAudioRecordListener(this));
-        recordLayout.setOnLongClickListener(new DiaryAudioDiscardListener(this));
 
 
         // edit toggle button event listener

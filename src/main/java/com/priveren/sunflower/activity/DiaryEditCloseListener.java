@@ -9,16 +9,16 @@ import com.priveren.sunflower.Utility.DialogHelper;
  * Leaves the editor as the Back key does (returnToList), but only when allowClick lets the tap through.
  */
 class DiaryEditCloseListener implements OnClickListener {
-	final DiaryEditActivity activity;
+    final DiaryEditActivity activity;
 
-	DiaryEditCloseListener(DiaryEditActivity a) {
-		activity = a;
-	}
+    DiaryEditCloseListener(DiaryEditActivity a) {
+        activity = a;
+    }
 
-	@Override
-	public void onClick(View v) {
-		if (DialogHelper.allowClick()) {
-			activity.returnToList();
-		}
-	}
+    @Override
+    public void onClick(View v) {
+        if (DialogHelper.allowClick()) {
+            activity.returnToList();
+        }
+    }
 }

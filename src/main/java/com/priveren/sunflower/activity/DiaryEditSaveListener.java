@@ -6,7 +6,8 @@ import android.view.View;
 import com.priveren.sunflower.Utility.DialogHelper;
 
 /**
- * The save button only calls returnToList on an allowed click. No save call is made here.
+ * The done dialog's confirm button: on an allowed click it dismisses the dialog and leaves the
+ * editor through returnToList, whose finish saves or deletes the entry.
  */
 class DiaryEditSaveListener implements View.OnClickListener {
     final DiaryEditActivity diaryEditActivity;
