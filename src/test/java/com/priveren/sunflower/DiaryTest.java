@@ -7,11 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.widget.SeekBar;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -41,6 +42,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +65,6 @@ public class DiaryTest extends AppTest {
     /** Home from the launcher, then its diary button. */
     private DiaryActivity openDiary() {
         return openDiary(home());
-    }
-
-    private static HomeActivity home() {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        HomeActivity home = start(HomeActivity.class, launcher);
-        shadowOf(home).getNextStartedActivity(); // the guide of the first start
-        return home;
     }
 
     private static DiaryActivity openDiary(HomeActivity home) {
@@ -227,10 +222,16 @@ public class DiaryTest extends AppTest {
         f.setAccessible(true);
         assertEquals(3723000 / 2, ((MediaPlayer) f.get(null)).getCurrentPosition(), 3723000 / 50);
 
-        // Hold the record control (a hold outlasts the double-tap guard): the recording goes, the text stays.
-        Thread.sleep(510);
-        assertTrue(edit.findViewById(R.id.audio_record_layout).performLongClick());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.audio_save));
+        // Without RECORD_AUDIO (taken back in the system's settings), a tap on the record control asks
+        // to delete the recording; OK deletes it, the text stays.
+        PackageInfo installed = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+        installed.requestedPermissions = Arrays.stream(installed.requestedPermissions)
+                .filter(permission -> !permission.equals(Manifest.permission.RECORD_AUDIO)).toArray(String[]::new);
+        tap(edit.findViewById(R.id.audio_record_layout));
+        Dialog delete = ShadowDialog.getLatestDialog();
+        assertEquals(app().getString(R.string.diary_dialog_delete_title), text(delete, R.id.context_title));
+        tap(delete.findViewById(R.id.audio_save));
+        assertFalse(delete.isShowing());
         assertFalse(stored(audio).exists());
         assertNull(notes().get(0).getAudioFile());
         assertEquals("Voice", notes().get(0).getTitle());
