@@ -3,7 +3,6 @@ package com.priveren.sunflower.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -12,9 +11,7 @@ import android.widget.ListView;
  * row's content) over a back view (R.id.back, holding the row's delete button). A tap on the front
  * calls the listener's openItem with the row's position; a sideways swipe slides the front away
  * and leaves the back view's content uncovered (SwipeListViewTouchListener has the details).
- *
- * Rows without a front view do not swipe; a tap on them still reaches openItem through the list's
- * item click. Headers and footers never do either.
+ * Headers and footers do neither.
  */
 public class SwipeListView extends ListView {
 
@@ -86,21 +83,5 @@ public class SwipeListView extends ListView {
             return true;
         }
         return super.onInterceptTouchEvent(event);
-    }
-
-    /**
-     * A tap that no row view takes (a row without a front view), or a click made through the list
-     * itself (keyboard, accessibility), opens the item as a tap on its front would.
-     */
-    @Override
-    public boolean performItemClick(View view, int position, long id) {
-        boolean handled = super.performItemClick(view, position, id);
-        ListAdapter adapter = getAdapter();
-        if (adapter != null && position >= 0 && position < adapter.getCount()
-                && adapter.getItemViewType(position) >= 0) {
-            touchListener.swipeCallbacks.openItem(position);
-            return true;
-        }
-        return handled;
     }
 }
