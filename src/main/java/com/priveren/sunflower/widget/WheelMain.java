@@ -67,7 +67,6 @@ public class WheelMain {
         List littleMonths = Arrays.asList("4", "6", "9", "11");
         timeMode = false;
 
-        Resources res = view.getResources();
         LinearLayout row = buildRow();
 
         year = Math.max(startYear, Math.min(endYear, year));
@@ -82,17 +81,14 @@ public class WheelMain {
             days = 28;
         }
 
-        yearWheel = addWheel(row, new NumericWheelAdapter(startYear, endYear), false,
-                res.getString(R.string.cnYear), 4);
+        yearWheel = addWheel(row, new NumericWheelAdapter(startYear, endYear), false, 4);
         yearWheel.setCurrentItem(year - startYear, false);
 
-        monthWheel = addWheel(row, new NumericWheelAdapter(1, 12), true,
-                res.getString(R.string.cnMonth), 3);
+        monthWheel = addWheel(row, new NumericWheelAdapter(1, 12), true, 3);
         monthWheel.setCurrentItem(month, false);
 
         // The listeners replace the day adapter with this same unformatted one.
-        dayWheel = addWheel(row, new NumericWheelAdapter(1, days), true,
-                res.getString(R.string.cnDay), 3);
+        dayWheel = addWheel(row, new NumericWheelAdapter(1, days), true, 3);
         dayWheel.setCurrentItem(Math.min(day, days) - 1, false);
 
         yearWheel.addChangingListener(new YearChangeListener(this, bigMonths, littleMonths));
@@ -110,14 +106,14 @@ public class WheelMain {
         LinearLayout row = buildRow();
 
         amPmWheel = addWheel(row, new TextWheelAdapter(new String[]{
-                res.getString(R.string.am), res.getString(R.string.pm)}), false, null, 3);
+                res.getString(R.string.am), res.getString(R.string.pm)}), false, 3);
         amPmWheel.setCurrentItem(amPm, false);
 
         // Index 0 shows 01, index 11 shows 12, which is hour 0.
-        hourWheel = addWheel(row, new NumericWheelAdapter(1, 12, "%02d"), true, null, 3);
+        hourWheel = addWheel(row, new NumericWheelAdapter(1, 12, "%02d"), true, 3);
         hourWheel.setCurrentItem((hour + 11) % 12, false);
 
-        minuteWheel = addWheel(row, new NumericWheelAdapter(0, 59, "%02d"), true, null, 3);
+        minuteWheel = addWheel(row, new NumericWheelAdapter(0, 59, "%02d"), true, 3);
         minuteWheel.setCurrentItem(minute, false);
     }
 
@@ -158,13 +154,12 @@ public class WheelMain {
     }
 
     private WheelView addWheel(LinearLayout row, WheelAdapter adapter, boolean cyclic,
-                               String label, int weight) {
+                               int weight) {
         WheelView wheel = new WheelView(view.getContext());
         // About 3% of the screen height per line of text.
         wheel.textSize = (screenheight / 100) * 3;
         wheel.setAdapter(adapter);
         wheel.setCyclic(cyclic);
-        wheel.setLabel(label);
         row.addView(wheel, new LinearLayout.LayoutParams(0,
                 LinearLayout.LayoutParams.WRAP_CONTENT, weight));
         return wheel;

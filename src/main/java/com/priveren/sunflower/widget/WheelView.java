@@ -4,10 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
-import android.os.Message;
-import android.os.SystemClock;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -37,29 +34,14 @@ public class WheelView extends View {
      */
     private static final int MIN_DELTA_FOR_SCROLLING = 1;
 
-    /**
-     * Animation steps are sent at least this many ms apart, about one frame, instead of back to
-     * back. WheelScrollHandler re-sends with no delay while the scroller runs.
-     */
-    private static final int FRAME_DELAY = 16;
-
     private static final int VALUE_TEXT_COLOR = 0xF0000000;
     private static final int ITEMS_TEXT_COLOR = 0xFF808080;
-
-    /**
-     * Fades the top and bottom rows out towards the edges.
-     */
-    private static final int[] SHADOWS_COLORS = new int[]{0xEEFFFFFF, 0x88FFFFFF, 0x00FFFFFF};
-
-    private static final int CENTER_FILL_COLOR = 0x22000000;
-    private static final int CENTER_STROKE_COLOR = 0x55000000;
 
     /**
      * Extra pixels below each row's text.
      */
     private static final int ADDITIONAL_ITEM_HEIGHT = 15;
     private static final int ADDITIONAL_ITEMS_SPACE = 10;
-    private static final int LABEL_OFFSET = 8;
     private static final int PADDING = 10;
     private static final int VISIBLE_ITEMS = 5;
 
@@ -100,20 +82,11 @@ public class WheelView extends View {
 
     Scroller scroller;
 
-    final Handler animationHandler = new WheelScrollHandler(this) {
-        @Override
-        public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-            return super.sendMessageAtTime(msg,
-                    Math.max(uptimeMillis, SystemClock.uptimeMillis() + FRAME_DELAY));
-        }
-    };
+    final Handler animationHandler = new WheelScrollHandler(this);
 
     private GestureDetector gestureDetector;
 
-    private String label;
-
     private int itemsWidth;
-    private int labelWidth;
     private int itemHeight;
 
     private TextPaint itemsPaint;
@@ -121,14 +94,8 @@ public class WheelView extends View {
 
     private StaticLayout itemsLayout;
     private StaticLayout valueLayout;
-    private StaticLayout labelLayout;
-
-    private GradientDrawable centerDrawable;
-    private GradientDrawable topShadow;
-    private GradientDrawable bottomShadow;
 
     private final List<OnWheelChangedListener> changingListeners = new LinkedList<OnWheelChangedListener>();
-    private final List<OnWheelScrollListener> scrollingListeners = new LinkedList<OnWheelScrollListener>();
 
     public WheelView(Context context) {
         super(context);
@@ -172,24 +139,8 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /**
-     * Text drawn to the right of the selected item, such as a unit.
-     */
-    public void setLabel(String newLabel) {
-        if (label == null || !label.equals(newLabel)) {
-            label = newLabel;
-            labelLayout = null;
-            requestLayout();
-            invalidate();
-        }
-    }
-
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
     }
 
     private void notifyChangingListeners(int oldValue, int newValue) {
@@ -250,19 +201,6 @@ public class WheelView extends View {
             valuePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.FAKE_BOLD_TEXT_FLAG
                     | Paint.DITHER_FLAG);
             valuePaint.setTextSize(textSize);
-        }
-        if (centerDrawable == null) {
-            centerDrawable = new GradientDrawable();
-            centerDrawable.setColor(CENTER_FILL_COLOR);
-            centerDrawable.setStroke(1, CENTER_STROKE_COLOR);
-        }
-        if (topShadow == null) {
-            topShadow = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                    SHADOWS_COLORS);
-        }
-        if (bottomShadow == null) {
-            bottomShadow = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
-                    SHADOWS_COLORS);
         }
     }
 
@@ -351,19 +289,12 @@ public class WheelView extends View {
         initResourcesIfNecessary();
         int width;
         itemsWidth = getMaxTextWidth() + ADDITIONAL_ITEMS_SPACE;
-        labelWidth = 0;
-        if (label != null && label.length() > 0) {
-            labelWidth = (int) Math.ceil(Layout.getDesiredWidth(label, valuePaint));
-        }
         boolean recalculate = false;
         if (mode == MeasureSpec.EXACTLY) {
             width = widthSize;
             recalculate = true;
         } else {
-            width = itemsWidth + labelWidth + 2 * PADDING;
-            if (labelWidth > 0) {
-                width += LABEL_OFFSET;
-            }
+            width = itemsWidth + 2 * PADDING;
             width = Math.max(width, getSuggestedMinimumWidth());
             if (mode == MeasureSpec.AT_MOST && widthSize < width) {
                 width = widthSize;
@@ -371,29 +302,18 @@ public class WheelView extends View {
             }
         }
         if (recalculate) {
-            // Shares the available width between items and label in proportion.
-            int pureWidth = width - LABEL_OFFSET - 2 * PADDING;
-            if (pureWidth <= 0) {
-                itemsWidth = 0;
-                labelWidth = 0;
-            } else if (labelWidth > 0) {
-                double newWidthItems = (double) itemsWidth * pureWidth / (itemsWidth + labelWidth);
-                itemsWidth = (int) newWidthItems;
-                labelWidth = pureWidth - itemsWidth;
-            } else {
-                itemsWidth = pureWidth + LABEL_OFFSET;
-            }
+            // The items take the width inside the padding.
+            itemsWidth = Math.max(0, width - 2 * PADDING);
         }
         if (itemsWidth > 0) {
-            createLayouts(itemsWidth, labelWidth);
+            createLayouts(itemsWidth);
         }
         return width;
     }
 
-    private void createLayouts(int widthItems, int widthLabel) {
+    private void createLayouts(int widthItems) {
         initResourcesIfNecessary();
-        Layout.Alignment alignment = widthLabel > 0 ? Layout.Alignment.ALIGN_OPPOSITE
-                : Layout.Alignment.ALIGN_CENTER;
+        Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
         if (itemsLayout == null || itemsLayout.getWidth() != widthItems) {
             itemsLayout = new StaticLayout(buildText(isScrollingPerformed), itemsPaint, widthItems,
                     alignment, 1, ADDITIONAL_ITEM_HEIGHT, false);
@@ -404,14 +324,6 @@ public class WheelView extends View {
             String text = adapter != null ? adapter.getItem(currentItem) : null;
             valueLayout = new StaticLayout(text != null ? text : "", valuePaint, widthItems,
                     alignment, 1, ADDITIONAL_ITEM_HEIGHT, false);
-        }
-        if (widthLabel > 0) {
-            if (labelLayout == null || labelLayout.getWidth() != widthLabel) {
-                labelLayout = new StaticLayout(label, valuePaint, widthLabel,
-                        Layout.Alignment.ALIGN_NORMAL, 1, ADDITIONAL_ITEM_HEIGHT, false);
-            }
-        } else {
-            labelLayout = null;
         }
     }
 
@@ -443,7 +355,7 @@ public class WheelView extends View {
             if (itemsWidth == 0) {
                 calculateLayoutWidth(getWidth(), MeasureSpec.EXACTLY);
             } else {
-                createLayouts(itemsWidth, labelWidth);
+                createLayouts(itemsWidth);
             }
         }
         if (itemsWidth > 0 && itemsLayout != null) {
@@ -453,16 +365,6 @@ public class WheelView extends View {
             drawValue(canvas);
             canvas.restore();
         }
-        drawCenterRect(canvas);
-        drawShadows(canvas);
-    }
-
-    private void drawShadows(Canvas canvas) {
-        int shadowHeight = getHeight() / VISIBLE_ITEMS;
-        topShadow.setBounds(0, 0, getWidth(), shadowHeight);
-        topShadow.draw(canvas);
-        bottomShadow.setBounds(0, getHeight() - shadowHeight, getWidth(), getHeight());
-        bottomShadow.draw(canvas);
     }
 
     private void drawValue(Canvas canvas) {
@@ -470,12 +372,6 @@ public class WheelView extends View {
         valuePaint.drawableState = getDrawableState();
         Rect bounds = new Rect();
         itemsLayout.getLineBounds(VISIBLE_ITEMS / 2, bounds);
-        if (labelLayout != null) {
-            canvas.save();
-            canvas.translate(itemsLayout.getWidth() + LABEL_OFFSET, bounds.top);
-            labelLayout.draw(canvas);
-            canvas.restore();
-        }
         if (valueLayout != null) {
             canvas.save();
             canvas.translate(0, bounds.top + scrollingOffset);
@@ -492,13 +388,6 @@ public class WheelView extends View {
         itemsPaint.drawableState = getDrawableState();
         itemsLayout.draw(canvas);
         canvas.restore();
-    }
-
-    private void drawCenterRect(Canvas canvas) {
-        int center = getHeight() / 2;
-        int offset = getItemHeight() / 2;
-        centerDrawable.setBounds(0, center - offset, getWidth(), center + offset);
-        centerDrawable.draw(canvas);
     }
 
     /**
@@ -600,21 +489,11 @@ public class WheelView extends View {
     }
 
     void startScrolling() {
-        if (!isScrollingPerformed) {
-            isScrollingPerformed = true;
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingStarted(this);
-            }
-        }
+        isScrollingPerformed = true;
     }
 
     void finishScrolling() {
-        if (isScrollingPerformed) {
-            for (OnWheelScrollListener listener : scrollingListeners) {
-                listener.onScrollingFinished(this);
-            }
-            isScrollingPerformed = false;
-        }
+        isScrollingPerformed = false;
         invalidateLayouts();
         invalidate();
     }
