@@ -25,7 +25,7 @@ import java.util.Calendar;
  * through CalendarDataObserver.
  *
  * The week rows share the list's height evenly (shownWeekCount rows), so the calendar needs a
- * definite height. With wrap_content it asks for defaultWeekHeight per shown week.
+ * definite height.
  *
  * The date lists and getMaxDate work before init(), which builds the adapter and shows today.
  */
@@ -107,9 +107,7 @@ public class CalendarView extends LinearLayout {
 
     private final ScrollSettleRunnable scrollSettle = new ScrollSettleRunnable(this);
     private final TextView monthTitle;
-    private final LinearLayout dayNamesHeader;
     private final int weekMinVisibleHeight;
-    private final int defaultWeekHeight;
     /**
      * Focused month as year * 12 + month.
      */
@@ -126,7 +124,6 @@ public class CalendarView extends LinearLayout {
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, metrics));
         listScrollTopOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, metrics);
         weekMinVisibleHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, metrics);
-        defaultWeekHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, metrics);
 
         firstDayOfWeek = Calendar.getInstance().getFirstDayOfWeek();
         int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -151,7 +148,7 @@ public class CalendarView extends LinearLayout {
         addView(monthTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         // Equal weights give the same columns as CalendarWeekView, which splits its width evenly.
-        dayNamesHeader = new LinearLayout(context);
+        LinearLayout dayNamesHeader = new LinearLayout(context);
         dayNamesHeader.setOrientation(HORIZONTAL);
         String[] dayNames = DateFormatSymbols.getInstance().getShortWeekdays();
         int columns = showWeekNumber ? daysPerWeek + 1 : daysPerWeek;
@@ -334,22 +331,6 @@ public class CalendarView extends LinearLayout {
      */
     void onScrollStateChanged(AbsListView view, int scrollState) {
         scrollSettle.scheduleScrollSettle(view, scrollState);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            int wanted = getPaddingTop() + getPaddingBottom() + shownWeekCount * defaultWeekHeight;
-            int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            measureChild(monthTitle, widthMeasureSpec, unspecified);
-            measureChild(dayNamesHeader, widthMeasureSpec, unspecified);
-            wanted += monthTitle.getMeasuredHeight() + dayNamesHeader.getMeasuredHeight();
-            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
-                wanted = Math.min(wanted, MeasureSpec.getSize(heightMeasureSpec));
-            }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(wanted, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private static int monthNumber(Calendar calendar) {
