@@ -18,8 +18,8 @@ import com.priveren.sunflower.service.RegKeyGenerator;
 import com.priveren.sunflower.stubs.ApiServer;
 
 import java.util.Date;
-import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,7 +65,7 @@ public class ApiTest extends AppTest {
         View dot = home.findViewById(R.id.btn_single_point);
         await(() -> server.requestsTo("kbs").size() >= 2 && dot.getVisibility() == View.VISIBLE);
         settle();
-        assertEquals("1970-01-01", ((String) server.requestsTo("kbs").get(0).body.get("After")).substring(0, 10));
+        assertEquals("1970-01-01", ((String) server.requestsTo("kbs").get(0).body.opt("After")).substring(0, 10));
 
         pastDoubleTapGuard();
         home.findViewById(R.id.btn_know_lib).performClick();
@@ -86,19 +86,19 @@ public class ApiTest extends AppTest {
         server.requests.clear();
         launch();
         await(() -> !server.requestsTo("kbs").isEmpty());
-        assertEquals(stored, server.requestsTo("kbs").get(0).body.get("After"));
+        assertEquals(stored, server.requestsTo("kbs").get(0).body.opt("After"));
     }
 
     @Test
     public void everyPostCarriesTheClientFieldsAndTheirKey() {
         launch();
         await(() -> !server.requestsTo("kbs").isEmpty());
-        Map<String, Object> body = server.requestsTo("kbs").get(0).body;
-        String deviceId = (String) body.get("DeviceId");
+        JSONObject body = server.requestsTo("kbs").get(0).body;
+        String deviceId = (String) body.opt("DeviceId");
         assertNotNull(deviceId);
-        assertEquals("1234", body.get("PhoneNumber"));
-        long seconds = Long.parseLong((String) body.get("ClientDateText"));
-        String key = (String) body.get("ClientKey");
+        assertEquals("1234", body.opt("PhoneNumber"));
+        long seconds = Long.parseLong((String) body.opt("ClientDateText"));
+        String key = (String) body.opt("ClientKey");
         assertNotNull(key);
         boolean matches = false;
         for (int ms = 0; ms < 1000 && !matches; ms++) {

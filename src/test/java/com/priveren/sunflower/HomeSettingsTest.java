@@ -156,9 +156,9 @@ public class HomeSettingsTest extends AppTest {
         ContextActivity thanks = follow(feedback, ContextActivity.class);
         assertEquals(View.VISIBLE, thanks.findViewById(R.id.context_alt).getVisibility());
         waitFor(() -> !server.feedback.isEmpty());
-        assertEquals("1", server.feedback.get(0).get("Version"));
-        assertEquals("[{Answer=[1]}, {Answer=[999]}, {Answer=[999]}, {Answer=[0, 2]}, {Answer=[999]}]",
-                server.feedback.get(0).get("Answers").toString());
+        assertEquals("1", server.feedback.get(0).opt("Version"));
+        assertEquals("[{\"Answer\":[1]},{\"Answer\":[999]},{\"Answer\":[999]},{\"Answer\":[0,2]},{\"Answer\":[999]}]",
+                server.feedback.get(0).opt("Answers").toString());
     }
 
     @Test

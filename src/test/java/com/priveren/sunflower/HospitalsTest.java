@@ -45,7 +45,7 @@ public class HospitalsTest extends AppTest {
     public void openingTheFinderSyncsHospitalsIntoTheDatabase() {
         openFinder();
         assertEquals(1, server.requestsTo("hospitals").size());
-        assertEquals(ApiServer.stamp(0), server.requestsTo("hospitals").get(0).body.get("After"));
+        assertEquals(ApiServer.stamp(0), server.requestsTo("hospitals").get(0).body.opt("After"));
         assertEquals(6, rows("SELECT Id FROM Hospital").size());
         assertEquals("[石家庄示例医院|长安区示例路5号|河北省|石家庄市|<p>肿瘤科、放疗科</p>]",
                 rows("SELECT Name, Location, Province, City, Introduction FROM Hospital WHERE Id = 5").toString());
@@ -128,7 +128,7 @@ public class HospitalsTest extends AppTest {
         server.hospitals.get(1).updateDate = later;
         openFinder();
         await(() -> rows("SELECT Id FROM Hospital").size() == 5);
-        assertEquals(ApiServer.stamp(saved), server.requestsTo("hospitals").get(1).body.get("After"));
+        assertEquals(ApiServer.stamp(saved), server.requestsTo("hospitals").get(1).body.opt("After"));
         assertEquals("[2|" + app().getString(R.string.save_info_undefined) + "]",
                 rows("SELECT Id, Location FROM Hospital WHERE Id IN (1, 2)").toString());
     }

@@ -84,7 +84,7 @@ public class KnowledgeTest extends AppTest {
     @Test
     public void librarySyncsArticlesThenRefreshesLikeCounts() {
         KnowledgeLibActivity lib = library();
-        assertEquals(ApiServer.stamp(0), server.requestsTo("kbs").get(server.requestsTo("kbs").size() - 1).body.get("After"));
+        assertEquals(ApiServer.stamp(0), server.requestsTo("kbs").get(server.requestsTo("kbs").size() - 1).body.opt("After"));
         assertEquals(13, count("SELECT * FROM Knowledge"));
         assertEquals(3, ((ListView) lib.findViewById(R.id.lb_knowledge)).getCount());
         // The server counts more likes; the next visit asks for changes since the last sync and
@@ -93,7 +93,7 @@ public class KnowledgeTest extends AppTest {
         String synced = ApiServer.stamp(number("SELECT Value FROM Setting WHERE Id='LastUpdateTime'"));
         library();
         waitFor(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id=51") == 77);
-        assertEquals(synced, server.requestsTo("kbs").get(server.requestsTo("kbs").size() - 1).body.get("After"));
+        assertEquals(synced, server.requestsTo("kbs").get(server.requestsTo("kbs").size() - 1).body.opt("After"));
     }
 
     @Test
@@ -230,12 +230,12 @@ public class KnowledgeTest extends AppTest {
         waitFor(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id=" + article.getReminderId()) == before + 1);
         assertEquals(1, number("SELECT IsAgree FROM Knowledge WHERE Id=" + article.getReminderId()));
         ApiServer.Recorded sent = server.requestsTo("like").get(server.requestsTo("like").size() - 1);
-        assertEquals(article.getNote(), sent.body.get("KnowledgeId"));
-        assertEquals(Boolean.TRUE, sent.body.get("Like"));
+        assertEquals(article.getNote(), sent.body.opt("KnowledgeId"));
+        assertEquals(Boolean.TRUE, sent.body.opt("Like"));
         tap(like);
         waitFor(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id=" + article.getReminderId()) == before);
         assertEquals(0, number("SELECT IsAgree FROM Knowledge WHERE Id=" + article.getReminderId()));
-        assertEquals(Boolean.FALSE, server.requestsTo("like").get(server.requestsTo("like").size() - 1).body.get("Like"));
+        assertEquals(Boolean.FALSE, server.requestsTo("like").get(server.requestsTo("like").size() - 1).body.opt("Like"));
     }
 
     @Test

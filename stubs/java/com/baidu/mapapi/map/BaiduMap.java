@@ -7,8 +7,7 @@ import java.util.List;
 
 /**
  * Keeps what it is given: overlays, map status, info window and my-location data. The getters
- * (getOverlays, getMapStatus, getInfoWindow, getMyLocationData) exist so tests can read that
- * state back.
+ * (getOverlays, getInfoWindow, getMyLocationData) exist so tests can read that state back.
  */
 public class BaiduMap {
 
@@ -60,10 +59,6 @@ public class BaiduMap {
 
 	public List<Overlay> getOverlays() {
 		return Collections.unmodifiableList(overlays);
-	}
-
-	public MapStatus getMapStatus() {
-		return mapStatus;
 	}
 
 	public InfoWindow getInfoWindow() {

@@ -27,8 +27,4 @@ public class InfoWindow {
 	public BitmapDescriptor getBitmapDescriptor() {
 		return bitmapDescriptor;
 	}
-
-	public LatLng getPosition() {
-		return position;
-	}
 }

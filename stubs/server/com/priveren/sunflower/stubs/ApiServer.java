@@ -4,17 +4,20 @@
  * in-memory data and answers in the JSON shapes the app's handlers parse (LibKnowledgeResponseHandler,
  * KnowledgeListHandler, LibLikesResponseHandler, KnowledgeAgreeResponseHandler,
  * HospitalListResponseHandler, UserFeedbackVersionCallback, VersionCheckHandler, DownloadQueue).
- * JDK only (com.sun.net.httpserver), bound to 127.0.0.1. Point the app at it with the system
- * property sunflower.api.base = baseUrl(). Manual run: java ...ApiServer [port]  (prints the base URL).
+ * The JDK's com.sun.net.httpserver, bound to 127.0.0.1, with the org.json the app uses. Point the app
+ * at it with the system property sunflower.api.base = baseUrl().
  */
 package com.priveren.sunflower.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -33,7 +36,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
-import java.util.zip.GZIPInputStream;
 
 public class ApiServer {
 
@@ -43,8 +45,8 @@ public class ApiServer {
 	/** One request as received: path is relative to the base ("kbs"), body is the parsed JSON object or null. */
 	public static final class Recorded {
 		public final String method, path, query, rawBody;
-		public final Map<String, Object> body;
-		Recorded(String method, String path, String query, String rawBody, Map<String, Object> body) {
+		public final JSONObject body;
+		Recorded(String method, String path, String query, String rawBody, JSONObject body) {
 			this.method = method; this.path = path; this.query = query; this.rawBody = rawBody; this.body = body;
 		}
 		@Override public String toString() { return method + " " + path + (query == null ? "" : "?" + query) + " " + rawBody; }
@@ -71,7 +73,7 @@ public class ApiServer {
 
 	public final List<Recorded> requests = Collections.synchronizedList(new ArrayList<Recorded>());
 	/** Bodies received by POST feedback, in order. */
-	public final List<Map<String, Object>> feedback = Collections.synchronizedList(new ArrayList<Map<String, Object>>());
+	public final List<JSONObject> feedback = Collections.synchronizedList(new ArrayList<JSONObject>());
 	public final List<Article> articles = new CopyOnWriteArrayList<Article>();
 	public final List<Hospital> hospitals = new CopyOnWriteArrayList<Hospital>();
 	/** Attachment bytes by file name (FileId). */
@@ -119,11 +121,6 @@ public class ApiServer {
 	/** Formats a time the way UpdateDate and After are written. */
 	public static String stamp(long millis) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis)); }
 
-	public static void main(String[] args) throws IOException {
-		ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println(s.baseUrl());
-	}
-
 	// ---------------------------------------------------------------- data
 
 	private void seed() {
@@ -160,31 +157,24 @@ public class ApiServer {
 		try {
 			String path = ex.getRequestURI().getPath().substring("/api/".length());
 			String query = ex.getRequestURI().getRawQuery();
-			InputStream in = ex.getRequestBody();
-			if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
-			String raw = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			Map<String, Object> body = null;
-			try {
-				if (!raw.trim().isEmpty()) body = map(new JsonReader(raw).document());
-			} catch (RuntimeException bad) {
-				requests.add(new Recorded(ex.getRequestMethod(), path, query, raw, null));
-				send(ex, 400, "text/plain", "bad JSON: " + bad.getMessage());
-				return;
-			}
+			String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			JSONObject body = raw.isEmpty() ? null : new JSONObject(raw);
 			requests.add(new Recorded(ex.getRequestMethod(), path, query, raw, body));
 			String call = ex.getRequestMethod() + " " + path;
 			synchronized (this) {
-				if (call.equals("POST kbs")) send(ex, 200, JSON, json(kbs(text(body, "After"))));
-				else if (call.equals("POST hospitals")) send(ex, 200, JSON, json(hospitals(text(body, "After"))));
+				if (call.equals("POST kbs")) send(ex, 200, JSON, new JSONArray(kbs(body.optString("After", null))).toString());
+				else if (call.equals("POST hospitals")) send(ex, 200, JSON, new JSONArray(hospitals(body.optString("After", null))).toString());
 				else if (call.equals("POST like")) like(ex, body);
 				else if (call.equals("POST feedback")) {
 					feedback.add(body);
-					send(ex, 200, JSON, json(obj("Version", feedbackVersion)));
+					send(ex, 200, JSON, new JSONObject(obj("Version", feedbackVersion)).toString());
 				}
-				else if (call.equals("GET version")) send(ex, 200, JSON, json(version));
+				else if (call.equals("GET version")) send(ex, 200, JSON, JSONObject.quote(version));
 				else if (call.equals("GET attachment")) attachment(ex, param(query, "filename"));
 				else send(ex, 404, "text/plain", "no such call: " + call);
 			}
+		} catch (JSONException e) {
+			throw new IOException(e);
 		} finally {
 			ex.close();
 		}
@@ -219,20 +209,18 @@ public class ApiServer {
 	 * Without KnowledgeId: every live article's [{"Global_Id","Likes"}]. With KnowledgeId (a Global_Id) and
 	 * Like (the new state: true = liked, false = unliked): counts one up or down and answers {"Likes": n}.
 	 */
-	private void like(HttpExchange ex, Map<String, Object> body) throws IOException {
-		String id = text(body, "KnowledgeId");
+	private void like(HttpExchange ex, JSONObject body) throws IOException {
+		String id = body.optString("KnowledgeId", null);
 		if (id == null) {
 			List<Object> out = new ArrayList<Object>();
 			for (Article a : articles) if (!a.deleted) out.add(obj("Global_Id", a.globalId, "Likes", a.likes));
-			send(ex, 200, JSON, json(out));
+			send(ex, 200, JSON, new JSONArray(out).toString());
 			return;
 		}
-		Object like = body.get("Like");
 		for (Article a : articles) {
 			if (a.deleted || !a.globalId.equals(id)) continue;
-			if (!(like instanceof Boolean)) { send(ex, 400, "text/plain", "Like must be true or false"); return; }
-			a.likes = Math.max(0, a.likes + ((Boolean) like ? 1 : -1));
-			send(ex, 200, JSON, json(obj("Likes", a.likes)));
+			a.likes = Math.max(0, a.likes + (body.optBoolean("Like") ? 1 : -1));
+			send(ex, 200, JSON, new JSONObject(obj("Likes", a.likes)).toString());
 			return;
 		}
 		send(ex, 404, "text/plain", "no article " + id);
@@ -257,11 +245,6 @@ public class ApiServer {
 		if (data.length > 0) ex.getResponseBody().write(data);
 	}
 
-	private static String text(Map<String, Object> body, String key) {
-		Object v = body == null ? null : body.get(key);
-		return v == null ? null : String.valueOf(v);
-	}
-
 	private static String param(String query, String key) {
 		if (query == null) return null;
 		for (String pair : query.split("&")) {
@@ -271,116 +254,10 @@ public class ApiServer {
 		return null;
 	}
 
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> map(Object o) {
-		if (!(o instanceof Map)) throw new IllegalArgumentException("body is not a JSON object");
-		return (Map<String, Object>) o;
-	}
-
 	private static Map<String, Object> obj(Object... kv) {
 		Map<String, Object> m = new LinkedHashMap<String, Object>();
 		for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
 		return m;
-	}
-
-	/** Writes String, Number, Boolean, null, Map and List as JSON. */
-	static String json(Object v) {
-		StringBuilder b = new StringBuilder();
-		write(b, v);
-		return b.toString();
-	}
-
-	private static void write(StringBuilder b, Object v) {
-		if (v instanceof String) {
-			b.append('"');
-			for (char c : ((String) v).toCharArray()) {
-				if (c == '"' || c == '\\') b.append('\\').append(c);
-				else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-				else b.append(c);
-			}
-			b.append('"');
-		} else if (v instanceof Map) {
-			b.append('{');
-			String sep = "";
-			for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) { b.append(sep); write(b, e.getKey()); b.append(':'); write(b, e.getValue()); sep = ","; }
-			b.append('}');
-		} else if (v instanceof List) {
-			b.append('[');
-			String sep = "";
-			for (Object o : (List<?>) v) { b.append(sep); write(b, o); sep = ","; }
-			b.append(']');
-		} else b.append(v); // Number, Boolean, null
-	}
-
-	/** Reads JSON into LinkedHashMap, ArrayList, String, Long, Double, Boolean and null. */
-	static final class JsonReader {
-		private final String s;
-		private int i;
-		JsonReader(String s) { this.s = s; }
-
-		Object document() {
-			Object v = value();
-			ws();
-			if (i != s.length()) throw new IllegalArgumentException("trailing text at " + i);
-			return v;
-		}
-
-		private Object value() {
-			ws();
-			if (i >= s.length()) throw new IllegalArgumentException("unexpected end");
-			char c = s.charAt(i);
-			if (c == '{') {
-				i++;
-				Map<String, Object> m = new LinkedHashMap<String, Object>();
-				if (!skip('}')) {
-					do { ws(); if (i >= s.length() || s.charAt(i) != '"') throw new IllegalArgumentException("key expected at " + i); String k = string(); expect(':'); m.put(k, value()); } while (skip(','));
-					expect('}');
-				}
-				return m;
-			}
-			if (c == '[') {
-				i++;
-				List<Object> l = new ArrayList<Object>();
-				if (!skip(']')) {
-					do l.add(value()); while (skip(','));
-					expect(']');
-				}
-				return l;
-			}
-			if (c == '"') return string();
-			for (String word : new String[] { "true", "false", "null" })
-				if (s.startsWith(word, i)) { i += word.length(); return word.equals("null") ? null : Boolean.valueOf(word); }
-			int start = i;
-			while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-			String n = s.substring(start, i);
-			if (n.isEmpty()) throw new IllegalArgumentException("unexpected '" + c + "' at " + i);
-			return n.matches("-?\\d+") ? (Object) Long.valueOf(n) : (Object) Double.valueOf(n);
-		}
-
-		private String string() {
-			StringBuilder b = new StringBuilder();
-			i++; // opening quote
-			while (true) {
-				if (i >= s.length()) throw new IllegalArgumentException("unterminated string");
-				char c = s.charAt(i++);
-				if (c == '"') return b.toString();
-				if (c != '\\') { b.append(c); continue; }
-				char e = s.charAt(i++);
-				switch (e) {
-					case 'b': b.append('\b'); break;
-					case 'f': b.append('\f'); break;
-					case 'n': b.append('\n'); break;
-					case 'r': b.append('\r'); break;
-					case 't': b.append('\t'); break;
-					case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-					default: b.append(e); // " \ /
-				}
-			}
-		}
-
-		private void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
-		private boolean skip(char c) { ws(); if (i < s.length() && s.charAt(i) == c) { i++; return true; } return false; }
-		private void expect(char c) { if (!skip(c)) throw new IllegalArgumentException("'" + c + "' expected at " + i); }
 	}
 
 	static String md5(byte[] data) {

@@ -6,12 +6,10 @@ import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.Locale;
-
 /**
- * Answers reverse geocoding from the coordinates it is given: the result carries that location
- * and an address text made from it. The answer is posted to the main looper, as the real service
- * answers later rather than inside the call.
+ * Answers reverse geocoding from the coordinates it is given: the result carries that location.
+ * The answer is posted to the main looper, as the real service answers later rather than inside
+ * the call.
  */
 public class GeoCoder {
 
@@ -36,8 +34,7 @@ public class GeoCoder {
 			return false;
 		}
 		LatLng location = option.location;
-		String address = String.format(Locale.US, "%.6f, %.6f", location.latitude, location.longitude);
-		ReverseGeoCodeResult result = new ReverseGeoCodeResult(location, address);
+		ReverseGeoCodeResult result = new ReverseGeoCodeResult(location);
 		mainHandler.post(() -> {
 			if (!destroyed && listener != null) {
 				listener.onGetReverseGeoCodeResult(result);

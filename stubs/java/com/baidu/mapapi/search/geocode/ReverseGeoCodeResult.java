@@ -4,23 +4,17 @@ package com.baidu.mapapi.search.geocode;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
-/** Result of reverse geocoding: the location asked about and an address text. */
+/** Result of reverse geocoding: the location asked about. */
 public class ReverseGeoCodeResult extends SearchResult {
 
 	private final LatLng location;
-	private final String address;
 
-	ReverseGeoCodeResult(LatLng location, String address) {
+	ReverseGeoCodeResult(LatLng location) {
 		this.location = location;
-		this.address = address;
 		this.error = ERRORNO.NO_ERROR;
 	}
 
 	public LatLng getLocation() {
 		return location;
-	}
-
-	public String getAddress() {
-		return address;
 	}
 }
