@@ -17,10 +17,6 @@ class HomeHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// A reply that arrives after the screen closed has nowhere to show.
-		if (activity.isFinishing()) {
-			return;
-		}
 		switch (msg.what) {
 		case 1:
 			activity.showUpdateDialog();

@@ -84,7 +84,7 @@ public class HospitalDetailActivity extends Activity implements
 		// Concatenating with a String turns the Spanned from Html.fromHtml into plain text.
 		// Entities are decoded, but styling is lost.
 		provinceAndCity.setText(getString(R.string.prov_city_label)
-				+ Html.fromHtml(hospital.getCategory() == null ? "" : hospital.getCategory()));
+				+ Html.fromHtml(hospital.getCategory()));
 
 		mapView = (MapView) findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();
