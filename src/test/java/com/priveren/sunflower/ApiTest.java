@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.priveren.sunflower.service.RegKeyGenerator;
 
 import java.util.Date;
-import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,12 +51,12 @@ public class ApiTest extends AppTest {
     public void everyPostCarriesTheClientFieldsAndTheirKey() {
         launchHome();
         await(() -> !server.requestsTo("kbs").isEmpty());
-        Map<String, Object> body = server.requestsTo("kbs").get(0).body;
-        String deviceId = (String) body.get("DeviceId");
+        JSONObject body = server.requestsTo("kbs").get(0).body;
+        String deviceId = (String) body.opt("DeviceId");
         assertNotNull(deviceId);
-        assertEquals("1234", body.get("PhoneNumber"));
-        long seconds = Long.parseLong((String) body.get("ClientDateText"));
-        String key = (String) body.get("ClientKey");
+        assertEquals("1234", body.opt("PhoneNumber"));
+        long seconds = Long.parseLong((String) body.opt("ClientDateText"));
+        String key = (String) body.opt("ClientKey");
         assertNotNull(key);
         boolean matches = false;
         for (int ms = 0; ms < 1000 && !matches; ms++) {
