@@ -2,7 +2,6 @@ package com.priveren.sunflower;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.priveren.sunflower.activity.DiaryActivity;
 import com.priveren.sunflower.activity.DiaryEditActivity;
@@ -104,7 +102,7 @@ public class DiaryTest extends AppTest {
     }
 
     private static String rowTitle(DiaryActivity diary, int row) {
-        return ((TextView) list(diary).getChildAt(row).findViewById(R.id.title_text)).getText().toString();
+        return text(list(diary).getChildAt(row).findViewById(R.id.title_text));
     }
 
     @SuppressWarnings("unchecked")
@@ -149,10 +147,10 @@ public class DiaryTest extends AppTest {
         View row = list(diary).getChildAt(0);
         touch(list(diary), 50, 50, row.getTop() + row.getHeight() / 2f);
         DiaryEditActivity edit = follow(diary, DiaryEditActivity.class);
-        assertEquals("Monday", ((TextView) edit.findViewById(R.id.context_title)).getText().toString());
+        assertEquals("Monday", text(edit, R.id.context_title));
 
         tap(edit.findViewById(R.id.diary_toggle_base));
-        assertEquals("Slept well", ((EditText) edit.findViewById(R.id.diary_body_input)).getText().toString());
+        assertEquals("Slept well", text(edit, R.id.diary_body_input));
         type(edit, R.id.diary_body_input, "Slept badly");
         tap(edit.findViewById(R.id.diary_toggle_base));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.audio_save));
@@ -205,7 +203,7 @@ public class DiaryTest extends AppTest {
         String audio = notes().get(0).getAudioFile();
         assertTrue(stored(audio).exists());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.diary_playback).getVisibility());
-        assertEquals("01:02:03", ((TextView) edit.findViewById(R.id.diary_play_time)).getText().toString());
+        assertEquals("01:02:03", text(edit, R.id.diary_play_time));
 
         tap(edit.findViewById(R.id.audio_toggle));
         assertTrue(AudioPlayer.getInstance().isPlaying());

@@ -71,7 +71,7 @@ public class RemindersTest extends AppTest {
     static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
     static final int NEXT_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 1;
 
-    /** Each test is a fresh process: the helper singleton must open this test's database. */
+    /** Each test's screens start in touch mode, as on a phone. */
     @Before
     public void freshApp() throws Exception {
         freshProcess();

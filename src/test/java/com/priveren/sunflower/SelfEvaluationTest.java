@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SelfEvaluationTest extends AppTest {
 
-    /** Each test is a fresh install: the app's database singleton must not outlive the last test's files. */
     // ---- jobs ----
 
     @Test
