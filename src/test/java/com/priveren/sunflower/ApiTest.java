@@ -33,9 +33,13 @@ public class ApiTest extends AppTest {
 
     @Test
     public void newerServerVersionShowsTheUpdateDialog() {
-        server.setVersion("1.1.0");
-        launchHome();
-        await(() -> !server.requestsTo("version").isEmpty() && updateDialogShown());
+        for (String newer : new String[] {"1.1.0", "1.0.10"}) {
+            server.setVersion(newer);
+            int asked = server.requestsTo("version").size();
+            launchHome();
+            await(() -> server.requestsTo("version").size() > asked && updateDialogShown());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
         assertEquals("versionNo=1.0.9", server.requestsTo("version").get(0).query);
     }
 

@@ -93,6 +93,22 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aFailedDatabaseCopyIsTriedAgainOnTheNextStart() {
+        java.io.File db = new java.io.File(app().getFilesDir().getParent() + "/databases/sunflower.sqlite");
+        db.mkdirs();
+        try {
+            launchHome();
+        } catch (RuntimeException cannotOpen) {
+            // A folder stands where the copy goes: neither the copy nor the database opens.
+        }
+        assertEquals("", pref("question"));
+        db.delete();
+        launchHome();
+        assertEquals("done", pref("question"));
+        assertTrue(count("SELECT * FROM Medicine") > 0);
+    }
+
+    @Test
     public void homeKeyDuringGuideEndsTheApp() {
         GuideActivity guide = follow(launchHome(), GuideActivity.class);
         // Since API 21 the app sees only its own task.

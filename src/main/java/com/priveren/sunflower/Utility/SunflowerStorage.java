@@ -31,14 +31,12 @@ public class SunflowerStorage {
     public static String readAsset(Context context, String fileName) {
         ensureDir(rootPath);
         String str = "";
-        try {
-            InputStream inputStream = context.getResources().getAssets().open(fileName);
+        try (InputStream inputStream = context.getResources().getAssets().open(fileName)) {
             // The buffer is sized from available() and filled by one read call. On any exception
             // an empty string is returned.
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             str = EncodingUtils.getString(buffer, "UTF-8");
-            inputStream.close();
         } catch (Exception e) {
         }
         return str;
@@ -74,15 +72,13 @@ public class SunflowerStorage {
 
     /**
      * Copies an asset to the same name under rootPath. Errors are swallowed, and a copy that stops
-     * partway leaves a partial file.
+     * partway deletes its partial file, so a later call copies again.
      */
     public void copyAsset(Context context, String fileName) {
         ensureDir(rootPath);
         byte[] buffer = new byte[1024];
-        try {
-            InputStream inputStream = context.getResources().getAssets().open(fileName);
-            File file = createFile(fileName);
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (InputStream inputStream = context.getResources().getAssets().open(fileName);
+             FileOutputStream outputStream = new FileOutputStream(createFile(fileName))) {
             for (; ; ) {
                 int read = inputStream.read(buffer);
                 if (read == -1) {
@@ -91,10 +87,9 @@ public class SunflowerStorage {
                 outputStream.write(buffer, 0, read);
                 outputStream.flush();
             }
-            inputStream.close();
-            outputStream.close();
             return;
         } catch (Exception e) {
+            new File(rootPath + fileName).delete();
         }
     }
 }

@@ -74,8 +74,9 @@ public class TextViewEx extends TextView {
             float curLen = paint.measureText(w);
             remainingLen -= curLen;
             // Width 100 with words of 40, 40 and 30: the third word takes remainingLen to -10, so
-            // the first two words are returned with 20 plus spaceWidth of slack.
-            if (remainingLen <= 0.0f) {
+            // the first two words are returned with 20 plus spaceWidth of slack. A first word wider
+            // than the line is taken whole, so every line consumes some text.
+            if (remainingLen <= 0.0f && newLine.length() > 0) {
                 ret = new Object[]{newLine, Float.valueOf((remainingLen + curLen) + spaceWidth)};
                 break;
             }
@@ -190,8 +191,9 @@ public class TextViewEx extends TextView {
                 // i-- makes the loop revisit this element holding only the text not yet drawn;
                 // once that is empty, it fails the trim check and is skipped.
                 if (lines[i].length() > 0) {
-                    // Keep the rest of the paragraph and draw it on the next line
-                    lines[i] = lines[i].substring(newLine.length());
+                    // Keep the rest of the paragraph and draw it on the next line; newLine was cut
+                    // from the trimmed text.
+                    lines[i] = lines[i].trim().substring(newLine.length());
                     if (lines[i].length() > 0) {
                         startY += lineHeight;
                     }

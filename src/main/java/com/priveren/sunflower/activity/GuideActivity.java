@@ -131,5 +131,6 @@ public class GuideActivity extends Activity {
 	@Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(closeDialogReceiver);
     }
 }

@@ -126,8 +126,8 @@ public class HomeActivity extends Activity {
 	}
 
 	/**
-	 * Runs only while the "question" preference is empty, then sets it to "done". This copies
-	 * assets/sunflower.sqlite over any file already at the target path.
+	 * Runs only while the "question" preference is empty, then sets it to "done" once the copy
+	 * succeeded. This copies assets/sunflower.sqlite over any file already at the target path.
 	 */
 	private void copyDatabase() {
 		SharedPreferences getPrefs = getSharedPreferences("pref_login", Context.MODE_PRIVATE); 
@@ -143,16 +143,16 @@ public class HomeActivity extends Activity {
 				path.mkdir();
 			}
 	
-			try {
-				InputStream in = getAssets().open("sunflower.sqlite");
+			try (InputStream in = getAssets().open("sunflower.sqlite");
 	
-				FileOutputStream out = new FileOutputStream(p + "/sunflower.sqlite");
+				FileOutputStream out = new FileOutputStream(p + "/sunflower.sqlite")) {
 	
 				StreamCopier copier = new StreamCopier(in, out);
 				copier.copy();
 	
 			} catch (IOException ex) {
-	
+				// Left unmarked, so the next start copies again.
+				return;
 			}
 			
 			SharedPreferences.Editor editor = getPrefs.edit();

@@ -19,13 +19,28 @@ class VersionCheckHandler extends AsyncHttpResponseHandler {
 		String content = new String(responseBody);
 		activity.text = content;
 		String ver = "\"1.0.9\"";
-		// Compared as strings including quotes: a quoted body of "1.1.0" is greater and posts
-		// message 1.
-		if (ver.compareTo(activity.text) < 0) {
+		// Compared part by part as numbers: a quoted body of "1.1.0" or "1.0.10" is greater and
+		// posts message 1.
+		if (compareVersions(ver, activity.text) < 0) {
 			Message msg = Message.obtain();
 			msg.what = 1;
 			activity.handler.sendMessage(msg);
 		}
+	}
+
+	/** Compares dotted versions, quotes aside; a longer digit run is the larger number. */
+	static int compareVersions(String a, String b) {
+		String[] x = a.replace("\"", "").trim().split("\\.");
+		String[] y = b.replace("\"", "").trim().split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "";
+			String q = i < y.length ? y[i] : "";
+			int c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	@Override
