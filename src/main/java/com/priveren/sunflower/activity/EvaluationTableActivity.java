@@ -17,7 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
@@ -344,7 +346,7 @@ public class EvaluationTableActivity extends Activity {
 	final void finishEvaluation() {
 		// One decimal place, rounded half-even. Formatting and parsing back gives a double already
 		// rounded, e.g. 2.333 becomes 2.3.
-		DecimalFormat df = new DecimalFormat("#####0.0");
+		DecimalFormat df = new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US));
 		/* conners should produce a result and display it to user */
 		if (parent.equals("conner")) {
 			int score = 0;
