@@ -32,6 +32,7 @@ import com.priveren.sunflower.activity.SettingOtherChildrenInfoActivity;
 import com.priveren.sunflower.db.DatabaseHelper;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,7 +159,12 @@ public class SelfEvaluationTest extends AppTest {
         }
         assertFalse(table.findViewById(R.id.btnNext).isEnabled());
         ((EditText) table.findViewById(R.id.grow_feet_et)).setText("120");
-        ((EditText) table.findViewById(R.id.grow_pound_et)).setText("32");
+        EditText weight = table.findViewById(R.id.grow_pound_et);
+        weight.setText("32");
+        // Clearing the weight again takes Next away until it is entered anew.
+        weight.setText("");
+        assertFalse(table.findViewById(R.id.btnNext).isEnabled());
+        weight.setText("32");
         press(table.findViewById(R.id.btnNext));
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals(app().getString(R.string.growStatus), ((TextView) done.findViewById(R.id.modal_title_tv)).getText().toString());
@@ -198,6 +204,31 @@ public class SelfEvaluationTest extends AppTest {
         tap(record.findViewById(R.id.daily_report_button));
         assertEquals(View.VISIBLE, record.findViewById(webs[1]).getVisibility());
         assertEquals(View.GONE, record.findViewById(webs[0]).getVisibility());
+    }
+
+    @Test
+    public void scoresAndHistoryReadBackUnderACommaLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            EvaluationResultActivity conners = conners(selfEvaluation(), 2, 3);
+            assertEquals(app().getString(R.string.conner_score) + "2.5", text(conners, R.id.btnScore));
+            tap(conners.findViewById(R.id.retake_btn));
+            SelfEvaluationActivity evaluation = follow(conners, SelfEvaluationActivity.class);
+            tap(evaluation.findViewById(R.id.describe_to_an_expert_btn));
+            ChildInfoConfirmActivity confirm = follow(evaluation, ChildInfoConfirmActivity.class);
+            tap(confirm.findViewById(R.id.btn_yes));
+            EvaluationResultActivity snap = answer(follow(confirm, EvaluationTableActivity.class), 0, 2, 3);
+            assertEquals(app().getString(R.string.snap_hyper_level4), text(snap, R.id.btnHyper));
+            tap(snap.findViewById(R.id.retake_btn));
+            SelfEvaluationActivity again = follow(snap, SelfEvaluationActivity.class);
+            press(again.findViewById(R.id.evaluation_results_button));
+            RecordActivity record = follow(again, RecordActivity.class);
+            assertTrue(shadowOf((WebView) record.findViewById(R.id.evaluation_snap_webview))
+                    .getLastLoadedUrl().endsWith(",\"score\":3}])"));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     // ---- rules ----

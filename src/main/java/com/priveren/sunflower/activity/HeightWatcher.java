@@ -37,6 +37,7 @@ class HeightWatcher implements TextWatcher {
 
 			} else {
 				activity.isSubmitted = false;
+				activity.disableNextButton();
 			}
 
 

@@ -41,6 +41,7 @@ class WeightWatcher implements TextWatcher {
 				}
 			} else {
 				activity.wasAnswered = false;
+				activity.disableNextButton();
 			}
 
 			// Next needs both this field and the height field to be positive.
