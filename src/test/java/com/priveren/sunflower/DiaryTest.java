@@ -32,7 +32,9 @@ import com.priveren.sunflower.service.AudioPlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -225,12 +227,15 @@ public class DiaryTest extends AppTest {
         PackageInfo installed = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
         installed.requestedPermissions = Arrays.stream(installed.requestedPermissions)
                 .filter(permission -> !permission.equals(Manifest.permission.RECORD_AUDIO)).toArray(String[]::new);
+        tap(edit.findViewById(R.id.audio_toggle));
+        assertTrue(AudioPlayer.getInstance().isPlaying());
         tap(edit.findViewById(R.id.audio_record_layout));
         Dialog delete = ShadowDialog.getLatestDialog();
         assertEquals(app().getString(R.string.diary_dialog_delete_title), text(delete, R.id.context_title));
         tap(delete.findViewById(R.id.audio_save));
         assertFalse(delete.isShowing());
         assertFalse(stored(audio).exists());
+        assertFalse(AudioPlayer.getInstance().isPlaying());
         assertNull(notes().get(0).getAudioFile());
         assertEquals("Voice", notes().get(0).getTitle());
         assertEquals(View.GONE, edit.findViewById(R.id.diary_playback).getVisibility());
@@ -288,5 +293,63 @@ public class DiaryTest extends AppTest {
         assertEquals("#!AMR\nAAAABBBB", new String(Files.readAllBytes(stored(merged).toPath()), StandardCharsets.US_ASCII));
         assertFalse(stored("1.amr").exists());
         assertFalse(takes[0].exists());
+    }
+
+    @Test
+    public void playbackStopsWhenTheScreenPausesAndSavingLeavesAPausedClipStill() throws Exception {
+        HomeActivity home = home();
+        SessionRecord note = new SessionRecord();
+        note.setTitle("Voice");
+        note.setDescription("");
+        note.setAudioFile("1.amr");
+        new NoteDao(app()).insertNote(note);
+        new SunflowerStorage().createFile("1.amr");
+        DiaryActivity diary = openDiary(home);
+        View row = list(diary).getChildAt(0);
+        touch(list(diary), 50, 50, row.getTop() + row.getHeight() / 2f);
+        ActivityController<DiaryEditActivity> screen =
+                Robolectric.buildActivity(DiaryEditActivity.class, shadowOf(diary).getNextStartedActivity()).setup();
+        View toggle = screen.get().findViewById(R.id.audio_toggle);
+        // Paused, then Home and back: the clip stays still.
+        tap(toggle);
+        tap(toggle);
+        screen.pause().stop().restart().start().resume();
+        assertFalse(AudioPlayer.getInstance().isPlaying());
+        // Playing, then Home: the clip stops.
+        tap(toggle);
+        assertTrue(AudioPlayer.getInstance().isPlaying());
+        screen.pause().stop().restart().start().resume();
+        assertFalse(AudioPlayer.getInstance().isPlaying());
+        // Saving (edit, then back to view) leaves the paused clip still.
+        tap(screen.get().findViewById(R.id.diary_toggle_base));
+        tap(screen.get().findViewById(R.id.diary_toggle_base));
+        assertFalse(AudioPlayer.getInstance().isPlaying());
+    }
+
+    @Test
+    public void aTakeIsKeptWhenTheStoredRecordingIsGone() throws Exception {
+        HomeActivity home = home();
+        SessionRecord note = new SessionRecord();
+        note.setTitle("Voice");
+        note.setDescription("");
+        note.setAudioFile("1.amr");
+        new NoteDao(app()).insertNote(note);
+        Files.write(new SunflowerStorage().createFile("1.amr").toPath(), "#!AMR\nAAAA".getBytes(StandardCharsets.US_ASCII));
+        DiaryActivity diary = openDiary(home);
+        View row = list(diary).getChildAt(0);
+        touch(list(diary), 50, 50, row.getTop() + row.getHeight() / 2f);
+        DiaryEditActivity edit = follow(diary, DiaryEditActivity.class);
+        tap(edit.findViewById(R.id.diary_toggle_base));
+        // The stored recording goes away while the editor is open (removed from the card meanwhile).
+        assertTrue(stored("1.amr").delete());
+        tap(edit.findViewById(R.id.audio_record_layout));
+        File[] takes = stored("").listFiles();
+        assertEquals(1, takes.length);
+        Files.write(takes[0].toPath(), "#!AMR\nBBBB".getBytes(StandardCharsets.US_ASCII));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.audio_save));
+
+        // The merge fails, so the new take is neither deleted nor replaced by an empty file.
+        assertEquals("#!AMR\nBBBB", new String(Files.readAllBytes(takes[0].toPath()), StandardCharsets.US_ASCII));
+        assertEquals("1.amr", notes().get(0).getAudioFile());
     }
 }

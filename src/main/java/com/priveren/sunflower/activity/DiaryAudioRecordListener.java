@@ -52,6 +52,9 @@ class DiaryAudioRecordListener implements View.OnClickListener {
                 diaryEditActivity.recorder.prepare();
                 diaryEditActivity.recorder.start();
             } catch (Exception e) {
+                // A recorder that could not start is released, so stopRecording does not stop it.
+                diaryEditActivity.recorder.release();
+                diaryEditActivity.recorder = null;
             }
         }
 

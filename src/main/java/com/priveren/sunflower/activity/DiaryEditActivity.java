@@ -87,28 +87,28 @@ public class DiaryEditActivity extends Activity {
         editPanel.setVisibility(View.GONE);
     }
 
-    // Merge audio files, skipping the header of every file after the first
-    private void mergeAudioFiles(String[] files, String outPath) {
-        try {
-            File outFile = new File(outPath);
-            FileOutputStream opStream = new FileOutputStream(outFile);
+    // Merge audio files, skipping the header of every file after the first; false if any failed
+    private boolean mergeAudioFiles(String[] files, String outPath) {
+        File outFile = new File(outPath);
+        try (FileOutputStream opStream = new FileOutputStream(outFile)) {
             for (int idx = 0; idx < files.length; idx++) {
-                RandomAccessFile randomFile = new RandomAccessFile(files[idx], "r");
-                if (idx != 0) {
-                    // Later files skip their first 6 bytes, the AMR file header, so the output
-                    // keeps only the first file's header and stays one continuous stream.
-                    randomFile.seek(6);
+                try (RandomAccessFile randomFile = new RandomAccessFile(files[idx], "r")) {
+                    if (idx != 0) {
+                        // Later files skip their first 6 bytes, the AMR file header, so the output
+                        // keeps only the first file's header and stays one continuous stream.
+                        randomFile.seek(6);
+                    }
+                    // Copies in 8 KB chunks until read returns -1 at end of file.
+                    byte buffer[] = new byte[8192];
+                    int count;
+                    while ((count = randomFile.read(buffer)) != -1) {
+                        opStream.write(buffer, 0, count);
+                    }
                 }
-                // Copies in 8 KB chunks until read returns -1 at end of file.
-                byte buffer[] = new byte[8192];
-                int count;
-                while ((count = randomFile.read(buffer)) != -1) {
-                    opStream.write(buffer, 0, count);
-                }
-                randomFile.close();
             }
-            opStream.close();
+            return true;
         } catch (Exception e) {
+            return false;
         }
     }
 
@@ -321,10 +321,13 @@ public class DiaryEditActivity extends Activity {
             String newRecordName = String.valueOf(System.currentTimeMillis() + audioExtension);
             String[] inputFiles = {fileHelper.getRootPath() + entry.getUrl(),
                     fileHelper.getRootPath() + recordFile.getName()};
-            mergeAudioFiles(inputFiles, fileHelper.getRootPath() + newRecordName);
-            fileHelper.deleteFile(entry.getUrl());
-            fileHelper.deleteFile(recordFile.getName());
-            entry.setUrl(newRecordName);
+            // The parts are deleted and the entry moved to the merged file only if the merge
+            // succeeded; otherwise both parts stay and the entry keeps its stored name.
+            if (mergeAudioFiles(inputFiles, fileHelper.getRootPath() + newRecordName)) {
+                fileHelper.deleteFile(entry.getUrl());
+                fileHelper.deleteFile(recordFile.getName());
+                entry.setUrl(newRecordName);
+            }
 
         }
         // The entry is saved first so the new url is stored, then the player loads it, then the
