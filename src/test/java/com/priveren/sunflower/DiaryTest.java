@@ -349,6 +349,7 @@ public class DiaryTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.audio_save));
 
         // The merge fails, so the new take is neither deleted nor replaced by an empty file.
+        assertEquals(Arrays.asList(takes), Arrays.asList(stored("").listFiles()));
         assertEquals("#!AMR\nBBBB", new String(Files.readAllBytes(takes[0].toPath()), StandardCharsets.US_ASCII));
         assertEquals("1.amr", notes().get(0).getAudioFile());
     }

@@ -322,11 +322,14 @@ public class DiaryEditActivity extends Activity {
             String[] inputFiles = {fileHelper.getRootPath() + entry.getUrl(),
                     fileHelper.getRootPath() + recordFile.getName()};
             // The parts are deleted and the entry moved to the merged file only if the merge
-            // succeeded; otherwise both parts stay and the entry keeps its stored name.
+            // succeeded; otherwise the unfinished merged file goes, both parts stay and the entry
+            // keeps its stored name.
             if (mergeAudioFiles(inputFiles, fileHelper.getRootPath() + newRecordName)) {
                 fileHelper.deleteFile(entry.getUrl());
                 fileHelper.deleteFile(recordFile.getName());
                 entry.setUrl(newRecordName);
+            } else {
+                fileHelper.deleteFile(newRecordName);
             }
 
         }
