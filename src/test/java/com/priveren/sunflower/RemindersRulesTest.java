@@ -101,4 +101,17 @@ public class RemindersRulesTest extends AppTest {
         month.add(Calendar.MONTH, 1);
         assertEquals(month.getTimeInMillis() + minute, (long) times.get(5));
     }
+
+    @Test
+    public void schedulerPassesOverADateItCannotReadAndSetsTheNextReminder() throws Exception {
+        home();
+        RemindersTest.store(
+                record(2, 1, day(2).replace('-', '/'), day(2).replace('-', '/'), "PM11:59", "date in another form", ""),
+                record(2, 1, day(2), day(2), "PM11:59", "appointment", ""));
+        app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+        java.util.List<ShadowAlarmManager.ScheduledAlarm> alarms = RemindersTest.schedule(1);
+        assertEquals(1, alarms.size());
+        assertEquals(2, RemindersTest.recordOf(alarms.get(0)).getLevel());
+    }
 }

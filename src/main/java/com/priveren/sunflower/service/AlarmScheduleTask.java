@@ -26,8 +26,7 @@ class AlarmScheduleTask implements Runnable {
     public void run() {
 
 
-        // A parse failure in any record ends the run, and the records after it stay unscheduled.
-        try {
+        // A record that fails to parse is skipped, and the records after it are still scheduled.
 
             ArrayList items;
 
@@ -37,6 +36,7 @@ class AlarmScheduleTask implements Runnable {
              * Cycle through all alarms in data store.
              */
             for (int i=0;i < items.size();i++) {
+                try {
 
                 PatientRecord alarm = (PatientRecord)items.get(i);
 
@@ -171,12 +171,11 @@ class AlarmScheduleTask implements Runnable {
 
                 }
 
+                } catch (Exception local) {
+
+                }
 
             }
-
-        } catch (Exception local) {
-
-        }
 
     }
 
