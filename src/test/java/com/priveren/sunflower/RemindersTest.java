@@ -507,6 +507,19 @@ public class RemindersTest extends AppTest {
     }
 
     @Test
+    public void reopenedMedicationWithoutACountOffersTheCountPicker() throws Exception {
+        HomeActivity home = home();
+        store(record(1, 0, day(0), day(0), "AM08:00", "Ritalin", ""));
+        AlarmActivity alarms = reminders(home);
+        tapRow((ListView) alarms.findViewById(R.id.listView), 0);
+        AlarmNewActivity editor = open(alarms, AlarmNewActivity.class);
+        assertEquals(alarms.getString(R.string.take_count), text(editor, R.id.alarm_take_label));
+        tap(editor.findViewById(R.id.count_layout));
+        pickNumber(R.id.number_picker, 2);
+        assertEquals("2" + alarms.getString(R.string.take_unit), text(editor, R.id.alarm_take_label));
+    }
+
+    @Test
     public void leavingTheEditorAsksToDiscard() {
         AlarmActivity alarms = reminders(home());
         AlarmNewActivity editor = newReminder(alarms, R.id.btn_m_second);

@@ -356,7 +356,10 @@ public class AlarmDetailFragment extends Fragment
         if(alarm.getLevel() != 0)
         {
             medicineNameView.setText(alarm.getEmail());
-            countView.setText(alarm.getCity());
+            // A count stored empty shows the placeholder again, as getAlarm stores the placeholder
+            // as an empty string.
+            countView.setText(alarm.getCity().length() == 0 ? getResources().getString(R.string.take_count)
+                    : alarm.getCity());
             startDateView.setText(alarm.getName() + " " + getResources().getString(R.string.startDate));
             endDateView.setText(alarm.getAddress() + " " + getResources().getString(R.string.endDate));
             timesView.setText(alarm.getPhone().replace(",", " "));
