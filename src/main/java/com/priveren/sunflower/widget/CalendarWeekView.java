@@ -258,6 +258,7 @@ class CalendarWeekView extends View {
         firstDay = (Calendar) calendarView.tempDate.clone();
         monthIndex = calendarView.tempDate.get(Calendar.MONTH);
         allOutOfMonth = true;
+        hasDaysInMonth = false;
 
         for (; column < dayCount; column++) {
             boolean isInMonth = calendarView.tempDate.get(Calendar.MONTH) == month;
