@@ -26,18 +26,15 @@ class MedicineNameInputListener implements OnClickListener {
 		// typed, spaces included, and the list is reloaded.
 		if ("".equals(activity.searchText)
 				|| "".equals(activity.searchText.replace(" ", ""))) {
-			// allowClick gates only the dismiss, so the insert above runs even for a tap it
-			// rejects.
 			if (DialogHelper.allowClick()) {
 				dialog.dismiss();
 			}
-		} else {
+		} else if (DialogHelper.allowClick()) {
+			// allowClick gates the insert with the dismiss, so a tap it rejects stores nothing.
 			activity.selectedMedicine.setPassword(activity.searchText);
 			activity.medicineDatabase.insertMedicine(activity.searchText);
 			activity.reloadMedicines();
-			if (DialogHelper.allowClick()) {
-				dialog.dismiss();
-			}
+			dialog.dismiss();
 		}
 	}
 }
