@@ -71,7 +71,9 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
             try {
                 c_event.setTime(dateformat.parse((String) calendarView.eventDates.get(i)));
             } catch (ParseException parseexception) {
-
+                // A date that does not read is left out rather than shown on today.
+                i++;
+                continue;
             }
             int eventWeek = calendarView.getWeeksSinceMinDate(c_event);
             if (!eventsByDay.containsKey(String.valueOf(eventWeek)))
@@ -87,7 +89,7 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
             try {
                 c_mark.setTime(dateformat.parse((String) calendarView.markedDates.get(index)));
             } catch (ParseException parseexception) {
-
+                continue;
             }
             int markWeek = calendarView.getWeeksSinceMinDate(c_mark);
             if (!marksByDay.containsKey(String.valueOf(markWeek)))
