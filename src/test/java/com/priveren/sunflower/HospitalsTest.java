@@ -24,6 +24,7 @@ import com.priveren.sunflower.stubs.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,23 @@ public class HospitalsTest extends AppTest {
         tapRow(rows, 1);
         HospitalDetailActivity detail = follow(mapScreen, HospitalDetailActivity.class);
         assertEquals("前门示例医院", text(detail, R.id.tv_hospital_name));
+    }
+
+    /** Under a locale with a decimal comma the nearby list still shows each distance. */
+    @Test
+    public void hospitalsNearMeShowTheirDistanceUnderADecimalCommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            HospitalActivity finder = openFinder();
+            tap(finder.findViewById(R.id.layout_third));
+            HospitalMapActivity mapScreen = follow(finder, HospitalMapActivity.class);
+            idle();
+            ListView rows = mapScreen.findViewById(R.id.hospital_map_result_list_view);
+            assertEquals("1.1", rowText(rows, 0, R.id.value));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** J12: the detail shows name, address, departments, and a marker at the hospital that labels itself. */

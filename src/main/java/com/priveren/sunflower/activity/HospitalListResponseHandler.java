@@ -88,6 +88,7 @@ class HospitalListResponseHandler extends JsonHttpResponseHandler {
 			store.setTimestamp(updateTime.getTime());
 			callback.saveSetting(store);
 		} catch (Exception exception) {
+			Log.w("NetworkClient", exception);
 		}
 	}
 }

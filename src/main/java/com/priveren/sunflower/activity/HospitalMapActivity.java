@@ -161,11 +161,9 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 				AssessmentResult h = (AssessmentResult) nearbyHospitals.get(i);
 				LatLng hospitalPosition = new LatLng(h.getMinScore(),
 						h.getMaxScore());
-				// One geocoder per clinic; each answer comes back through
+				// One lookup per clinic on the screen's geocoder; each answer comes back through
 				// onGetReverseGeoCodeResult and adds one marker.
-				GeoCoder reverseCoder = GeoCoder.newInstance();
-				reverseCoder.setOnGetGeoCodeResultListener(this);
-				reverseCoder.reverseGeoCode(new ReverseGeoCodeOption().location(hospitalPosition));
+				geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(hospitalPosition));
 			}
 
 			// 按距离排序

@@ -11,7 +11,9 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.model.AssessmentResult;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Assessment rows. Value and unit are shown only when showValues is true; otherwise they keep the
@@ -54,7 +56,7 @@ public class DecimalValueAdapter extends ArrayAdapter {
 			unit.setVisibility(View.VISIBLE);
 			// The stored average is in thousandths and is rounded to one decimal, so 12340 shows
 			// as "12.3".
-			value.setText(String.valueOf(Double.parseDouble(new DecimalFormat("#####0.0").format((double) ((double)item.getAverage() / (double)1000)))));
+			value.setText(String.valueOf(Double.parseDouble(new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US)).format((double) ((double)item.getAverage() / (double)1000)))));
 		}
 
 		return view;

@@ -44,7 +44,7 @@ public class JsonConst {
 	public final static String JSON_HOSPITAL_CITY = "CityName";
 	public final static String JSON_HOSPITAL_NAME = "Name";
 	public final static String JSON_HOSPITAL_LOCATION = "Address";
-	public final static String JSON_HOSPITAL_PHONE = "Id";
+	public final static String JSON_HOSPITAL_PHONE = "Phone";
 	public final static String JSON_HOSPITAL_LATITUDE = "Latitude";
 	public final static String JSON_HOSPITAL_LONGITUDE = "Longitude";
 	public final static String JSON_HOSPITAL_INTRODUCTION = "Department";
