@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.priveren.sunflower.activity.GuideActivity;
 import com.priveren.sunflower.activity.HomeActivity;
+import com.priveren.sunflower.activity.KnowledgeLibActivity;
 import com.priveren.sunflower.activity.PrivacyPolicyActivity;
 import com.priveren.sunflower.activity.SettingActivity;
 import com.priveren.sunflower.activity.SettingChildrenInfoActivity;
@@ -151,6 +152,23 @@ public class HomeTest extends AppTest {
         assertFalse(home.isFinishing());
         assertTrue(exits(() -> home.dispatchKeyEvent(back)));
         assertTrue(home.isFinishing());
+    }
+
+    /** Leaving from home releases the lesson player; a library opened after that attaches a new one. */
+    @Test
+    public void backTwiceReleasesTheLessonPlayerAndTheLibraryAttachesItAgain() {
+        HomeActivity home = home();
+        tap(home.findViewById(R.id.btn_know_lib));
+        follow(home, KnowledgeLibActivity.class);
+        await(() -> AudioPlayer.getInstance() != null);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertFalse(exits(() -> home.dispatchKeyEvent(back)));
+        assertTrue(exits(() -> home.dispatchKeyEvent(back)));
+        assertNull(AudioPlayer.getInstance());
+        HomeActivity again = home();
+        tap(again.findViewById(R.id.btn_know_lib));
+        follow(again, KnowledgeLibActivity.class);
+        assertNotNull(AudioPlayer.getInstance());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -143,6 +144,27 @@ public class KnowledgeTest extends AppTest {
         assertFalse(retry.isShowing());
         server.files.put(file, audio);
         tap(lib.findViewById(R.id.playButton));
+        await(() -> AudioPlayer.getInstance().isPlaying());
+    }
+
+    /** With no storage folder the download cannot start; once the folder is back, a tap downloads it. */
+    @Test
+    public void lessonWhoseDownloadCouldNotStartDownloadsOnTheNextTap() throws Exception {
+        KnowledgeLibActivity lib = library();
+        onTop(lib);
+        ListView list = lib.findViewById(R.id.lb_knowledge);
+        File folder = new File(new SunflowerStorage().getRootPath());
+        File aside = new File(folder.getPath() + ".aside");
+        assertTrue(folder.renameTo(aside));
+        try {
+            assertTrue(folder.createNewFile());
+            tapItem(list, 0);
+            settle();
+            assertTrue(folder.delete());
+        } finally {
+            aside.renameTo(folder);
+        }
+        tapItem(list, 0);
         await(() -> AudioPlayer.getInstance().isPlaying());
     }
 
@@ -343,7 +365,10 @@ public class KnowledgeTest extends AppTest {
         return follow(illness, KnowledgeDetailActivity.class);
     }
 
-    /** Opens the screen's search, types a word found in two stories, then one found nowhere. */
+    /**
+     * Opens the screen's search, types a word found in two stories, then one found nowhere and
+     * submits it from the keyboard.
+     */
     private void search(Activity screen, int toggle) {
         tap(screen.findViewById(toggle));
         SearchView field = screen.findViewById(R.id.knowledge_search);
@@ -358,6 +383,9 @@ public class KnowledgeTest extends AppTest {
         idle();
         assertEquals(View.GONE, hits.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.main_no_search_result).getVisibility());
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(View.GONE, hits.getVisibility());
         input.setText("患者故事");
         idle();
     }

@@ -42,7 +42,7 @@ class LibKnowledgeResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
-        // Any exception ends the handler silently. If it occurs before saveKnowledge, nothing is
+        // Any exception ends the handler and is logged. If it occurs before saveKnowledge, nothing is
         // stored and the last update time is unchanged.
         try {
             ArrayList<ReminderEntry> reminderEntries = new ArrayList<>();
@@ -98,6 +98,8 @@ class LibKnowledgeResponseHandler extends JsonHttpResponseHandler {
                 // reload the list
                 activity.loadKnowledgeList();
             }
-        } catch (Exception ignored) { }
+        } catch (Exception exception) {
+            Log.w("NetworkClient", exception);
+        }
     }
 }

@@ -57,6 +57,8 @@ class LibLikesResponseHandler extends JsonHttpResponseHandler {
 
             // update the list
             activity.knowledgeAdapter.notifyDataSetChanged();
-        } catch (Exception ignored) { }
+        } catch (Exception exception) {
+            Log.w("NetworkClient", exception);
+        }
     }
 }

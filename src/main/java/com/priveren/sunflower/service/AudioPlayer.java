@@ -52,6 +52,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
             seekBar = bar;
 
+            // release() cancels the timer and task; a cancelled one cannot be scheduled again.
+            if (timer == null) {
+                timer = new Timer();
+                progressTask = new ProgressTimerTask();
+            }
+
             // Every 50 ms the timer thread checks playback and posts a progress update.
             timer.schedule(progressTask, 0, 50);
 
@@ -183,7 +189,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
      */
     public void release() {
 
-        // The timer and task are never recreated once cancelled here.
+        // The timer and task are cancelled here; the next attach creates new ones.
         if (instance != null) {
 
             progressTask.cancel();
@@ -232,7 +238,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
         // is 100.
         seekBar.setSecondaryProgress(percent);
         // Example: max 100, position 30000 ms and duration 120000 ms logs "25% play".
-        Log.e(((seekBar.getMax() * mediaPlayer.getCurrentPosition()) / mediaPlayer.getDuration()) + "% play", percent + "% buffer");
+        Log.e((((long) seekBar.getMax() * mediaPlayer.getCurrentPosition()) / mediaPlayer.getDuration()) + "% play", percent + "% buffer");
     }
 
     @Override

@@ -84,13 +84,18 @@ public class DownloadQueue {
 			
 			runningKeys.add(String.valueOf(item.getReminderId()));
 
-			// Downloads into a temp file named after the ringtone; exceptions are ignored.
+			// Downloads into a temp file named after the ringtone. If it cannot start, the item is
+			// forgotten and its slot freed, so it can be enqueued again.
 			ApiClient.getInstance().get("attachment?filename=" + item.getRingtone() + "" +
 					"&category=" + item.getHour() + "&" +
 					"md5=" + item.getLabel(), new DownloadHandler(fileStorage.createFile("temp" + item.getRingtone()), item));
 
 		}
 		catch (Exception ex) {
+
+			queuedKeys.remove(String.valueOf(item.getReminderId()));
+			runningKeys.remove(String.valueOf(item.getReminderId()));
+			queuedItems.remove(item);
 
 		}
 		

@@ -25,6 +25,9 @@ public class PhoneReceiver extends BroadcastReceiver {
 
     PhoneStateListener listener = new CallStateListener(this);
 
+    /** The listener the last phone-state broadcast registered; the next one replaces it. */
+    private static PhoneStateListener registered;
+
     /**
      * Pause playback if playing
      */
@@ -58,6 +61,10 @@ public class PhoneReceiver extends BroadcastReceiver {
             TelephonyManager telephony = (TelephonyManager)
                     context.getSystemService(Context.TELEPHONY_SERVICE);
 
+            if (registered != null) {
+                telephony.listen(registered, PhoneStateListener.LISTEN_NONE);
+            }
+            registered = this.listener;
             telephony.listen(this.listener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }

@@ -14,7 +14,7 @@ final class ProgressHandler extends Handler {
 		if(duration > 0)
 		{
 			// Example: max 1000, position 30000 and duration 120000 gives 250.
-			long pos =(AudioPlayer.seekBar.getMax() * position) / duration;
+			long pos =((long) AudioPlayer.seekBar.getMax() * position) / duration;
 			AudioPlayer.seekBar.setProgress((int) pos);
 		}
 		

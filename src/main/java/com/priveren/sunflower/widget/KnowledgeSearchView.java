@@ -179,8 +179,10 @@ public class KnowledgeSearchView extends RelativeLayout implements
 	@Override
 	public boolean onQueryTextSubmit(String query) {
 		// Returning true marks the submit as handled, so SearchView skips its default search
-		// action.
-		listView.setVisibility(View.VISIBLE);
+		// action. The list shows only when the query found something.
+		if (emptyView.getVisibility() != View.VISIBLE) {
+			listView.setVisibility(View.VISIBLE);
+		}
 		return true;
 	}
 
