@@ -91,7 +91,7 @@ public class HospitalsTest extends AppTest {
         assertEquals("前门示例医院", text(detail, R.id.tv_hospital_name));
     }
 
-    /** Under a locale with a decimal comma the nearby list still shows each distance. */
+    /** Under a locale with a decimal comma the nearby list shows each distance and a marker its name. */
     @Test
     public void hospitalsNearMeShowTheirDistanceUnderADecimalCommaLocale() {
         Locale before = Locale.getDefault();
@@ -103,6 +103,10 @@ public class HospitalsTest extends AppTest {
             idle();
             ListView rows = mapScreen.findViewById(R.id.hospital_map_result_list_view);
             assertEquals("1.1", rowText(rows, 0, R.id.value));
+            BaiduMap map = ((MapView) mapScreen.findViewById(R.id.hospital_map_view)).getMap();
+            pastDoubleTapGuard();
+            assertTrue(((Marker) map.getOverlays().get(2)).performClick());
+            assertEquals("西城示例医院", ((Button) map.getInfoWindow().getBitmapDescriptor().getView()).getText().toString());
         } finally {
             Locale.setDefault(before);
         }

@@ -38,7 +38,9 @@ import com.priveren.sunflower.dao.ClinicDao;
 import com.priveren.sunflower.model.AssessmentResult;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -64,7 +66,7 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 	private ArrayList allHospitals = new ArrayList();
 	Boolean isLoaded = false;
 	ArrayList nearbyHospitals = new ArrayList();
-	DecimalFormat decimalFormat = new DecimalFormat("#####0.000");
+	DecimalFormat decimalFormat = new DecimalFormat("#####0.000", new DecimalFormatSymbols(Locale.US));
 	private TextView countText;
 	private TextView resultLabel;
 	private TextView resultHint;
