@@ -38,7 +38,9 @@ import com.priveren.sunflower.dao.ClinicDao;
 import com.priveren.sunflower.model.AssessmentResult;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -64,7 +66,7 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 	private ArrayList allHospitals = new ArrayList();
 	Boolean isLoaded = false;
 	ArrayList nearbyHospitals = new ArrayList();
-	DecimalFormat decimalFormat = new DecimalFormat("#####0.000");
+	DecimalFormat decimalFormat = new DecimalFormat("#####0.000", new DecimalFormatSymbols(Locale.US));
 	private TextView countText;
 	private TextView resultLabel;
 	private TextView resultHint;
@@ -161,11 +163,9 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 				AssessmentResult h = (AssessmentResult) nearbyHospitals.get(i);
 				LatLng hospitalPosition = new LatLng(h.getMinScore(),
 						h.getMaxScore());
-				// One geocoder per clinic; each answer comes back through
+				// One lookup per clinic on the screen's geocoder; each answer comes back through
 				// onGetReverseGeoCodeResult and adds one marker.
-				GeoCoder reverseCoder = GeoCoder.newInstance();
-				reverseCoder.setOnGetGeoCodeResultListener(this);
-				reverseCoder.reverseGeoCode(new ReverseGeoCodeOption().location(hospitalPosition));
+				geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(hospitalPosition));
 			}
 
 			// 按距离排序
