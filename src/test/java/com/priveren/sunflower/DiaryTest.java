@@ -113,6 +113,21 @@ public class DiaryTest extends AppTest {
     }
 
     /** Writes a new entry from the list and leaves it by Back. */
+    /** A stored entry "Voice" whose recording 1.amr holds the given bytes; the diary opened and its row tapped. */
+    private static DiaryActivity tapVoiceNote(String audio) throws Exception {
+        HomeActivity home = home();
+        SessionRecord note = new SessionRecord();
+        note.setTitle("Voice");
+        note.setDescription("");
+        note.setAudioFile("1.amr");
+        new NoteDao(app()).insertNote(note);
+        Files.write(new SunflowerStorage().createFile("1.amr").toPath(), audio.getBytes(StandardCharsets.US_ASCII));
+        DiaryActivity diary = openDiary(home);
+        View row = list(diary).getChildAt(0);
+        touch(list(diary), 50, 50, row.getTop() + row.getHeight() / 2f);
+        return diary;
+    }
+
     private static void write(DiaryActivity diary, int addButton, String title, String body) {
         tap(diary.findViewById(addButton));
         DiaryEditActivity edit = follow(diary, DiaryEditActivity.class);
@@ -270,16 +285,7 @@ public class DiaryTest extends AppTest {
 
     @Test
     public void aSecondTakeIsAppendedToTheRecordingBehindOneHeader() throws Exception {
-        HomeActivity home = home();
-        SessionRecord note = new SessionRecord();
-        note.setTitle("Voice");
-        note.setDescription("");
-        note.setAudioFile("1.amr");
-        new NoteDao(app()).insertNote(note);
-        Files.write(new SunflowerStorage().createFile("1.amr").toPath(), "#!AMR\nAAAA".getBytes(StandardCharsets.US_ASCII));
-        DiaryActivity diary = openDiary(home);
-        View row = list(diary).getChildAt(0);
-        touch(list(diary), 50, 50, row.getTop() + row.getHeight() / 2f);
+        DiaryActivity diary = tapVoiceNote("#!AMR\nAAAA");
         DiaryEditActivity edit = follow(diary, DiaryEditActivity.class);
         tap(edit.findViewById(R.id.diary_toggle_base));
         tap(edit.findViewById(R.id.audio_record_layout));
@@ -297,16 +303,7 @@ public class DiaryTest extends AppTest {
 
     @Test
     public void playbackStopsWhenTheScreenPausesAndSavingLeavesAPausedClipStill() throws Exception {
-        HomeActivity home = home();
-        SessionRecord note = new SessionRecord();
-        note.setTitle("Voice");
-        note.setDescription("");
-        note.setAudioFile("1.amr");
-        new NoteDao(app()).insertNote(note);
-        new SunflowerStorage().createFile("1.amr");
-        DiaryActivity diary = openDiary(home);
-        View row = list(diary).getChildAt(0);
-        touch(list(diary), 50, 50, row.getTop() + row.getHeight() / 2f);
+        DiaryActivity diary = tapVoiceNote("");
         ActivityController<DiaryEditActivity> screen =
                 Robolectric.buildActivity(DiaryEditActivity.class, shadowOf(diary).getNextStartedActivity()).setup();
         View toggle = screen.get().findViewById(R.id.audio_toggle);
@@ -328,16 +325,7 @@ public class DiaryTest extends AppTest {
 
     @Test
     public void aTakeIsKeptWhenTheStoredRecordingIsGone() throws Exception {
-        HomeActivity home = home();
-        SessionRecord note = new SessionRecord();
-        note.setTitle("Voice");
-        note.setDescription("");
-        note.setAudioFile("1.amr");
-        new NoteDao(app()).insertNote(note);
-        Files.write(new SunflowerStorage().createFile("1.amr").toPath(), "#!AMR\nAAAA".getBytes(StandardCharsets.US_ASCII));
-        DiaryActivity diary = openDiary(home);
-        View row = list(diary).getChildAt(0);
-        touch(list(diary), 50, 50, row.getTop() + row.getHeight() / 2f);
+        DiaryActivity diary = tapVoiceNote("#!AMR\nAAAA");
         DiaryEditActivity edit = follow(diary, DiaryEditActivity.class);
         tap(edit.findViewById(R.id.diary_toggle_base));
         // The stored recording goes away while the editor is open (removed from the card meanwhile).
