@@ -215,14 +215,16 @@ public class KnowledgeTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(article(52).title, ((TextView) row.findViewById(R.id.smallname)).getText().toString());
         ImageView photo = row.findViewById(R.id.smallPhoto);
-        await(() -> photo.getDrawable() != null);
-        assertTrue(server.requestsTo("attachment").toString().contains("filename=story-52.png"));
+        // The request is recorded on the server's thread, which may come after the image shows.
+        await(() -> photo.getDrawable() != null
+                && server.requestsTo("attachment").toString().contains("filename=story-52.png"));
 
         tapItem(list, 1);
         KnowledgeDetailActivity detail = follow(stories, KnowledgeDetailActivity.class);
         ImageView image = detail.findViewById(R.id.knowledge_detail_image);
-        await(() -> image.getDrawable() != null);
-        assertTrue(server.requestsTo("attachment").toString().contains("filename=story-51.png"));
+        // The request is recorded on the server's thread, which may come after the image shows.
+        await(() -> image.getDrawable() != null
+                && server.requestsTo("attachment").toString().contains("filename=story-51.png"));
     }
 
     @Test
