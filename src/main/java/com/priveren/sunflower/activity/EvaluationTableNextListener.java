@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import java.util.ArrayList;
 
+import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.dao.ProfileDao;
 import com.priveren.sunflower.dao.ResultDao;
@@ -33,8 +34,8 @@ class EvaluationTableNextListener implements View.OnClickListener {
             // With 10 questions, index 8 relabels the next button and swaps the image before
             // stepping onto the last question.
             if (tableActivity.currentIndex == tableActivity.questions.size() - 2) {
-                tableActivity.nextButton.setText(2131165338);
-                resultImage.setImageResource(2130837585);
+                tableActivity.nextButton.setText(R.string.evaluation_finish_text);
+                resultImage.setImageResource(R.drawable.evaluation_finish_image);
             }
 
             // On the last index nothing advances. Otherwise the index grows by one.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 
 class EvaluationTablePreviousListener implements View.OnClickListener {
@@ -26,9 +27,9 @@ class EvaluationTablePreviousListener implements View.OnClickListener {
             tableActivity.showCurrentQuestion();
             // Going back always restores the next label and image set on the last question, and
             // re-enables Next.
-            tableActivity.nextButton.setText(2131165291);
+            tableActivity.nextButton.setText(R.string.evaluation_next_text);
             tableActivity.enableNextButton();
-            resultImage.setImageResource(2130837588);
+            resultImage.setImageResource(R.drawable.evaluation_next_image);
             if (tableActivity.currentIndex == 0) {
                 tableActivity.disablePreviousButton();
             }
