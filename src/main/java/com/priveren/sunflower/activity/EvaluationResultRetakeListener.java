@@ -19,7 +19,7 @@ class EvaluationResultRetakeListener implements View.OnClickListener {
             intent.putExtra("fromProfile", false);
             // FLAG_ACTIVITY_CLEAR_TOP: an existing SelfEvaluationActivity in the task is reused,
             // and the screens above it are cleared. fromProfile is always false here.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             evaluationResultActivity.startActivity(intent);
             // The result screen is finished after the new screen starts.
             evaluationResultActivity.finish();

@@ -96,8 +96,8 @@ class EvaluationTableNextListener implements View.OnClickListener {
                     tableActivity.enableNextButton();
                 }
 
-                // After any forward step, Previous becomes VISIBLE (0) and enabled.
-                tableActivity.previousButton.setVisibility(0);
+                // After any forward step, Previous becomes visible and enabled.
+                tableActivity.previousButton.setVisibility(View.VISIBLE);
                 tableActivity.enablePreviousButton();
             }
         }

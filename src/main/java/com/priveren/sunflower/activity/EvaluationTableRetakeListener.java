@@ -19,7 +19,7 @@ class EvaluationTableRetakeListener implements View.OnClickListener {
         Intent intent = new Intent(evaluationTableActivity, SelfEvaluationActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing SelfEvaluationActivity. fromProfile is
         // carried over from the table, which finishes after the start.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("fromProfile", evaluationTableActivity.fromProfile);
         evaluationTableActivity.startActivity(intent);
         evaluationTableActivity.finish();

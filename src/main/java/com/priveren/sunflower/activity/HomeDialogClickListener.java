@@ -1,6 +1,7 @@
 package com.priveren.sunflower.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -29,7 +30,7 @@ class HomeDialogClickListener implements View.OnClickListener {
 			// A ticked box records the disclaimer once. An existing value is left untouched.
 			if (checkBox.isChecked()) {
 				SharedPreferences preferences = activity.getSharedPreferences(
-						"pref_login", 0);
+						"pref_login", Context.MODE_PRIVATE);
 				if (preferences.getString("Disclaimer", "").equals("")) {
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("Disclaimer", "disclaimer");

@@ -122,8 +122,7 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 	}
 
 	final void updateNearbyList() {
-		// 0 is View.VISIBLE.
-		mapView.setVisibility(0);
+		mapView.setVisibility(View.VISIBLE);
 		for (int i = 0; i < allHospitals.size(); i++)
 		{
 			AssessmentResult h = (AssessmentResult) allHospitals.get(i);
