@@ -68,8 +68,8 @@ public class EvaluationTableActivity extends Activity {
 	 */
 	ArrayList questions = new ArrayList();
 	private DiaryEntry currentQuestion = new DiaryEntry();
-	float offsetX = 0;
-	float offsetY = 0;
+	float weight = 0;
+	float height = 0;
 	Boolean wasAnswered = false;
 	Boolean isSubmitted = false;
 	

@@ -55,14 +55,14 @@ class EvaluationTableNextListener implements View.OnClickListener {
                             offset.setIndex(profileId);
                             offset.setTimestamp(Long.valueOf(currentTime));
                             offset.setScore(((DiaryEntry) tableActivity.questions.get(resultDao)).getYear());
-                            offset.setWeight(tableActivity.offsetX);
+                            offset.setWeight(tableActivity.weight);
                             offset.setDuration(8);
                             samples.add(offset);
                             offset = new MeasureSample();
                             offset.setIndex(profileId);
                             offset.setTimestamp(Long.valueOf(currentTime));
                             offset.setScore(((DiaryEntry) tableActivity.questions.get(resultDao)).getYear());
-                            offset.setWeight(tableActivity.offsetY);
+                            offset.setWeight(tableActivity.height);
                             offset.setDuration(9);
                             samples.add(offset);
                         } else {

@@ -27,12 +27,12 @@ class HeightWatcher implements TextWatcher {
 		try {
 
 			// Empty text fails to parse and ends in the catch, which disables Next.
-			activity.offsetY = Float.parseFloat(editText.getText().toString());
+			activity.height = Float.parseFloat(editText.getText().toString());
 			// A positive value sets isSubmitted and is raised to at least 5, so 2 becomes 5.
-			if (activity.offsetY > 0) {
+			if (activity.height > 0) {
 				activity.isSubmitted = true;
-				if (activity.offsetY < 5) {
-					activity.offsetY = 5;
+				if (activity.height < 5) {
+					activity.height = 5;
 				}
 
 			} else {

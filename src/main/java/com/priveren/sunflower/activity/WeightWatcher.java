@@ -26,18 +26,18 @@ class WeightWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		try {
 			// This is reset first so that empty text counts as zero.
-			activity.offsetX = 0;
+			activity.weight = 0;
 
 			if (editText.getText().toString().length() > 0) {
-				activity.offsetX = Float.parseFloat(editText.getText()
+				activity.weight = Float.parseFloat(editText.getText()
 						.toString());
 			}
 			// A positive value marks the answer as given. Values below 30 are raised to 30, so 12
 			// becomes 30.
-			if (activity.offsetX > 0) {
+			if (activity.weight > 0) {
 				activity.wasAnswered = true;
-				if (activity.offsetX < 30) {
-					activity.offsetX = 30;
+				if (activity.weight < 30) {
+					activity.weight = 30;
 				}
 			} else {
 				activity.wasAnswered = false;
