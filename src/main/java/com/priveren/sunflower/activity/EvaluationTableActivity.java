@@ -70,8 +70,8 @@ public class EvaluationTableActivity extends Activity {
 	private DiaryEntry currentQuestion = new DiaryEntry();
 	float weight = 0;
 	float height = 0;
-	Boolean wasAnswered = false;
-	Boolean isSubmitted = false;
+	Boolean weightEntered = false;
+	Boolean heightEntered = false;
 	
 	/*
 	 * Enables the previous button.

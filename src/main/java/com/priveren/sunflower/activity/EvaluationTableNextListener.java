@@ -91,8 +91,8 @@ class EvaluationTableNextListener implements View.OnClickListener {
                 // Progress is 1-based: index 0 shows 1.
                 progressBar.setProgress(tableActivity.currentIndex + 1);
                 tableActivity.showCurrentQuestion();
-                // Next is re-enabled only when both wasAnswered and isSubmitted hold.
-                if (tableActivity.wasAnswered && tableActivity.isSubmitted) {
+                // Next is re-enabled only when both weightEntered and heightEntered hold.
+                if (tableActivity.weightEntered && tableActivity.heightEntered) {
                     tableActivity.enableNextButton();
                 }
 

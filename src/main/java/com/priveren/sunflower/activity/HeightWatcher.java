@@ -28,20 +28,20 @@ class HeightWatcher implements TextWatcher {
 
 			// Empty text fails to parse and ends in the catch, which disables Next.
 			activity.height = Float.parseFloat(editText.getText().toString());
-			// A positive value sets isSubmitted and is raised to at least 5, so 2 becomes 5.
+			// A positive value sets heightEntered and is raised to at least 5, so 2 becomes 5.
 			if (activity.height > 0) {
-				activity.isSubmitted = true;
+				activity.heightEntered = true;
 				if (activity.height < 5) {
 					activity.height = 5;
 				}
 
 			} else {
-				activity.isSubmitted = false;
+				activity.heightEntered = false;
 				activity.disableNextButton();
 			}
 
 
-			if (activity.wasAnswered && activity.isSubmitted) {
+			if (activity.weightEntered && activity.heightEntered) {
 				activity.enableNextButton();
 			}
 		} catch (Exception ex) {

@@ -35,17 +35,17 @@ class WeightWatcher implements TextWatcher {
 			// A positive value marks the answer as given. Values below 30 are raised to 30, so 12
 			// becomes 30.
 			if (activity.weight > 0) {
-				activity.wasAnswered = true;
+				activity.weightEntered = true;
 				if (activity.weight < 30) {
 					activity.weight = 30;
 				}
 			} else {
-				activity.wasAnswered = false;
+				activity.weightEntered = false;
 				activity.disableNextButton();
 			}
 
 			// Next needs both this field and the height field to be positive.
-			if (activity.wasAnswered && activity.isSubmitted) {
+			if (activity.weightEntered && activity.heightEntered) {
 				activity.enableNextButton();
 			}
 
