@@ -41,47 +41,47 @@ class EvaluationTableNextListener implements View.OnClickListener {
             // On the last index nothing advances. Otherwise the index grows by one.
             if (tableActivity.currentIndex == tableActivity.questions.size() - 1) {
                 if (tableActivity.selfChild) {
-                    ProfileDao userId = new ProfileDao(tableActivity);
-                    int profileId = userId.getProfileId();
+                    ProfileDao profileDao = new ProfileDao(tableActivity);
+                    int profileId = profileDao.getProfileId();
                     // All samples from one submission share this single timestamp.
                     long currentTime = System.currentTimeMillis();
                     ArrayList samples = new ArrayList();
 
-                    for (int resultDao = 0; resultDao < tableActivity.questions.size(); ++resultDao) {
-                        MeasureSample offset;
+                    for (int i = 0; i < tableActivity.questions.size(); ++i) {
+                        MeasureSample sample;
                         // Type 8 questions are stored as two samples, types 8 and 9
-                        if (((DiaryEntry) tableActivity.questions.get(resultDao)).getRating() == 8) {
-                            offset = new MeasureSample();
-                            offset.setIndex(profileId);
-                            offset.setTimestamp(Long.valueOf(currentTime));
-                            offset.setScore(((DiaryEntry) tableActivity.questions.get(resultDao)).getYear());
-                            offset.setWeight(tableActivity.weight);
-                            offset.setDuration(8);
-                            samples.add(offset);
-                            offset = new MeasureSample();
-                            offset.setIndex(profileId);
-                            offset.setTimestamp(Long.valueOf(currentTime));
-                            offset.setScore(((DiaryEntry) tableActivity.questions.get(resultDao)).getYear());
-                            offset.setWeight(tableActivity.height);
-                            offset.setDuration(9);
-                            samples.add(offset);
+                        if (((DiaryEntry) tableActivity.questions.get(i)).getRating() == 8) {
+                            sample = new MeasureSample();
+                            sample.setIndex(profileId);
+                            sample.setTimestamp(Long.valueOf(currentTime));
+                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getYear());
+                            sample.setWeight(tableActivity.weight);
+                            sample.setDuration(8);
+                            samples.add(sample);
+                            sample = new MeasureSample();
+                            sample.setIndex(profileId);
+                            sample.setTimestamp(Long.valueOf(currentTime));
+                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getYear());
+                            sample.setWeight(tableActivity.height);
+                            sample.setDuration(9);
+                            samples.add(sample);
                         } else {
-                            offset = new MeasureSample();
-                            offset.setIndex(profileId);
+                            sample = new MeasureSample();
+                            sample.setIndex(profileId);
                             // The weight is the score at the same index as the question, so scores
                             // and questions must stay aligned.
-                            offset.setWeight((float) tableActivity.scores[resultDao]);
-                            offset.setTimestamp(Long.valueOf(currentTime));
-                            offset.setScore(((DiaryEntry) tableActivity.questions.get(resultDao)).getYear());
+                            sample.setWeight((float) tableActivity.scores[i]);
+                            sample.setTimestamp(Long.valueOf(currentTime));
+                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getYear());
                             // The sample type is the question's rating.
-                            offset.setDuration(((DiaryEntry) tableActivity.questions.get(resultDao)).getRating());
-                            samples.add(offset);
+                            sample.setDuration(((DiaryEntry) tableActivity.questions.get(i)).getRating());
+                            samples.add(sample);
                         }
                     }
 
-                    ResultDao resultDao1 = new ResultDao(tableActivity);
+                    ResultDao resultDao = new ResultDao(tableActivity);
                     // All samples are written in one call after the loop.
-                    resultDao1.saveResults(samples);
+                    resultDao.saveResults(samples);
                 }
 
                 // finishEvaluation runs whether or not results were saved.
