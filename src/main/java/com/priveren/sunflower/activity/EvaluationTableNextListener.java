@@ -70,7 +70,7 @@ class EvaluationTableNextListener implements View.OnClickListener {
                             sample.setIndex(profileId);
                             // The weight is the score at the same index as the question, so scores
                             // and questions must stay aligned.
-                            sample.setWeight((float) tableActivity.scores[i]);
+                            sample.setWeight(tableActivity.scores[i]);
                             sample.setTimestamp(Long.valueOf(currentTime));
                             sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getYear());
                             // The sample type is the question's rating.
