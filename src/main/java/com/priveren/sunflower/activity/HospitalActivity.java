@@ -44,8 +44,8 @@ public class HospitalActivity extends Activity {
 	 * 1 selects the province picker and 2 selects the city picker.
 	 */
 	int pickerType = 0;
-	TextView nameField;
-	TextView phoneField;
+	TextView provinceField;
+	TextView cityField;
 	private Button submitButton;
 
 	ClinicDao hospitalDao = new ClinicDao(this);
@@ -84,8 +84,8 @@ public class HospitalActivity extends Activity {
 			
 		} else if (pickerType == 2) {
 			dialog.setContentView(R.layout.dialog_picker_small);
-			// Cities are looked up using the current text of nameField.
-			dataList = hospitalDao.getCities(nameField.getText().toString());
+			// Cities are looked up using the current text of provinceField.
+			dataList = hospitalDao.getCities(provinceField.getText().toString());
 			lp.y = DensityUtil.dipToPx(this, 20.0F);
 			dialogWindow.setAttributes(lp);
 		}
@@ -111,8 +111,8 @@ public class HospitalActivity extends Activity {
 	 * disabled.
 	 */
 	final void updateSubmitState() {
-		String name = nameField.getText().toString().trim();
-		String phone = phoneField.getText().toString().trim();
+		String name = provinceField.getText().toString().trim();
+		String phone = cityField.getText().toString().trim();
 
 		if ("".equals(name) || "".equals(phone)) {
 			submitButton.setBackgroundResource(R.drawable.button_round_corner_disabled);
@@ -182,8 +182,8 @@ public class HospitalActivity extends Activity {
 		RelativeLayout thirdLayout = ((RelativeLayout) findViewById(R.id.layout_third));
 
 		// assign layouts for later use when layout refresh
-		nameField = ((TextView) findViewById(R.id.einput_third_layout));
-		phoneField = ((TextView) findViewById(R.id.einput_phone_input));
+		provinceField = ((TextView) findViewById(R.id.einput_third_layout));
+		cityField = ((TextView) findViewById(R.id.einput_phone_input));
 		submitButton = (Button) findViewById(R.id.btn_big_submit);
 		submitButton.setOnClickListener(new HospitalSearchClickListener(this));
 

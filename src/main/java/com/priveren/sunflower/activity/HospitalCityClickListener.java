@@ -14,7 +14,7 @@ class HospitalCityClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (DialogHelper.allowClick()) {
-			// pickerType 2 makes the picker item listener write the choice into phoneField only.
+			// pickerType 2 makes the picker item listener write the choice into cityField only.
 			activity.pickerType = 2;
 			activity.showPicker();
 		}

@@ -24,13 +24,13 @@ class HospitalPickerItemClickListener implements AdapterView.OnItemClickListener
 			String selectedName = adapterView.getItemAtPosition(position).toString();
 			if (activity.pickerType == 1) {
 				// A different province invalidates the chosen city
-				if (!activity.nameField.getText().toString().equals(selectedName)) {
-					activity.phoneField.setText("");
-					activity.nameField.setText(selectedName);
+				if (!activity.provinceField.getText().toString().equals(selectedName)) {
+					activity.cityField.setText("");
+					activity.provinceField.setText(selectedName);
 				}
 			} else if (activity.pickerType == 2) {
-				// A city choice overwrites phoneField even when the text is unchanged.
-				activity.phoneField.setText(selectedName);
+				// A city choice overwrites cityField even when the text is unchanged.
+				activity.cityField.setText(selectedName);
 			}
 			// Any other pickerType changes no field, but submit state is still refreshed and the
 			// dialog still closes.

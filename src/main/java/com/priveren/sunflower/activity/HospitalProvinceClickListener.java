@@ -14,8 +14,8 @@ class HospitalProvinceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (DialogHelper.allowClick()) {
-			// pickerType 1 makes the picker item listener write the choice into nameField and
-			// clear phoneField.
+			// pickerType 1 makes the picker item listener write the choice into provinceField and
+			// clear cityField.
 			activity.pickerType = 1;
 			activity.showPicker();
 			// Submit state is refreshed as soon as the picker opens, before any choice is made.

@@ -14,12 +14,12 @@ class HospitalSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The nameField text goes out as "province" and the phoneField text as "city". Empty
+		// The provinceField text goes out as "province" and the cityField text as "city". Empty
 		// fields are passed as empty strings.
 		if (DialogHelper.allowClick()) {
 			Intent intent = new Intent(activity, HospitalListActivity.class);
-			intent.putExtra("province", activity.nameField.getText().toString());
-			intent.putExtra("city", activity.phoneField.getText().toString());
+			intent.putExtra("province", activity.provinceField.getText().toString());
+			intent.putExtra("city", activity.cityField.getText().toString());
 			activity.startActivity(intent);
 		}
 	}
