@@ -111,10 +111,10 @@ public class HospitalActivity extends Activity {
 	 * disabled.
 	 */
 	final void updateSubmitState() {
-		String name = provinceField.getText().toString().trim();
-		String phone = cityField.getText().toString().trim();
+		String province = provinceField.getText().toString().trim();
+		String city = cityField.getText().toString().trim();
 
-		if ("".equals(name) || "".equals(phone)) {
+		if ("".equals(province) || "".equals(city)) {
 			submitButton.setBackgroundResource(R.drawable.button_round_corner_disabled);
 			submitButton.setEnabled(false);
 		} else {
