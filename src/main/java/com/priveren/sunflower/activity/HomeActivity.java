@@ -61,13 +61,13 @@ public class HomeActivity extends Activity {
 	 * activity has no base context yet.
 	 */
 	ProfileDao recordStore = new ProfileDao(this);
-	Button hiddenButton;
+	Button knowledgeDot;
 
 	private SettingDao updateStore = new SettingDao(this);
 
 	private void initButtons() {
-		hiddenButton = (Button) findViewById(R.id.btn_single_point);
-		hiddenButton.setVisibility(View.INVISIBLE);
+		knowledgeDot = (Button) findViewById(R.id.btn_single_point);
+		knowledgeDot.setVisibility(View.INVISIBLE);
 		Button searchButton = (Button) findViewById(R.id.btn_search_medicine);
 		searchButton.setOnClickListener(new MedicineSearchClickListener(this));
 

@@ -23,7 +23,7 @@ class HomeHandler extends Handler {
 			break;
 		case 2:
 			// The dot on the knowledge button; KnowledgeLibClickListener hides it again.
-			activity.hiddenButton.setVisibility(View.VISIBLE);
+			activity.knowledgeDot.setVisibility(View.VISIBLE);
 			break;
 		}
 	}

@@ -16,8 +16,8 @@ class KnowledgeLibClickListener implements View.OnClickListener {
 		if (!DialogHelper.allowClick()) {
 			return;
 		} else {
-			// INVISIBLE hides hiddenButton but keeps its layout space before the library opens.
-			activity.hiddenButton.setVisibility(View.INVISIBLE);
+			// INVISIBLE hides knowledgeDot but keeps its layout space before the library opens.
+			activity.knowledgeDot.setVisibility(View.INVISIBLE);
 			Intent intent = new Intent(activity, KnowledgeLibActivity.class);
 			activity.startActivity(intent);
 		}
