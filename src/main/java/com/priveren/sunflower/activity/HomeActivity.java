@@ -55,7 +55,7 @@ public class HomeActivity extends Activity {
 	private long lastBackPressTime = 0L;
 
 	Handler handler;
-	String text;
+	String latestVersion;
 	/**
 	 * Field initialisers run before attachBaseContext, so this store is constructed while the
 	 * activity has no base context yet.

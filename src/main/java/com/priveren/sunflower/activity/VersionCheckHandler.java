@@ -17,11 +17,11 @@ class VersionCheckHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBody) {
 		String content = new String(responseBody);
-		activity.text = content;
+		activity.latestVersion = content;
 		String ver = "\"1.0.9\"";
 		// Compared part by part as numbers: a quoted body of "1.1.0" or "1.0.10" is greater and
 		// posts message 1.
-		if (compareVersions(ver, activity.text) < 0) {
+		if (compareVersions(ver, activity.latestVersion) < 0) {
 			Message msg = Message.obtain();
 			msg.what = 1;
 			activity.handler.sendMessage(msg);
