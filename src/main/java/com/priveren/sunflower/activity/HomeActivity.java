@@ -71,8 +71,8 @@ public class HomeActivity extends Activity {
 		Button searchButton = (Button) findViewById(R.id.btn_search_medicine);
 		searchButton.setOnClickListener(new MedicineSearchClickListener(this));
 
-		Button realityCheckButton = (Button) findViewById(R.id.btn_know_lib);
-		realityCheckButton.setOnClickListener(new KnowledgeLibClickListener(
+		Button knowledgeButton = (Button) findViewById(R.id.btn_know_lib);
+		knowledgeButton.setOnClickListener(new KnowledgeLibClickListener(
 				this));
 		
 		//刷新
