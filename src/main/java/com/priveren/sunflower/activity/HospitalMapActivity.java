@@ -72,7 +72,7 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 	private TextView resultHint;
 	private ListView resultList;
 	InfoWindow infoWindow;
-	Button locateButton;
+	Button popupButton;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -25,12 +25,12 @@ class HospitalMapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 		if (DialogHelper.allowClick()) {
-			activity.locateButton = new Button(activity.getApplicationContext());
-			activity.locateButton.setBackgroundResource(R.drawable.popup);
-			activity.locateButton.setTextColor(activity.getResources().getColor(R.color.value_pink));
-			activity.locateButton.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT));
-			activity.locateButton.setMinHeight(0);
-			activity.locateButton.setMinWidth(0);
+			activity.popupButton = new Button(activity.getApplicationContext());
+			activity.popupButton.setBackgroundResource(R.drawable.popup);
+			activity.popupButton.setTextColor(activity.getResources().getColor(R.color.value_pink));
+			activity.popupButton.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT));
+			activity.popupButton.setMinHeight(0);
+			activity.popupButton.setMinWidth(0);
 
 			LatLng position = marker.getPosition();
 			// Both sides of the match go through the same decimalFormat and back to double, so
@@ -45,13 +45,13 @@ class HospitalMapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 				// Hospitals are matched on getMinScore() against latitude and getMaxScore()
 				// against longitude. With no match, the popup shows no text.
 				if (activity.latitude == Double.parseDouble(activity.decimalFormat.format(element.getMinScore())) && activity.longitude == Double.parseDouble(activity.decimalFormat.format(element.getMaxScore()))) {
-					activity.locateButton.setText(element.getLabel());
+					activity.popupButton.setText(element.getLabel());
 					break;
 				}
 			}
 
 			// The new window and button replace the ones held by the activity.
-			activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(activity.locateButton), position, 150, null);
+			activity.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(activity.popupButton), position, 150, null);
 			activity.map.showInfoWindow(activity.infoWindow);
 			return true;
 		}
