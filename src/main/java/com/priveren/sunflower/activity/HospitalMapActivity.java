@@ -114,8 +114,8 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 		resultHint = (TextView) findViewById(R.id.hospital_map_result_hint);
 		resultList = (ListView) findViewById(R.id.hospital_map_result_list_view);
 
-		ClinicDao hospital = new ClinicDao(this);
-		allHospitals = hospital.getAllClinics();
+		ClinicDao hospitalDao = new ClinicDao(this);
+		allHospitals = hospitalDao.getAllClinics();
 
 		map.setOnMarkerClickListener(new HospitalMapMarkerClickListener(this));
 		PageTracker.trackPage(getApplication(), 18);
