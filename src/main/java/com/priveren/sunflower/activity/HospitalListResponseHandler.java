@@ -21,15 +21,15 @@ import com.loopj.android.http.JsonHttpResponseHandler;
  */
 class HospitalListResponseHandler extends JsonHttpResponseHandler {
 	final HospitalActivity activity;
-	final TimestampedText store;
+	final TimestampedText setting;
 	final Date updateTime;
-	final SettingDao callback;
+	final SettingDao updateStore;
 
-	HospitalListResponseHandler(HospitalActivity activity, TimestampedText store, Date updateTime, SettingDao callback) {
+	HospitalListResponseHandler(HospitalActivity activity, TimestampedText setting, Date updateTime, SettingDao updateStore) {
 		this.activity = activity;
-		this.store = store;
+		this.setting = setting;
 		this.updateTime = updateTime;
-		this.callback = callback;
+		this.updateStore = updateStore;
 	}
 
 	@Override
@@ -84,9 +84,9 @@ class HospitalListResponseHandler extends JsonHttpResponseHandler {
 			activity.hospitalDao.updateHospitals(hospitals, toDeleteIds);
 			// The update time is saved only after the hospitals are written. If any entry fails to
 			// parse, nothing is written and no time is saved.
-			store.setText("HospitalLastUpdateTime");
-			store.setTimestamp(updateTime.getTime());
-			callback.saveSetting(store);
+			setting.setText("HospitalLastUpdateTime");
+			setting.setTimestamp(updateTime.getTime());
+			updateStore.saveSetting(setting);
 		} catch (Exception exception) {
 			Log.w("NetworkClient", exception);
 		}
