@@ -122,12 +122,12 @@ public class EvaluationResultActivity extends Activity {
 		
 		// Both extras must be present: a null "question" fails at equals, and a null "oddScore"
 		// fails to parse.
-		String icon = getIntent().getStringExtra("question");
+		String question = getIntent().getStringExtra("question");
 		/* Toggle between showing different layout whether the result is from conner or snap*/
 		double oddValue = Double.valueOf(getIntent().getStringExtra("oddScore"));
 		
 		/* The result of the conner assessment is a single score */
-		if (icon.equals("conner")) {
+		if (question.equals("conner")) {
 			// 320 dp converted for the screen density, e.g. 640 px at density 2.0.
 			int pxWidth = DensityUtil.dpToPx(EvaluationResultActivity.this, 320.0F);		
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(pxWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
