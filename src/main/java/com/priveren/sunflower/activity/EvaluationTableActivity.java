@@ -545,13 +545,13 @@ public class EvaluationTableActivity extends Activity {
 			questions.add(list4.get(0));
 			ArrayList list8 = scaleQuestionDao.getScaleQuestions("8");
 			questions.add(list8.get(0));
-			EditText et = (EditText) findViewById(R.id.grow_feet_et);
-			EditText et2 = (EditText) findViewById(R.id.grow_pound_et);
+			EditText heightField = (EditText) findViewById(R.id.grow_feet_et);
+			EditText weightField = (EditText) findViewById(R.id.grow_pound_et);
 			// setFilters replaces any filters set in the layout with this single one.
-			et.setFilters(createLengthFilter(200));
-			et2.setFilters(createLengthFilter(250));
-			et2.addTextChangedListener(new WeightWatcher(this, et2));
-			et.addTextChangedListener(new HeightWatcher(this, et));
+			heightField.setFilters(createLengthFilter(200));
+			weightField.setFilters(createLengthFilter(250));
+			weightField.addTextChangedListener(new WeightWatcher(this, weightField));
+			heightField.addTextChangedListener(new HeightWatcher(this, heightField));
 			PageTracker.trackPage(getApplication(), 30);
 		} else if (parent.equals("conner")) {
 			title.setText(R.string.conner_toolbar_title);
