@@ -37,13 +37,13 @@ public class GuideActivity extends Activity {
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		List viewList = new ArrayList();
 		LayoutInflater inflater = getLayoutInflater();
-		View av;
-		av = inflater.inflate(R.layout.layout_guide_1, null);
-		viewList.add(av);
-		av = inflater.inflate(R.layout.layout_guide_2, null);
-		viewList.add(av);
-		av = inflater.inflate(R.layout.layout_guide_3, null);
-		viewList.add(av);
+		View page;
+		page = inflater.inflate(R.layout.layout_guide_1, null);
+		viewList.add(page);
+		page = inflater.inflate(R.layout.layout_guide_2, null);
+		viewList.add(page);
+		page = inflater.inflate(R.layout.layout_guide_3, null);
+		viewList.add(page);
 		
 		viewPager.setAdapter(new GuidePagerAdapter(this, viewList));
 		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
