@@ -355,9 +355,8 @@ public class EvaluationTableActivity extends Activity {
 				// 2.3.
 				score = score + scores[i];
 			}
-			int sumScore = score;
 			// Multiplying by 1.0 forces floating-point division; 7 / 3 in integers would give 2.
-			double oddScore = sumScore * 1.0 / questions.size();
+			double oddScore = score * 1.0 / questions.size();
 			
 			oddScore = Double.parseDouble(df.format(oddScore));
 			String odd = String.valueOf(oddScore);
