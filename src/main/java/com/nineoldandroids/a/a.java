@@ -1,6 +1,8 @@
 package com.nineoldandroids.a;
 
-public abstract class a extends c
+import com.nineoldandroids.util.Property;
+
+public abstract class a extends Property
 {
   public a(String name)
   {
@@ -8,17 +10,17 @@ public abstract class a extends c
   }
 
 
-  public abstract void a(Object object, float value);
+  public abstract void setValue(Object object, float value);
 
-  public final void a(Object object, Float value) {
-	  a(object, value.floatValue());
+  public final void set(Object object, Float value) {
+	  setValue(object, value.floatValue());
   }
 
 
   @Override
-  public void a(Object object, Object value) {
+  public void set(Object object, Object value) {
   	// A non-Float value throws ClassCastException here, and null fails on unboxing.
-  	a(object, (Float) value);
+  	set(object, (Float) value);
   }
 
 }

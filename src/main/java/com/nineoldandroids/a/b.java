@@ -1,6 +1,8 @@
 package com.nineoldandroids.a;
 
-public abstract class b extends c
+import com.nineoldandroids.util.Property;
+
+public abstract class b extends Property
 {
   public b(String name)
   {
@@ -8,18 +10,18 @@ public abstract class b extends c
   }
 
 
-  public abstract void a(Object object, int value);
+  public abstract void setValue(Object object, int value);
 
-  public final void a(Object object, Integer value)
+  public final void set(Object object, Integer value)
   {
-    a(object, value.intValue());
+    setValue(object, value.intValue());
   }
 
 
   @Override
-  public void a(Object object, Object value) {
+  public void set(Object object, Object value) {
   	// A non-Integer value throws ClassCastException here, and null fails on unboxing.
-  	a(object, (Integer) value);
+  	set(object, (Integer) value);
   }
 
 }
