@@ -1,10 +1,8 @@
-package com.nineoldandroids.a;
+package com.nineoldandroids.util;
 
-import com.nineoldandroids.util.Property;
-
-public abstract class b extends Property
+public abstract class IntProperty extends Property
 {
-  public b(String name)
+  public IntProperty(String name)
   {
     super(Integer.class, name);
   }

@@ -1,10 +1,8 @@
-package com.nineoldandroids.a;
+package com.nineoldandroids.util;
 
-import com.nineoldandroids.util.Property;
-
-public abstract class a extends Property
+public abstract class FloatProperty extends Property
 {
-  public a(String name)
+  public FloatProperty(String name)
   {
     super(Float.class, name);
   }
