@@ -1,4 +1,4 @@
-package com.nostra13.universalimageloader.cache.a;
+package com.nostra13.universalimageloader.cache.memory;
 
 import java.util.Collection;
 
@@ -6,7 +6,7 @@ import java.util.Collection;
  * Interface for simple caches
  */
 @Deprecated
-public interface b {
+public interface MemoryCacheAware {
 
 	/**
 	 * @param key   Object
