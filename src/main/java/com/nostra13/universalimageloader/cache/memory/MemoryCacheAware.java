@@ -14,29 +14,29 @@ public interface MemoryCacheAware {
 	 * @return boolean
 	 * @Description: Puts value into cache by key
 	 */
-	boolean a(Object key, Object value);
+	boolean put(Object key, Object value);
 
 	/**
 	 * @param key Object
 	 * @return Object
 	 */
-	Object a(Object key);
+	Object get(Object key);
 
 	/**
 	 * @param key Object
 	 * @return Object
 	 * @Description: Removes item by key
 	 */
-	Object b(Object key);
+	Object remove(Object key);
 
 	/**
-	 * This differs from b(Object), which removes by key, only in having no arguments.
+	 * Removes every item from the cache.
 	 */
-	void b();
+	void clear();
 
 	/**
 	 * @return Collection
 	 * @Description: Returns all keys of cache
 	 */
-	Collection a();
+	Collection keys();
 }

@@ -28,35 +28,35 @@ public class a implements a_2 {
     /**
      * Unchecked cast. A non-Bitmap stored in the wrapped cache throws here.
      */
-    public Bitmap a(String key) {
-        return (Bitmap) cache.a(key);
+    public Bitmap get(String key) {
+        return (Bitmap) cache.get(key);
     }
     
     @Override
-    public Object a(Object key) {
-    	return a((String)key);
+    public Object get(Object key) {
+    	return get((String)key);
     }
 
     @Override
-    public Collection a() {
-        return cache.a();
+    public Collection keys() {
+        return cache.keys();
     }
 
     @Override
-    public boolean a(Object key, Object value) {
+    public boolean put(Object key, Object value) {
         // A non-String key or non-Bitmap value throws ClassCastException here.
-        return a((String)key, (Bitmap) value);
+        return put((String)key, (Bitmap) value);
     }
 
     /**
      * Removes the first cached key the comparator treats as equal to the given key, then stores the bitmap.
      */
-    public boolean a(String key, Bitmap bitmap) {
+    public boolean put(String key, Bitmap bitmap) {
         // The key scan and removal hold the wrapped cache's monitor. The store below runs after
         // the lock is released.
         synchronized (cache) {
             String keyToRemove = null;
-            for (Object item : cache.a()) {
+            for (Object item : cache.keys()) {
                 String cacheKey = (String) item;
                 if (comparator.compare(key, cacheKey) == 0) {
                     keyToRemove = cacheKey;
@@ -66,25 +66,25 @@ public class a implements a_2 {
                 }
             }
             if (keyToRemove != null) {
-                cache.b(keyToRemove);
+                cache.remove(keyToRemove);
             }
         }
         // The bitmap is stored even when no equal key was found, and the wrapped cache's result is
         // returned as is.
-        return cache.a(key, bitmap);
+        return cache.put(key, bitmap);
     }
 
-    public Bitmap b(String key) {
-        return (Bitmap) cache.b(key);
+    public Bitmap remove(String key) {
+        return (Bitmap) cache.remove(key);
     }
     
     @Override
-    public Object b(Object key) {
-    	return b((String)key);
+    public Object remove(Object key) {
+    	return remove((String)key);
     }
 
     @Override
-    public void b() {
-        cache.b();
+    public void clear() {
+        cache.clear();
     }
 }
