@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.google.android.gms.analytics.f;
-import com.google.android.gms.analytics.j;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.Utility.SunflowerStorage;
 import com.priveren.sunflower.service.SunflowerAlarmReceiver;
@@ -33,16 +33,16 @@ public class AppApplication extends Application {
 	//用于缓存应用程序的Context
 	private static Context appContext;
 	
-	private j tracker;
+	private Tracker tracker;
     // 首次调用时创建统计跟踪器
-    synchronized public j getTracker() {
+    synchronized public Tracker getTracker() {
         
         // synchronized keeps two threads from each creating a tracker on first use; after that the
         // same instance is returned for the life of the process.
         if (tracker == null)
         {
-			f analytics;
-			analytics = f.a(this);
+			GoogleAnalytics analytics;
+			analytics = GoogleAnalytics.a(this);
 			analytics.a(0);
 			analytics.i();
         	tracker = analytics.a("UA-XXXXXXXX-X");

@@ -1,21 +1,21 @@
-// Stand-in for the Google Analytics tracking service (obfuscated com.google.android.gms.analytics.f,
+// Stand-in for the Google Analytics tracking service (com.google.android.gms.analytics.GoogleAnalytics,
 // the analytics entry point): written from the app's callers, not the real library.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
 
 /** The analytics entry point. Nothing is dispatched anywhere; trackers keep what they are sent. */
-public class f {
+public class GoogleAnalytics {
 
-	private static f instance;
+	private static GoogleAnalytics instance;
 
-	private f() {
+	private GoogleAnalytics() {
 	}
 
 	/** The one instance for the process. */
-	public static synchronized f a(Context context) {
+	public static synchronized GoogleAnalytics a(Context context) {
 		if (instance == null) {
-			instance = new f();
+			instance = new GoogleAnalytics();
 		}
 		return instance;
 	}
@@ -29,7 +29,7 @@ public class f {
 	}
 
 	/** A new tracker for the given tracking id. */
-	public j a(String trackingId) {
-		return new j();
+	public Tracker a(String trackingId) {
+		return new Tracker();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Analytics tracking service (obfuscated com.google.android.gms.analytics.j,
+// Stand-in for the Google Analytics tracking service (com.google.android.gms.analytics.Tracker,
 // the tracker): written from the app's callers, not the real library.
 package com.google.android.gms.analytics;
 
@@ -11,14 +11,14 @@ import java.util.Map;
 /**
  * A tracker. Every hit sent is kept in SENT, in order, with the current screen name under "&cd".
  */
-public class j {
+public class Tracker {
 
 	/** Every hit sent by any tracker in this process, oldest first. */
 	public static final List<Map<String, String>> SENT = Collections.synchronizedList(new ArrayList<>());
 
 	private String screenName;
 
-	j() {
+	Tracker() {
 	}
 
 	/** Sets the screen name for the following hits. */
