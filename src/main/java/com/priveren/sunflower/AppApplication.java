@@ -42,10 +42,10 @@ public class AppApplication extends Application {
         if (tracker == null)
         {
 			GoogleAnalytics analytics;
-			analytics = GoogleAnalytics.a(this);
-			analytics.a(0);
-			analytics.i();
-        	tracker = analytics.a("UA-XXXXXXXX-X");
+			analytics = GoogleAnalytics.getInstance(this);
+			analytics.setLocalDispatchPeriod(0);
+			analytics.dispatchLocalHits();
+        	tracker = analytics.newTracker("UA-XXXXXXXX-X");
         }
         return tracker;
     }

@@ -8,7 +8,7 @@ import com.priveren.sunflower.AppApplication;
 
 /**
  * Maps a numeric page id to a fixed path string and passes that string, then a new
- * HitBuilders.ScreenViewBuilder().a() result, to the tracker from AppApplication. Ids run from 1
+ * HitBuilders.ScreenViewBuilder().build() result, to the tracker from AppApplication. Ids run from 1
  * to 41 with 10 unused; any other id reaches default.
  */
 public class PageTracker {
@@ -22,167 +22,167 @@ public class PageTracker {
         // the string. Id 1 is sent from AppApplication.onCreate on every process start.
         switch (pageId) {
             case 1:
-                analyPage.a("sunflower/applaunch");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/applaunch");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 2:
-                analyPage.a("sunflower/reminder");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/reminder");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 3:
-                analyPage.a("sunflower/reminder/create");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/reminder/create");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 4:
-                analyPage.a("sunflower/knowledgebase/knowledge/article");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/knowledgebase/knowledge/article");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 5:
-                analyPage.a("sunflower/knowledgebase/favorite");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/knowledgebase/favorite");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 6:
-                analyPage.a("sunflower/knowledgebase/diseaseknowledge");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/knowledgebase/diseaseknowledge");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 7:
-                analyPage.a("sunflower/knowledgebase");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/knowledgebase");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 8:
-                analyPage.a("sunflower/knowledgebase/story");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/knowledgebase/story");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 9:
-                analyPage.a("sunflower/knowledgebase/thumbup");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/knowledgebase/thumbup");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             // There is no case 10, so id 10 falls through to default.
             case 11:
-                analyPage.a("sunflower/medicine");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/medicine");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 12:
-                analyPage.a("sunflower/selfassessment");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/selfassessment");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 13:
-                analyPage.a("sunflower/diary");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/diary");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 14:
-                analyPage.a("sunflower/hospital");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/hospital");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 15:
-                analyPage.a("sunflower/settings/sharing");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings/sharing");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 16:
-                analyPage.a("sunflower/homepage");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/homepage");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 17:
-                analyPage.a("sunflower/hospital/city");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/hospital/city");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 18:
-                analyPage.a("sunflower/hospital/nearby");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/hospital/nearby");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 19:
-                analyPage.a("sunflower/settings");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 20:
-                analyPage.a("sunflower/settings/feedback");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings/feedback");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 21:
-                analyPage.a("sunflower/settings/help");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings/help");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 22:
-                analyPage.a("sunflower/settings/profile");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings/profile");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 23:
-                analyPage.a("sunflower/settings/about");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings/about");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 24:
-                analyPage.a("sunflower/settings/statement");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings/statement");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 25:
-                analyPage.a("sunflower/diary/create");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/diary/create");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 26:
-                analyPage.a("sunflower/medicine/article");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/medicine/article");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 27:
-                analyPage.a("sunflower/hospital/detail");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/hospital/detail");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             // The strings are passed exactly as written, capitals included, so changing a letter's
             // case gives a different path.
             case 28:
-                analyPage.a("sunflower/selfassessment/Connerscale");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/selfassessment/Connerscale");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 29:
-                analyPage.a("sunflower/selfassessment/SnapIVscale");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/selfassessment/SnapIVscale");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 30:
-                analyPage.a("sunflower/selfassessment/growthrecordscale");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/selfassessment/growthrecordscale");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 31:
-                analyPage.a("sunflower/selfassessment/history");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/selfassessment/history");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 32:
-                analyPage.a("sunflower/reminder/create/savemedication");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/reminder/create/savemedication");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 33:
-                analyPage.a("sunflower/reminder/create/saveappointment");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/reminder/create/saveappointment");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 34:
-                analyPage.a("sunflower/reminder/create/saveassessment");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/reminder/create/saveassessment");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 35:
-                analyPage.a("sunflower/settings/score");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings/score");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 36:
-                analyPage.a("sunflower/settings/sharing/mail");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings/sharing/mail");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 37:
-                analyPage.a("sunflower/settings/sharing/Textlink");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings/sharing/Textlink");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 38:
-                analyPage.a("sunflower/settings/sharing/QRcode");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/settings/sharing/QRcode");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 39:
-                analyPage.a("sunflower/opensunflowerwebsite");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/opensunflowerwebsite");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 40:
-                analyPage.a("sunflower/knowledgebase/eclass");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/knowledgebase/eclass");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 41:
-                analyPage.a("sunflower/knowledgebase/eclass/audio");
-                analyPage.a(new HitBuilders.ScreenViewBuilder().a());
+                analyPage.setScreenName("sunflower/knowledgebase/eclass/audio");
+                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             // Unknown ids make no call on the tracker, though getTracker has already run above.
             default:

@@ -13,7 +13,7 @@ public class GoogleAnalytics {
 	}
 
 	/** The one instance for the process. */
-	public static synchronized GoogleAnalytics a(Context context) {
+	public static synchronized GoogleAnalytics getInstance(Context context) {
 		if (instance == null) {
 			instance = new GoogleAnalytics();
 		}
@@ -21,15 +21,15 @@ public class GoogleAnalytics {
 	}
 
 	/** Sets the dispatch period in seconds; ignored. */
-	public void a(int dispatchPeriodSeconds) {
+	public void setLocalDispatchPeriod(int dispatchPeriodSeconds) {
 	}
 
 	/** Dispatches pending hits; there are none to dispatch. */
-	public void i() {
+	public void dispatchLocalHits() {
 	}
 
 	/** A new tracker for the given tracking id. */
-	public Tracker a(String trackingId) {
+	public Tracker newTracker(String trackingId) {
 		return new Tracker();
 	}
 }

@@ -15,7 +15,7 @@ public class HitBuilders {
 		}
 
 		/** The hit's parameters: hit type "&t" = "screenview". */
-		public Map<String, String> a() {
+		public Map<String, String> build() {
 			Map<String, String> hit = new HashMap<>();
 			hit.put("&t", "screenview");
 			return hit;

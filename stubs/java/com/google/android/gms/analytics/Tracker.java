@@ -22,12 +22,12 @@ public class Tracker {
 	}
 
 	/** Sets the screen name for the following hits. */
-	public void a(String screenName) {
+	public void setScreenName(String screenName) {
 		this.screenName = screenName;
 	}
 
 	/** Sends a hit. */
-	public void a(Map<String, String> hit) {
+	public void send(Map<String, String> hit) {
 		Map<String, String> sent = new HashMap<>(hit);
 		if (screenName != null) {
 			sent.put("&cd", screenName);
