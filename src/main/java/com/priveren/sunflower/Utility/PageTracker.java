@@ -17,172 +17,172 @@ public class PageTracker {
      * first call also creates the tracker.
      */
     public static void trackPage(Application app, int pageId) {
-        Tracker analyPage=((AppApplication) app).getTracker();
+        Tracker tracker=((AppApplication) app).getTracker();
         // Every case makes the same two calls in the same order, path first, and differs only in
         // the string. Id 1 is sent from AppApplication.onCreate on every process start.
         switch (pageId) {
             case 1:
-                analyPage.setScreenName("sunflower/applaunch");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/applaunch");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 2:
-                analyPage.setScreenName("sunflower/reminder");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/reminder");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 3:
-                analyPage.setScreenName("sunflower/reminder/create");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/reminder/create");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 4:
-                analyPage.setScreenName("sunflower/knowledgebase/knowledge/article");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/knowledgebase/knowledge/article");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 5:
-                analyPage.setScreenName("sunflower/knowledgebase/favorite");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/knowledgebase/favorite");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 6:
-                analyPage.setScreenName("sunflower/knowledgebase/diseaseknowledge");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/knowledgebase/diseaseknowledge");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 7:
-                analyPage.setScreenName("sunflower/knowledgebase");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/knowledgebase");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 8:
-                analyPage.setScreenName("sunflower/knowledgebase/story");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/knowledgebase/story");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 9:
-                analyPage.setScreenName("sunflower/knowledgebase/thumbup");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/knowledgebase/thumbup");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             // There is no case 10, so id 10 falls through to default.
             case 11:
-                analyPage.setScreenName("sunflower/medicine");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/medicine");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 12:
-                analyPage.setScreenName("sunflower/selfassessment");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/selfassessment");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 13:
-                analyPage.setScreenName("sunflower/diary");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/diary");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 14:
-                analyPage.setScreenName("sunflower/hospital");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/hospital");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 15:
-                analyPage.setScreenName("sunflower/settings/sharing");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings/sharing");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 16:
-                analyPage.setScreenName("sunflower/homepage");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/homepage");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 17:
-                analyPage.setScreenName("sunflower/hospital/city");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/hospital/city");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 18:
-                analyPage.setScreenName("sunflower/hospital/nearby");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/hospital/nearby");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 19:
-                analyPage.setScreenName("sunflower/settings");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 20:
-                analyPage.setScreenName("sunflower/settings/feedback");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings/feedback");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 21:
-                analyPage.setScreenName("sunflower/settings/help");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings/help");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 22:
-                analyPage.setScreenName("sunflower/settings/profile");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings/profile");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 23:
-                analyPage.setScreenName("sunflower/settings/about");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings/about");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 24:
-                analyPage.setScreenName("sunflower/settings/statement");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings/statement");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 25:
-                analyPage.setScreenName("sunflower/diary/create");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/diary/create");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 26:
-                analyPage.setScreenName("sunflower/medicine/article");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/medicine/article");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 27:
-                analyPage.setScreenName("sunflower/hospital/detail");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/hospital/detail");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             // The strings are passed exactly as written, capitals included, so changing a letter's
             // case gives a different path.
             case 28:
-                analyPage.setScreenName("sunflower/selfassessment/Connerscale");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/selfassessment/Connerscale");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 29:
-                analyPage.setScreenName("sunflower/selfassessment/SnapIVscale");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/selfassessment/SnapIVscale");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 30:
-                analyPage.setScreenName("sunflower/selfassessment/growthrecordscale");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/selfassessment/growthrecordscale");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 31:
-                analyPage.setScreenName("sunflower/selfassessment/history");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/selfassessment/history");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 32:
-                analyPage.setScreenName("sunflower/reminder/create/savemedication");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/reminder/create/savemedication");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 33:
-                analyPage.setScreenName("sunflower/reminder/create/saveappointment");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/reminder/create/saveappointment");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 34:
-                analyPage.setScreenName("sunflower/reminder/create/saveassessment");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/reminder/create/saveassessment");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 35:
-                analyPage.setScreenName("sunflower/settings/score");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings/score");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 36:
-                analyPage.setScreenName("sunflower/settings/sharing/mail");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings/sharing/mail");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 37:
-                analyPage.setScreenName("sunflower/settings/sharing/Textlink");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings/sharing/Textlink");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 38:
-                analyPage.setScreenName("sunflower/settings/sharing/QRcode");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/settings/sharing/QRcode");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 39:
-                analyPage.setScreenName("sunflower/opensunflowerwebsite");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/opensunflowerwebsite");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 40:
-                analyPage.setScreenName("sunflower/knowledgebase/eclass");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/knowledgebase/eclass");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             case 41:
-                analyPage.setScreenName("sunflower/knowledgebase/eclass/audio");
-                analyPage.send(new HitBuilders.ScreenViewBuilder().build());
+                tracker.setScreenName("sunflower/knowledgebase/eclass/audio");
+                tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 break;
             // Unknown ids make no call on the tracker, though getTracker has already run above.
             default:
