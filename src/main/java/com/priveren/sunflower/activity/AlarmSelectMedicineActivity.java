@@ -40,10 +40,10 @@ public  class AlarmSelectMedicineActivity extends Activity {
 	String searchText;
 
 	final void onMedicineSelected(AdapterView adapterView, int position){
-		// The name returned under "medicineName" is read from getPassword() of the chosen entry.
+		// The name returned under "medicineName" is read from getMedicineName() of the chosen entry.
 		Credential entry = (Credential)adapterView.getItemAtPosition(position);
 		Intent intent = new Intent();
-		intent.putExtra("medicineName", entry.getPassword());
+		intent.putExtra("medicineName", entry.getMedicineName());
 		setResult(20,intent);
 		finish();
 	}

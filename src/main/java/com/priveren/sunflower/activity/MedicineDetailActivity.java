@@ -51,11 +51,11 @@ public class MedicineDetailActivity extends Activity {
 		Credential medicine = (Credential) obj;
 		
 		TextView lbTitle = (TextView) findViewById(R.id.lb_title);
-		// getPassword() supplies the title, and getUsername() names the asset holding the text.
-		lbTitle.setText(medicine.getPassword());
+		// getMedicineName() supplies the title, and getFileName() names the asset holding the text.
+		lbTitle.setText(medicine.getMedicineName());
 		
 		TextViewEx content = (TextViewEx) findViewById(R.id.tv_content);
-		String medicineInfo = SunflowerStorage.readAsset(this,medicine.getUsername());
+		String medicineInfo = SunflowerStorage.readAsset(this,medicine.getFileName());
 		// The asset is rendered as HTML, and the link movement method makes its links clickable.
 		Spanned markup = Html.fromHtml(medicineInfo);
 		content.setText(markup);

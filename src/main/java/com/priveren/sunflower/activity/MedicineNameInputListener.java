@@ -31,7 +31,7 @@ class MedicineNameInputListener implements OnClickListener {
 			}
 		} else if (DialogHelper.allowClick()) {
 			// allowClick gates the insert with the dismiss, so a tap it rejects stores nothing.
-			activity.selectedMedicine.setPassword(activity.searchText);
+			activity.selectedMedicine.setMedicineName(activity.searchText);
 			activity.medicineDatabase.insertMedicine(activity.searchText);
 			activity.reloadMedicines();
 			dialog.dismiss();

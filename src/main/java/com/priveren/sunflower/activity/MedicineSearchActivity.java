@@ -51,7 +51,7 @@ public class MedicineSearchActivity extends Activity {
 			startActivity(i);
 		} else {			
 			Intent result = new Intent();
-			result.putExtra("medicineName", credential.getPassword());
+			result.putExtra("medicineName", credential.getMedicineName());
 						
 			setResult(20, result);
 			finish();

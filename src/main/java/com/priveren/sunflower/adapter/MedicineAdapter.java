@@ -19,7 +19,7 @@ import com.priveren.sunflower.model.Credential;
 import java.util.List;
 
 /**
- * Medicine rows built from Credential items whose password holds the medicine name. Deleting needs
+ * Medicine rows built from Credential items, each showing its medicine name. Deleting needs
  * the context to be an AlarmSelectMedicineActivity.
  */
 public class MedicineAdapter extends ArrayAdapter {
@@ -97,7 +97,7 @@ public class MedicineAdapter extends ArrayAdapter {
 		final TextView name = (TextView) view.findViewById(R.id.fullNameTextView);
 		final ImageView pill = (ImageView) view.findViewById(R.id.pill_imageview);
 
-		name.setText(credential.getPassword());
+		name.setText(credential.getMedicineName());
 
 		// Row images cycle through five default pictures by position, so row 7 gets image 03. The
 		// default branch is not reached for non-negative positions.
@@ -128,7 +128,7 @@ public class MedicineAdapter extends ArrayAdapter {
 			final ImageView check = (ImageView) view
 					.findViewById(R.id.option1_imageview);
 			check.setVisibility(View.GONE);
-			if (selectedName.equals(credential.getPassword())) {
+			if (selectedName.equals(credential.getMedicineName())) {
 				final ImageView check2 = (ImageView) view
 						.findViewById(R.id.option2_imageview);
 				check2.setVisibility(View.VISIBLE);

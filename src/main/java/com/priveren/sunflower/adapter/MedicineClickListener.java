@@ -19,9 +19,9 @@ class MedicineClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		if (!DialogHelper.allowClick()) return;
-		// A credential with a username gets the notice dialog and cannot be deleted here. Only a
-		// null username leads to the delete confirmation.
-		if (item.getUsername() != null) {
+		// A medicine with a page file gets the notice dialog and cannot be deleted here. Only a
+		// null file name leads to the delete confirmation.
+		if (item.getFileName() != null) {
 			adapter.showConfirmDialog();
 		} else {
 			adapter.showDeleteDialog(item);

@@ -27,11 +27,11 @@ class MedicineDeleteListener implements View.OnClickListener {
         dialog.dismiss();
 
         // The stored file is deleted by medicine name before the list entry goes.
-        adapter.database.deleteMedicineFile(item.getPassword());
+        adapter.database.deleteMedicineFile(item.getMedicineName());
 
         // Only the first item with the same name is removed; later duplicates stay in the list.
         for (int i = 0; i < adapter.items.size(); i++) {
-            if (((Credential) adapter.items.get(i)).getPassword().equals(item.getPassword())) {
+            if (((Credential) adapter.items.get(i)).getMedicineName().equals(item.getMedicineName())) {
                 adapter.items.remove(i);
                 break;
             }

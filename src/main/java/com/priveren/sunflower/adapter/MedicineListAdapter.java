@@ -15,7 +15,7 @@ import com.priveren.sunflower.model.Credential;
 import java.util.List;
 
 /**
- * Medicine rows without a delete button. Each credential's password is shown as the medicine name.
+ * Medicine rows without a delete button. Each credential's medicine name is shown.
  */
 public class MedicineListAdapter extends ArrayAdapter {
 
@@ -41,7 +41,7 @@ public class MedicineListAdapter extends ArrayAdapter {
 		TextView name = (TextView) view.findViewById(R.id.fullNameTextView);
 		ImageView pill = (ImageView) view.findViewById(R.id.pill_imageview);
 
-		name.setText(credential.getPassword());
+		name.setText(credential.getMedicineName());
 
 		// Images cycle through five defaults, so position 5 goes back to image 01.
 		switch (position % 5) {
@@ -71,7 +71,7 @@ public class MedicineListAdapter extends ArrayAdapter {
 			ImageView check = (ImageView) view
 					.findViewById(R.id.option1_imageview);
 			check.setVisibility(View.GONE);
-			if (selectedName.equals(credential.getPassword())) {
+			if (selectedName.equals(credential.getMedicineName())) {
 				ImageView check2 = (ImageView) view
 						.findViewById(R.id.option2_imageview);
 				check2.setVisibility(View.VISIBLE);

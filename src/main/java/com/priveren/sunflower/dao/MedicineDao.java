@@ -26,8 +26,8 @@ public class MedicineDao {
 		for(int i=0;i<cursor.getCount();i++)
 		{
 			Credential med=new Credential();
-			med.setPassword(cursor.getString(cursor.getColumnIndex("MedicineName")));
-			med.setUsername(cursor.getString(cursor.getColumnIndex("FileName")));
+			med.setMedicineName(cursor.getString(cursor.getColumnIndex("MedicineName")));
+			med.setFileName(cursor.getString(cursor.getColumnIndex("FileName")));
 			
 			medicines.add(med);
 			cursor.moveToNext();

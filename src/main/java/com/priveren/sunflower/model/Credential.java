@@ -3,43 +3,43 @@ package com.priveren.sunflower.model;
 import java.io.Serializable;
 
 /**
- * Serializable holder for a username and password. Both are stored and returned exactly as set,
- * with no encoding or checking.
+ * Serializable holder for a medicine's name and the asset file of its page. Both are stored and
+ * returned exactly as set, with no checking.
  */
 public class Credential implements Serializable {
 
-    private String username;
-    private String password;
+    private String fileName;
+    private String medicineName;
 
     /**
-     * @return the username
+     * @return the file name
      */
-    public String getUsername() {
-        return username;
+    public String getFileName() {
+        return fileName;
     }
 
     /**
-     * Sets username.
+     * Sets file name.
      *
-     * @param username the username
+     * @param fileName the file name
      */
-    public void setUsername(String username) {
-        this.username = username;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     /**
-     * @return the password
+     * @return the medicine name
      */
-    public String getPassword() {
-        return password;
+    public String getMedicineName() {
+        return medicineName;
     }
 
     /**
-     * Sets password.
+     * Sets medicine name.
      *
-     * @param password the password
+     * @param medicineName the medicine name
      */
-    public void setPassword(String password) {
-        this.password = password;
+    public void setMedicineName(String medicineName) {
+        this.medicineName = medicineName;
     }
 }
