@@ -26,7 +26,7 @@ public class MedicineAdapter extends ArrayAdapter {
 
 	private String selectedName;
 	/**
-	 * MedicineDeleteListener uses this to delete the medicine's stored file.
+	 * MedicineDeleteListener uses this to delete the medicine's row.
 	 */
 	MedicineDao database;
 

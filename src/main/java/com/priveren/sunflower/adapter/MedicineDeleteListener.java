@@ -26,8 +26,8 @@ class MedicineDeleteListener implements View.OnClickListener {
         if (!DialogHelper.allowClick()) return;
         dialog.dismiss();
 
-        // The stored file is deleted by medicine name before the list entry goes.
-        adapter.database.deleteMedicineFile(item.getMedicineName());
+        // The medicine row is deleted by name before the list entry goes.
+        adapter.database.deleteMedicine(item.getMedicineName());
 
         // Only the first item with the same name is removed; later duplicates stay in the list.
         for (int i = 0; i < adapter.items.size(); i++) {

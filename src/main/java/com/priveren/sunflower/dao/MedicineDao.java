@@ -56,7 +56,7 @@ public class MedicineDao {
 	/**
 	 * The name is passed unchanged to deleteMedicine.
 	 */
-	public void deleteMedicineFile(String name)
+	public void deleteMedicine(String name)
 	{
 		database.deleteMedicine(name);
 	}
