@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.activity.KnowledgeFavoriteActivity;
+import com.priveren.sunflower.constant.Const;
+import com.priveren.sunflower.constant.DBConst;
 import com.priveren.sunflower.model.ReminderEntry;
 
 class FavoriteRemoveListener implements View.OnClickListener {
@@ -24,7 +26,7 @@ class FavoriteRemoveListener implements View.OnClickListener {
 	final public void onClick(final View v) {
 		if (!DialogHelper.allowClick()) return;
 		// Sets the "IsFav" field to 0 for this reminder in storage before the lists change.
-		adapter.database.updateAgreement(item.getReminderId(), 0, "IsFav");
+		adapter.database.updateAgreement(item.getReminderId(), Const.CANCEL_FAV_FLAG, DBConst.COL_KNOWLEDGE_IS_FAV);
 		// Removal by index assumes entries has not changed since the row was built.
 		adapter.entries.remove(position);
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.priveren.sunflower.R;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.model.SelectionState;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class FeedbackAdapter extends ArrayAdapter {
 		this.context = context;
 		// The bold font is loaded once here and applied to highlighted options.
 		typeface = Typeface.createFromAsset(context.getAssets(),
-				"fonts/Roboto-Bold.ttf");
+				Const.FONTS_ROBOTO_BOLD_TTF);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.priveren.sunflower.dao;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.db.DatabaseHelper;
 import com.priveren.sunflower.model.SelectionState;
 
@@ -27,7 +28,7 @@ public class QuestionDao {
 			SelectionState question=new SelectionState();
 			question.setCount(cursor.getInt(cursor.getColumnIndex("No")));				
 			// Every question gets position 999 regardless of the row data.
-			question.setPosition(999);				
+			question.setPosition(Const.FEEDBACK_DEFAULT_SELECTED);				
 			question.setTitle(cursor.getString(cursor.getColumnIndex("Question")));				
 			question.setDescription(cursor.getString(cursor.getColumnIndex("Options")));				
 			questions.add(question);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.activity.HomeActivity;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.model.PatientRecord;
 
 /**
@@ -34,7 +35,7 @@ class AlarmNotificationTask implements Runnable {
 
             Bundle bundle = intent.getExtras();
 
-            PatientRecord alarm = (PatientRecord) bundle.get("alarm");
+            PatientRecord alarm = (PatientRecord) bundle.get(Const.EXTRA_ALARM);
 
             NotificationManager notificationManager = (NotificationManager) this.service.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -60,7 +61,7 @@ class AlarmNotificationTask implements Runnable {
 
             Intent notificationIntent = new Intent(this.service.getApplicationContext(), HomeActivity.class);
 
-            notificationIntent.putExtra("toActivity", "alarm");
+            notificationIntent.putExtra(Const.EXTRA_TO_ACTIVITY, Const.EXTRA_TO_ACTIVITY_ALARM);
             // Brings an existing HomeActivity to the top instead of stacking another one.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP |

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import com.priveren.sunflower.Utility.SunflowerStorage;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.model.ReminderEntry;
 import com.priveren.sunflower.widget.CircleProgressBar;
 
@@ -108,7 +109,7 @@ public class DownloadQueue {
 			// Only the top task is checked, and any failure yields false.
 			ComponentName activity = ((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity;
 
-			return "com.priveren.sunflower.activity.KnowledgeLibActivity".equals(activity.getClassName());
+			return Const.KNOWLEDGE_ACTIVITY_NAME.equals(activity.getClassName());
 			
 		}
 		catch(Exception ex) {

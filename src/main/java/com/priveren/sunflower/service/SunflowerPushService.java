@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.AlarmDao;
 import com.priveren.sunflower.model.PatientRecord;
 
@@ -31,7 +32,7 @@ public class SunflowerPushService extends Service {
         Intent alarmIntent = new Intent(this, SunflowerAlarmService.class);
 
         // Pass Patient Record object to SunflowerAlarmService
-        alarmIntent.putExtra("alarm", alarmInfo);
+        alarmIntent.putExtra(Const.EXTRA_ALARM, alarmInfo);
 
         // The record's level is the request code. Records with equal levels share one
         // PendingIntent, so the later set replaces the earlier alarm.
