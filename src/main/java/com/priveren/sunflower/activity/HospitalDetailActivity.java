@@ -75,16 +75,15 @@ public class HospitalDetailActivity extends Activity implements
 		TextView provinceAndCity = (TextView) findViewById(R.id.tv_dialog_text);
 
 		ClinicDao hospitalStore = new ClinicDao(this);
-		// Field mapping: getLabel is the name, getSummary the address, getCategory the
-		// department text as HTML, and getMinScore/getMaxScore the latitude/longitude.
+		// The department text is HTML.
 		AssessmentResult hospital = hospitalStore.getClinic(hospitalId);
 
-		name.setText(hospital.getLabel());
-		address.setText(hospital.getSummary());
+		name.setText(hospital.getName());
+		address.setText(hospital.getAddress());
 		// Concatenating with a String turns the Spanned from Html.fromHtml into plain text.
 		// Entities are decoded, but styling is lost.
 		provinceAndCity.setText(getString(R.string.prov_city_label)
-				+ Html.fromHtml(hospital.getCategory()));
+				+ Html.fromHtml(hospital.getDepartment()));
 
 		mapView = (MapView) findViewById(R.id.bmapView);
 		baiduMap = mapView.getMap();
@@ -94,8 +93,8 @@ public class HospitalDetailActivity extends Activity implements
 		option.setCoorType("bd09ll"); // 设置坐标类型
 		option.setScanSpan(1000);
 
-		LatLng center = new LatLng(hospital.getMinScore(),
-				hospital.getMaxScore());
+		LatLng center = new LatLng(hospital.getLatitude(),
+				hospital.getLongitude());
 
 		// The result arrives in onGetReverseGeoCodeResult. The marker is placed at the location
 		// returned there, not at center.

@@ -38,7 +38,7 @@ class HospitalDetailMarkerClickListener implements BaiduMap.OnMarkerClickListene
 			button.setMinWidth(0);
 			LatLng position = marker.getPosition();
 
-			button.setText(hospital.getLabel());
+			button.setText(hospital.getName());
 
 			// 150 is the window's vertical offset from the marker position.
 			InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(button), position, 150, null);

@@ -68,15 +68,15 @@ public class HospitalListActivity extends Activity {
     	// h1, h3. This costs labels × hospitals comparisons.
     	ArrayList<String> stringList = new ArrayList<String>();
     	for(int i = 0;i < hospitalList.size();i++){
-    		if(!stringList.contains(hospitalList.get(i).getLabel().trim())){
-    			stringList.add(hospitalList.get(i).getLabel().trim());
+    		if(!stringList.contains(hospitalList.get(i).getName().trim())){
+    			stringList.add(hospitalList.get(i).getName().trim());
     		}
     	}
     	Collections.sort(stringList, new ChineseStringComparator());
     	
     	for(int i = 0; i < stringList.size(); i++){
     		for(int j = 0; j < hospitalList.size(); j++){
-				if(stringList.get(i).equals(hospitalList.get(j).getLabel().trim())){
+				if(stringList.get(i).equals(hospitalList.get(j).getName().trim())){
 					result.add(hospitalList.get(j));
 				}
 			}

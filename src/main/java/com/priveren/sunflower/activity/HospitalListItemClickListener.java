@@ -23,8 +23,8 @@ class HospitalListItemClickListener implements AdapterView.OnItemClickListener {
 			// The cast requires every adapter item to be an AssessmentResult.
 			AssessmentResult hospitalRow = (AssessmentResult)adapterView.getItemAtPosition(position);
 			Intent intent = new Intent(activity, HospitalDetailActivity.class);
-			// HospitalId is taken from getType(), sent as a decimal string.
-			intent.putExtra("HospitalId", String.valueOf(hospitalRow.getType()));
+			// HospitalId is taken from getId(), sent as a decimal string.
+			intent.putExtra("HospitalId", String.valueOf(hospitalRow.getId()));
 			activity.startActivity(intent);
 		}
 	}

@@ -73,8 +73,8 @@ class HospitalListResponseHandler extends JsonHttpResponseHandler {
 
 					hospitalObj.setProvinceName(hospital.getString("ProvinceName"));
 					hospitalObj.setCityName(hospital.getString("CityName"));
-					// The server sends no remark, so every hospital gets the placeholder.
-					hospitalObj.setRemark(activity.getString(R.string.save_info_undefined));
+					// The phone is not taken from the server, so every hospital gets the placeholder.
+					hospitalObj.setPhone(activity.getString(R.string.save_info_undefined));
 					hospitalObj.setDepartment(hospital.getString("Department"));
 					hospitals.add(hospitalObj);
 				}

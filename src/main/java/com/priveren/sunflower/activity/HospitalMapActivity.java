@@ -128,16 +128,16 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 		{
 			AssessmentResult h = (AssessmentResult) allHospitals.get(i);
 
-			// getMinScore() and getMaxScore() hold the clinic's latitude and longitude here, the
+			// getLatitude() and getLongitude() are the clinic's position here, the
 			// same pair used for the marker lookup below.
-			double d = distanceMeters(latitude, longitude, h.getMinScore(),
-					h.getMaxScore());
+			double d = distanceMeters(latitude, longitude, h.getLatitude(),
+					h.getLongitude());
 
-			// The limit is 5000 m and inclusive. The distance is stored with setAverage so the
+			// The limit is 5000 m and inclusive. The distance is stored with setDistance so the
 			// sort below can read it back.
 			if (d <= 5*1000)
 			{
-				h.setAverage(d);
+				h.setDistance(d);
 				nearbyHospitals.add(h);
 			}
 		}
@@ -161,8 +161,8 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 		{
 			for (int i = 0; i < nearbyHospitals.size(); i++) {
 				AssessmentResult h = (AssessmentResult) nearbyHospitals.get(i);
-				LatLng hospitalPosition = new LatLng(h.getMinScore(),
-						h.getMaxScore());
+				LatLng hospitalPosition = new LatLng(h.getLatitude(),
+						h.getLongitude());
 				// One lookup per clinic on the screen's geocoder; each answer comes back through
 				// onGetReverseGeoCodeResult and adds one marker.
 				geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(hospitalPosition));
@@ -173,8 +173,8 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 			for (int i = 0; i < nearbyHospitals.size(); i++) {
 				int insertAt = sortedList.size();
 				for (int j = 0; j < sortedList.size(); j++) {
-					if (((AssessmentResult) sortedList.get(j)).getAverage() > ((AssessmentResult) nearbyHospitals
-							.get(i)).getAverage()) {
+					if (((AssessmentResult) sortedList.get(j)).getDistance() > ((AssessmentResult) nearbyHospitals
+							.get(i)).getDistance()) {
 						insertAt = j;
 						break;
 					}

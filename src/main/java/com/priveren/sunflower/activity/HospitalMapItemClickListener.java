@@ -22,8 +22,8 @@ class HospitalMapItemClickListener implements AdapterView.OnItemClickListener {
 		if (DialogHelper.allowClick()) {
 			AssessmentResult hospitalRow = (AssessmentResult)adapterView.getItemAtPosition(position);
 			Intent intent = new Intent(activity, HospitalDetailActivity.class);
-			// HospitalId is taken from getType(), sent as a decimal string, as in the list screen.
-			intent.putExtra("HospitalId", String.valueOf(hospitalRow.getType()));
+			// HospitalId is taken from getId(), sent as a decimal string, as in the list screen.
+			intent.putExtra("HospitalId", String.valueOf(hospitalRow.getId()));
 			activity.startActivity(intent);
 		}
 	}

@@ -42,10 +42,10 @@ class HospitalMapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 			// Find the hospital whose formatted coordinates match the tapped marker
 			for (int i = 0; i < activity.nearbyHospitals.size(); i++) {
 				AssessmentResult element = (AssessmentResult)activity.nearbyHospitals.get(i);
-				// Hospitals are matched on getMinScore() against latitude and getMaxScore()
+				// Hospitals are matched on getLatitude() against latitude and getLongitude()
 				// against longitude. With no match, the popup shows no text.
-				if (activity.latitude == Double.parseDouble(activity.decimalFormat.format(element.getMinScore())) && activity.longitude == Double.parseDouble(activity.decimalFormat.format(element.getMaxScore()))) {
-					activity.locateButton.setText(element.getLabel());
+				if (activity.latitude == Double.parseDouble(activity.decimalFormat.format(element.getLatitude())) && activity.longitude == Double.parseDouble(activity.decimalFormat.format(element.getLongitude()))) {
+					activity.locateButton.setText(element.getName());
 					break;
 				}
 			}

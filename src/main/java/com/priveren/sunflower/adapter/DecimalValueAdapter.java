@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Assessment rows. Value and unit are shown only when showValues is true; otherwise they keep the
+ * Hospital rows. Distance and unit are shown only when showValues is true; otherwise they keep the
  * layout's visibility.
  */
 public class DecimalValueAdapter extends ArrayAdapter {
@@ -42,10 +42,10 @@ public class DecimalValueAdapter extends ArrayAdapter {
 		AssessmentResult item = (AssessmentResult) getItem(position);
 		
 		TextView label = (TextView) view.findViewById(R.id.title_text);
-		label.setText(item.getLabel());
+		label.setText(item.getName());
 
 		TextView summary = (TextView) view.findViewById(R.id.summary);
-		summary.setText(item.getSummary());
+		summary.setText(item.getAddress());
 		
 		TextView value = (TextView) view.findViewById(R.id.value);
 		TextView unit = (TextView) view.findViewById(R.id.unit);
@@ -54,9 +54,9 @@ public class DecimalValueAdapter extends ArrayAdapter {
 		if(showValues == true){
 			value.setVisibility(View.VISIBLE);
 			unit.setVisibility(View.VISIBLE);
-			// The stored average is in thousandths and is rounded to one decimal, so 12340 shows
+			// The distance is in metres and is shown in kilometres to one decimal, so 12340 shows
 			// as "12.3".
-			value.setText(String.valueOf(Double.parseDouble(new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US)).format((double) ((double)item.getAverage() / (double)1000)))));
+			value.setText(String.valueOf(Double.parseDouble(new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US)).format((double) ((double)item.getDistance() / (double)1000)))));
 		}
 
 		return view;

@@ -33,15 +33,15 @@ public class ClinicDao {
 			for(int i=0;i<cursor.getCount();i++)
 			{
 				AssessmentResult clinic=new AssessmentResult();
-				clinic.setType(cursor.getInt(cursor.getColumnIndex("Id")));
-				clinic.setLabel(cursor.getString(cursor.getColumnIndex("Name")));
-				clinic.setMinScore(cursor.getDouble(cursor.getColumnIndex("Latitude")));
-				clinic.setMaxScore(cursor.getDouble(cursor.getColumnIndex("Longitude")));
-				clinic.setSummary(cursor.getString(cursor.getColumnIndex("Location")));
-				clinic.setAdvice(cursor.getString(cursor.getColumnIndex("Province")));
-				clinic.setNotes(cursor.getString(cursor.getColumnIndex("City")));
-				clinic.setResultCode(cursor.getString(cursor.getColumnIndex("Phone")));
-				clinic.setCategory(cursor.getString(cursor.getColumnIndex("Introduction")));
+				clinic.setId(cursor.getInt(cursor.getColumnIndex("Id")));
+				clinic.setName(cursor.getString(cursor.getColumnIndex("Name")));
+				clinic.setLatitude(cursor.getDouble(cursor.getColumnIndex("Latitude")));
+				clinic.setLongitude(cursor.getDouble(cursor.getColumnIndex("Longitude")));
+				clinic.setAddress(cursor.getString(cursor.getColumnIndex("Location")));
+				clinic.setProvinceName(cursor.getString(cursor.getColumnIndex("Province")));
+				clinic.setCityName(cursor.getString(cursor.getColumnIndex("City")));
+				clinic.setPhone(cursor.getString(cursor.getColumnIndex("Phone")));
+				clinic.setDepartment(cursor.getString(cursor.getColumnIndex("Introduction")));
 				clinics.add(clinic);
 				cursor.moveToNext();
 			}
@@ -72,7 +72,7 @@ public class ClinicDao {
 		return cities;
 	}
 	/**
-	 * Same mapping as getAllClinics, plus Md5 into comment. Only hospitals matching both province
+	 * Same mapping as getAllClinics, plus Md5. Only hospitals matching both province
 	 * and city are queried.
 	 */
 	public ArrayList getClinicsByLocation(String province,String city)
@@ -84,16 +84,16 @@ public class ClinicDao {
 			for(int i=0;i<cursor.getCount();i++)
 			{
 				AssessmentResult clinic=new AssessmentResult();
-				clinic.setType(cursor.getInt(cursor.getColumnIndex("Id")));
-				clinic.setLabel(cursor.getString(cursor.getColumnIndex("Name")));
-				clinic.setMinScore(cursor.getDouble(cursor.getColumnIndex("Latitude")));
-				clinic.setMaxScore(cursor.getDouble(cursor.getColumnIndex("Longitude")));
-				clinic.setSummary(cursor.getString(cursor.getColumnIndex("Location")));
-				clinic.setAdvice(cursor.getString(cursor.getColumnIndex("Province")));
-				clinic.setNotes(cursor.getString(cursor.getColumnIndex("City")));
-				clinic.setResultCode(cursor.getString(cursor.getColumnIndex("Phone")));
-				clinic.setCategory(cursor.getString(cursor.getColumnIndex("Introduction")));
-				clinic.setComment(cursor.getString(cursor.getColumnIndex("Md5")));
+				clinic.setId(cursor.getInt(cursor.getColumnIndex("Id")));
+				clinic.setName(cursor.getString(cursor.getColumnIndex("Name")));
+				clinic.setLatitude(cursor.getDouble(cursor.getColumnIndex("Latitude")));
+				clinic.setLongitude(cursor.getDouble(cursor.getColumnIndex("Longitude")));
+				clinic.setAddress(cursor.getString(cursor.getColumnIndex("Location")));
+				clinic.setProvinceName(cursor.getString(cursor.getColumnIndex("Province")));
+				clinic.setCityName(cursor.getString(cursor.getColumnIndex("City")));
+				clinic.setPhone(cursor.getString(cursor.getColumnIndex("Phone")));
+				clinic.setDepartment(cursor.getString(cursor.getColumnIndex("Introduction")));
+				clinic.setMd5(cursor.getString(cursor.getColumnIndex("Md5")));
 				clinics.add(clinic);
 				cursor.moveToNext();
 			}
@@ -110,7 +110,7 @@ public class ClinicDao {
 	}
 	/**
 	 * Never returns null: when no row matches hospitalId the result is an AssessmentResult with
-	 * nothing set. If several rows match, only the first is used. Guid is read into grade only
+	 * nothing set. If several rows match, only the first is used. Guid is read only
 	 * here.
 	 */
 	public AssessmentResult getClinic(String hospitalId)
@@ -120,17 +120,17 @@ public class ClinicDao {
 		if(cursor.moveToFirst())
 		{
 
-			clinic.setType(cursor.getInt(cursor.getColumnIndex("Id")));
-			clinic.setLabel(cursor.getString(cursor.getColumnIndex("Name")));
-			clinic.setMinScore(cursor.getDouble(cursor.getColumnIndex("Latitude")));
-			clinic.setMaxScore(cursor.getDouble(cursor.getColumnIndex("Longitude")));
-			clinic.setSummary(cursor.getString(cursor.getColumnIndex("Location")));
-			clinic.setAdvice(cursor.getString(cursor.getColumnIndex("Province")));
-			clinic.setNotes(cursor.getString(cursor.getColumnIndex("City")));
-			clinic.setResultCode(cursor.getString(cursor.getColumnIndex("Phone")));
-			clinic.setCategory(cursor.getString(cursor.getColumnIndex("Introduction")));
-			clinic.setGrade(cursor.getString(cursor.getColumnIndex("Guid")));
-			clinic.setComment(cursor.getString(cursor.getColumnIndex("Md5")));
+			clinic.setId(cursor.getInt(cursor.getColumnIndex("Id")));
+			clinic.setName(cursor.getString(cursor.getColumnIndex("Name")));
+			clinic.setLatitude(cursor.getDouble(cursor.getColumnIndex("Latitude")));
+			clinic.setLongitude(cursor.getDouble(cursor.getColumnIndex("Longitude")));
+			clinic.setAddress(cursor.getString(cursor.getColumnIndex("Location")));
+			clinic.setProvinceName(cursor.getString(cursor.getColumnIndex("Province")));
+			clinic.setCityName(cursor.getString(cursor.getColumnIndex("City")));
+			clinic.setPhone(cursor.getString(cursor.getColumnIndex("Phone")));
+			clinic.setDepartment(cursor.getString(cursor.getColumnIndex("Introduction")));
+			clinic.setGuid(cursor.getString(cursor.getColumnIndex("Guid")));
+			clinic.setMd5(cursor.getString(cursor.getColumnIndex("Md5")));
 		}
 		cursor.close();
 		return clinic;

@@ -414,19 +414,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             for (AssessmentResult i : items) {
                 // Text values are bound as arguments; numeric values are inlined.
                 String sql = "INSERT OR REPLACE INTO Hospital (Id, Name, Latitude, Longitude, Location, Province, City, Phone, Introduction, Md5, Guid) VALUES ("
-                        + i.getType() + ",?,"
-                        + i.getMinScore() + "," + i.getMaxScore()
+                        + i.getId() + ",?,"
+                        + i.getLatitude() + "," + i.getLongitude()
                         + ",?,?,?,?,?,?,?);";
                 // String.valueOf turns a null field into the text "null", not SQL NULL.
                 db.execSQL(sql, new Object[] {
-                        String.valueOf(i.getLabel()),
-                        String.valueOf(i.getSummary()),
-                        String.valueOf(i.getAdvice()),
-                        String.valueOf(i.getNotes()),
-                        String.valueOf(i.getResultCode()),
-                        String.valueOf(i.getCategory()),
-                        String.valueOf(i.getComment()),
-                        String.valueOf(i.getGrade()) });
+                        String.valueOf(i.getName()),
+                        String.valueOf(i.getAddress()),
+                        String.valueOf(i.getProvinceName()),
+                        String.valueOf(i.getCityName()),
+                        String.valueOf(i.getPhone()),
+                        String.valueOf(i.getDepartment()),
+                        String.valueOf(i.getMd5()),
+                        String.valueOf(i.getGuid()) });
             }
             // Deletions run after the inserts in the same transaction, so an Id found in both
             // lists ends up deleted.

@@ -1,163 +1,126 @@
 package com.priveren.sunflower.model;
 
 /**
- * Result bean with no checks between fields.
+ * Hospital bean with no checks between fields.
  */
 public class AssessmentResult {
 
     /**
-     * type is an int code whose values come from callers; this class gives none a meaning.
+     * id is the hospital's Id, the same number the server sends.
      */
-    private int type;
-    private String label;
-    private String category;
-    private String grade;
+    private int id;
+    private String name;
+    private String department;
+    private String guid;
     /**
-     * resultCode, grade and category are free strings. None is validated or derived from the
-     * scores.
+     * phone, guid and department are free strings. None is validated.
      */
-    private String resultCode;
-    private String notes;
-    private String summary;
-    private String advice;
+    private String phone;
+    private String cityName;
+    private String address;
+    private String provinceName;
     /**
-     * average, minScore and maxScore are set separately. Nothing keeps minScore <= average <=
-     * maxScore, so callers must supply consistent values.
+     * distance is set only for hospitals near the user, in metres; latitude and longitude are the
+     * hospital's position.
      */
-    private double average;
-    private double minScore;
-    private double maxScore;
-    private String comment;
+    private double distance;
+    private double latitude;
+    private double longitude;
+    private String md5;
 
-    public int getType() {
-        return type;
-    }
-
-    public void setMinScore(double minScore) {
-        this.minScore = minScore;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setMaxScore(double maxScore) {
-        this.maxScore = maxScore;
-    }
-
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
-    public double getMinScore() {
-        return minScore;
-    }
-
-    public void setAverage(double average) {
-        this.average = average;
-    }
-
-    public void setAdvice(String advice) {
-        this.advice = advice;
-    }
-
-    public double getMaxScore() {
-        return maxScore;
-    }
-
-    public void setNotes(String notes) {
-        this.notes = notes;
-    }
-
-    public String getSummary() {
-        return summary;
-    }
-
-    public void setResultCode(String resultCode) {
-        this.resultCode = resultCode;
-    }
-
-    public String getAdvice() {
-        return advice;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public String getNotes() {
-        return notes;
-    }
-
-    public void setGrade(String grade) {
-        this.grade = grade;
-    }
-
-    public String getResultCode() {
-        return resultCode;
-    }
-
-    public void setComment(String comment) {
-        this.comment = comment;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public String getGrade() {
-        return grade;
-    }
-
-    public double getAverage() {
-        return average;
-    }
-
-    public String getComment() {
-        return comment;
-    }
-
-    public void setId(int id) {
-        this.type = id;
-    }
-
-    public void setName(String name) {
-        this.label = name;
+    public int getId() {
+        return id;
     }
 
     public void setLatitude(double latitude) {
-        this.minScore = latitude;
+        this.latitude = latitude;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public void setLongitude(double longitude) {
-        this.maxScore = longitude;
+        this.longitude = longitude;
     }
 
     public void setAddress(String address) {
-        this.summary = address;
+        this.address = address;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
     }
 
     public void setProvinceName(String provinceName) {
-        this.advice = provinceName;
+        this.provinceName = provinceName;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 
     public void setCityName(String cityName) {
-        this.notes = cityName;
+        this.cityName = cityName;
     }
 
-    public void setRemark(String remark) {
-        this.resultCode = remark;
+    public String getAddress() {
+        return address;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
     }
 
     public void setDepartment(String department) {
-        this.category = department;
+        this.department = department;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setGuid(String guid) {
+        this.guid = guid;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setMd5(String md5) {
+        this.md5 = md5;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public String getMd5() {
+        return md5;
     }
 }
