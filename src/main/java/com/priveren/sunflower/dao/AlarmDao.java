@@ -58,17 +58,17 @@ public class AlarmDao {
 		readAlarms(alarms,database.queryAlarmsByType(type));		
 		return alarms;
 	}
-	public void updateAlarmTime(int index,String time)
+	public void updateAlarmTime(int id,String time)
 	{
-		database.updateAlarmTime(index,time);
+		database.updateAlarmTime(id,time);
 	}
 	public void insertAlarm(PatientRecord alarm)
 	{
 		database.insertAlarm(alarm);
 	}
-	public void deleteAlarm(int type)
+	public void deleteAlarm(int id)
 	{
-		database.deleteAlarm(type);
+		database.deleteAlarm(id);
 	}
 	public void updateAlarm(PatientRecord alarm)
 	{

@@ -104,9 +104,9 @@ public class ClinicDao {
 	/**
 	 * Both lists go straight to replaceHospitals; this class keeps no cached copy to refresh.
 	 */
-	public void updateHospitals(List clinics,List provinces)
+	public void updateHospitals(List clinics,List deletedIds)
 	{
-		database.replaceHospitals(clinics,provinces);
+		database.replaceHospitals(clinics,deletedIds);
 	}
 	/**
 	 * Never returns null: when no row matches hospitalId the result is an AssessmentResult with

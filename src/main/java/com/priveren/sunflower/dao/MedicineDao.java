@@ -40,9 +40,9 @@ public class MedicineDao {
 		readMedicines(medicines,database.queryMedicines());		
 		return medicines;
 	}
-	public void insertMedicine(String names)
+	public void insertMedicine(String name)
 	{
-		database.insertMedicine(names);
+		database.insertMedicine(name);
 	}
 	/**
 	 * Same mapping as getMedicines, but over the rows from queryMedicinesWithFile.

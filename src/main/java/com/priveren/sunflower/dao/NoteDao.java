@@ -50,9 +50,9 @@ public class NoteDao {
 		cursor.close();
 		return notes;
 	}
-	public void deleteNote(int index)
+	public void deleteNote(int id)
 	{
-		database.deleteDiary(index);		
+		database.deleteDiary(id);		
 	}
 	public void updateNote(SessionRecord note)
 	{

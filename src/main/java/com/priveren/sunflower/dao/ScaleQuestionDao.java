@@ -17,15 +17,15 @@ public class ScaleQuestionDao {
 		database=DatabaseHelper.getInstance(context);		
 	}
 	/**
-	 * One DiaryEntry per question row chosen by params, in query order. Answer0 to Answer7 fill
+	 * One DiaryEntry per question row of the scale, in query order. Answer0 to Answer7 fill
 	 * eight string fields, while CorrectAnswer and ScaleId are read as ints. An empty result gives
 	 * an empty list, because the loop is bounded by getCount.
 	 */
-	public ArrayList getScaleQuestions(String params)
+	public ArrayList getScaleQuestions(String scaleId)
 	{
 		ArrayList questions=new ArrayList();
 
-		Cursor cursor=database.queryQuestionsByScale(params);
+		Cursor cursor=database.queryQuestionsByScale(scaleId);
 		cursor.moveToFirst();
 		for(int i=0;i<cursor.getCount();i++)
 		{

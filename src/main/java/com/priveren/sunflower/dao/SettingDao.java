@@ -18,11 +18,11 @@ public class SettingDao {
 	 * Never returns null: when no row matches, the returned TimestampedText has nothing set. Id
 	 * fills text and Value is read as a long timestamp.
 	 */
-	public TimestampedText getSetting(String settings)
+	public TimestampedText getSetting(String id)
 	{
 		TimestampedText setting=new TimestampedText();
 
-		Cursor cursor=database.querySettingById(settings);
+		Cursor cursor=database.querySettingById(id);
 		cursor.moveToFirst();
 		// moveToFirst on an empty cursor only returns false, so the count check keeps the reads
 		// from running.

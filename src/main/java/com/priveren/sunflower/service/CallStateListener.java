@@ -7,9 +7,9 @@ class CallStateListener extends PhoneStateListener {
 
     final PhoneReceiver receiver;
 
-    CallStateListener(PhoneReceiver poller) {
+    CallStateListener(PhoneReceiver receiver) {
 
-        this.receiver = poller;
+        this.receiver = receiver;
 
     }
 
