@@ -45,12 +45,12 @@ public class ArticleDao {
 		cursor.close();
 	}
 	/**
-	 * where and orderBy are passed unchanged to queryKnowledgeByField.
+	 * field and value are passed unchanged to queryKnowledgeByField.
 	 */
-	public ArrayList getArticles(String where,String orderBy)
+	public ArrayList getArticles(String field,String value)
 	{
 		ArrayList articles=new ArrayList();
-		readArticles(articles,database.queryKnowledgeByField(where,orderBy));
+		readArticles(articles,database.queryKnowledgeByField(field,value));
 		
 		return articles;
 	}
@@ -58,36 +58,35 @@ public class ArticleDao {
 	 * All four arguments go unchanged to searchKnowledge; results use the same mapping as
 	 * getArticles.
 	 */
-	public ArrayList getArticlesFiltered(String field,String value,String where,String orderBy)
+	public ArrayList getArticlesFiltered(String field1,String value1,String field2,String value2)
 	{
 		ArrayList articles=new ArrayList();
-		readArticles(articles,database.searchKnowledge(field,value,where,orderBy));
+		readArticles(articles,database.searchKnowledge(field1,value1,field2,value2));
 		
 		return articles;
 	}
-	public void updateAgreement(int article,int agree,String time)
+	public void updateAgreement(int id,int value,String column)
 	{
-		database.updateKnowledgeInt(article,agree,time);
+		database.updateKnowledgeInt(id,value,column);
 	}
 	/**
-	 * The argument order here is agree, then article, while updateAgreement takes article, then
-	 * agree.
+	 * As updateAgreement, and also sets a long column in the same update.
 	 */
-	public void updateField(int agree,int article,String date,long id,String note)
+	public void updateField(int id,int value,String column,long longValue,String longColumn)
 	{
-		database.updateKnowledgeIntAndLong(agree,article,date,id,note);
+		database.updateKnowledgeIntAndLong(id,value,column,longValue,longColumn);
 	}
-	public void updateLikes(List params)
+	public void updateLikes(List likes)
 	{
-		database.updateAgreeCounts(params);
+		database.updateAgreeCounts(likes);
 	}
 	/**
 	 * Both lists are handed directly to replaceKnowledge.
 	 */
-	public void saveKnowledge(List knowledges,List params)
+	public void saveKnowledge(List knowledges,List deletedIds)
 	{
 
-		database.replaceKnowledge(knowledges,params);
+		database.replaceKnowledge(knowledges,deletedIds);
 	}
 
 }
