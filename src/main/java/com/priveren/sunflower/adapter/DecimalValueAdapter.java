@@ -56,7 +56,7 @@ public class DecimalValueAdapter extends ArrayAdapter {
 			unit.setVisibility(View.VISIBLE);
 			// The distance is in metres and is shown in kilometres to one decimal, so 12340 shows
 			// as "12.3".
-			value.setText(String.valueOf(Double.parseDouble(new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US)).format((double) ((double)item.getDistance() / (double)1000)))));
+			value.setText(String.valueOf(Double.parseDouble(new DecimalFormat("#####0.0", new DecimalFormatSymbols(Locale.US)).format(item.getDistance() / 1000))));
 		}
 
 		return view;
