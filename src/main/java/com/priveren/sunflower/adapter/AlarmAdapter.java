@@ -28,30 +28,30 @@ public class AlarmAdapter extends ArrayAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final PatientRecord user = (PatientRecord) getItem(position);
+		final PatientRecord alarm = (PatientRecord) getItem(position);
 		LayoutInflater linflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		View view = linflater.inflate(R.layout.list_alarm_row, null);
 		TextView name = (TextView) view.findViewById(R.id.title_text);
-		TextView phone = (TextView) view.findViewById(R.id.cityTextView);
+		TextView detail = (TextView) view.findViewById(R.id.cityTextView);
 		TextView dateTextView = (TextView) view.findViewById(R.id.dateTextView);
 		TextView minuteTextView = (TextView) view
 				.findViewById(R.id.minuteTextView);
 
-		name.setText(user.getEmail());
-		phone.setText(user.getSubtitle());
+		name.setText(alarm.getEmail());
+		detail.setText(alarm.getSubtitle());
 		// the time string holds the hour in its first two characters
-		dateTextView.setText(user.getPhone().substring(0, 2));
+		dateTextView.setText(alarm.getPhone().substring(0, 2));
 		// Everything after the first two characters is shown as the minute part. A time string
 		// shorter than two characters makes the hour substring throw.
-		minuteTextView.setText(user.getPhone().substring(2));
+		minuteTextView.setText(alarm.getPhone().substring(2));
 
 		Button delete = (Button) view.findViewById(R.id.delete_button);
 
 		// The listener keeps this row's record, so a click removes the alarm shown when the row
 		// was built.
-		delete.setOnClickListener(new AlarmClickListener(this, user));
+		delete.setOnClickListener(new AlarmClickListener(this, alarm));
 
 		return view;
 	}

@@ -32,7 +32,7 @@ public class ItemAdapter extends ArrayAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ReminderEntry alarm = (ReminderEntry)getItem(position);
+		ReminderEntry entry = (ReminderEntry)getItem(position);
 
 		LayoutInflater mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -41,18 +41,18 @@ public class ItemAdapter extends ArrayAdapter {
 		View view = mInflater.inflate(R.layout.item_small_entry, null);
 		
 		TextView text = (TextView) view.findViewById(R.id.smallname);
-		text.setText(alarm.getTitle());
+		text.setText(entry.getTitle());
 		ImageView icon = (ImageView) view.findViewById(R.id.smallPhoto);
 		// The icon is requested only when the ringtone value is non-empty. Otherwise the ImageView
 		// is left as inflated.
-		if(!TextUtils.isEmpty(alarm.getRingtone())){
+		if(!TextUtils.isEmpty(entry.getRingtone())){
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 		
-		ImageLoader.getInstance().displayImage(System.getProperty("sunflower.api.base", "https://app-ext.example/api/")+"attachment?filename="+alarm.getRingtone()+"&category="+alarm.getHour()+"&md5="+alarm.getLabel(), icon, options);
+		ImageLoader.getInstance().displayImage(System.getProperty("sunflower.api.base", "https://app-ext.example/api/")+"attachment?filename="+entry.getRingtone()+"&category="+entry.getHour()+"&md5="+entry.getLabel(), icon, options);
 		}
 		
 		return view;
