@@ -76,11 +76,11 @@ final class DownloadHandler extends FileAsyncHttpResponseHandler {
 		// Start the next queued download that is not yet running
 		for (Object key : DownloadQueue.queuedKeys) {
 
-			if (! DownloadQueue.runningKeys.contains((String)key)) {
+			if (! DownloadQueue.runningKeys.contains(key)) {
 
 				// The item is looked up by the key's index, which relies on both lists staying
 				// parallel.
-				DownloadQueue.startDownload((ReminderEntry)DownloadQueue.queuedItems.get(DownloadQueue.queuedKeys.indexOf((String)key)));
+				DownloadQueue.startDownload((ReminderEntry)DownloadQueue.queuedItems.get(DownloadQueue.queuedKeys.indexOf(key)));
 
 				break;
 
