@@ -26,8 +26,8 @@ public class MedicineDao {
 		for(int i=0;i<cursor.getCount();i++)
 		{
 			Credential med=new Credential();
-			med.setPassword(cursor.getString(cursor.getColumnIndex("MedicineName")));
-			med.setUsername(cursor.getString(cursor.getColumnIndex("FileName")));
+			med.setMedicineName(cursor.getString(cursor.getColumnIndex("MedicineName")));
+			med.setFileName(cursor.getString(cursor.getColumnIndex("FileName")));
 			
 			medicines.add(med);
 			cursor.moveToNext();
@@ -40,9 +40,9 @@ public class MedicineDao {
 		readMedicines(medicines,database.queryMedicines());		
 		return medicines;
 	}
-	public void insertMedicine(String names)
+	public void insertMedicine(String name)
 	{
-		database.insertMedicine(names);
+		database.insertMedicine(name);
 	}
 	/**
 	 * Same mapping as getMedicines, but over the rows from queryMedicinesWithFile.
@@ -56,7 +56,7 @@ public class MedicineDao {
 	/**
 	 * The name is passed unchanged to deleteMedicine.
 	 */
-	public void deleteMedicineFile(String name)
+	public void deleteMedicine(String name)
 	{
 		database.deleteMedicine(name);
 	}
