@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.adapter.AlarmAdapter;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.AlarmDao;
 import com.priveren.sunflower.model.PatientRecord;
 import com.priveren.sunflower.service.SunflowerAlarmService;
@@ -234,7 +235,7 @@ public class AlarmActivity extends Activity{
 		// way as the alarmsByDate keys.
 		showAlarmsForDate(dateFormat.format(new Date()));
 		
-		PageTracker.trackPage(getApplication(), 2);
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_ALARM);
 		
 		Button btnPrompt = (Button)this.findViewById(R.id.btnPrompt);
 		btnPrompt.setOnClickListener(new AlarmPromptClickListener(this));

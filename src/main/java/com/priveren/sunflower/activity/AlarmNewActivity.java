@@ -22,6 +22,7 @@ import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.alarmedit.AlarmDetailFragment;
 import com.priveren.sunflower.alarmedit.AlarmEditFragment;
 import com.priveren.sunflower.alarmedit.AlarmFrequencyFragment;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.AlarmDao;
 import com.priveren.sunflower.model.PatientRecord;
 
@@ -242,7 +243,7 @@ public class AlarmNewActivity extends FragmentActivity {
 		}
 		deleteButton.setOnClickListener(new AlarmSaveClickListener(this));
 		
-		PageTracker.trackPage(getApplication(), 3);
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_ALARM_NEW);
 		
 	}
 

@@ -8,6 +8,7 @@ import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.alarmedit.AlarmDetailFragment;
 import com.priveren.sunflower.alarmedit.AlarmEditFragment;
 import com.priveren.sunflower.alarmedit.AlarmFrequencyFragment;
+import com.priveren.sunflower.constant.Const;
 
 import java.text.ParseException;
 
@@ -122,7 +123,7 @@ class AlarmSaveClickListener implements View.OnClickListener {
 
 					activity.showInfoDialog(content);
 					// Each branch reports its own page number to PageTracker: 32, 33 or 34.
-					PageTracker.trackPage(activity.getApplication(), 32);
+					PageTracker.trackPage(activity.getApplication(), Const.START_ACTIVITY_ALARM_NEW_MEDICATION);
 				} catch (ParseException e) {
 				}
 			} else if (activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass().getName().equals(AlarmFrequencyFragment.class.getName())) {
@@ -174,7 +175,7 @@ class AlarmSaveClickListener implements View.OnClickListener {
 						+ frequency;
 
 				activity.showInfoDialog(content);
-				PageTracker.trackPage(activity.getApplication(), 33);
+				PageTracker.trackPage(activity.getApplication(), Const.START_ACTIVITY_ALARM_NEW_APPOINTMENT);
 			} else if (activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass().getName().equals(AlarmEditFragment.class.getName())) {
 				AlarmEditFragment edit = (AlarmEditFragment) activity
 						.getSupportFragmentManager().findFragmentById(
@@ -213,7 +214,7 @@ class AlarmSaveClickListener implements View.OnClickListener {
 						+ frequency;
 
 				activity.showInfoDialog(content);
-				PageTracker.trackPage(activity.getApplication(), 34);
+				PageTracker.trackPage(activity.getApplication(), Const.START_ACTIVITY_ALARM_NEW_ASSESSMENT);
 			}
 		}
 	}

@@ -15,6 +15,7 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.Utility.SunflowerStorage;
 import com.priveren.sunflower.Utility.TextViewEx;
+import com.priveren.sunflower.constant.Const;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -56,13 +57,13 @@ public class ContextActivity extends Activity {
             fileName = "set_privacy_policy.txt";
             contextTitle.setText(R.string.set_privacy_policy);
             policyLogo.setVisibility(View.GONE);
-            PageTracker.trackPage(this.getApplication(), 24);
+            PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_STATEMENT);
 
         } else if (fileName.equals("lilly")) {
 
             fileName = "about_lilly.txt";
             contextTitle.setText(R.string.about_lilly);
-            PageTracker.trackPage(this.getApplication(), 23);
+            PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_ABOUT);
 
         } else {
 

@@ -24,6 +24,7 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DensityUtil;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.adapter.DiaryAdapter;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.NoteDao;
 import com.priveren.sunflower.model.SessionRecord;
 import com.priveren.sunflower.widget.SwipeListView;
@@ -288,7 +289,7 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
         updateListHeight();
 
         // track page
-        PageTracker.trackPage(this.getApplication(), 13);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_DIARY);
 
         Button dialogTest = (Button) findViewById(R.id.diary_dialog_test);
         dialogTest.setOnClickListener(new DiaryDialogClickListener(this));

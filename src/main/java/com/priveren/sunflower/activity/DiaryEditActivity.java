@@ -24,6 +24,7 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.Utility.SunflowerStorage;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.NoteDao;
 import com.priveren.sunflower.model.SessionRecord;
 import com.priveren.sunflower.service.AudioPlayer;
@@ -461,7 +462,7 @@ public class DiaryEditActivity extends Activity {
         editPanel.setOnClickListener(new DiaryEditTextFocusListener(this));
 
         // track page
-        PageTracker.trackPage(this.getApplication(), 25);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_DIARY_CREATE);
 
     }
 
