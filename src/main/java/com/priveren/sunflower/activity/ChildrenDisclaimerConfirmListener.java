@@ -1,6 +1,7 @@
 package com.priveren.sunflower.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -26,7 +27,7 @@ class ChildrenDisclaimerConfirmListener implements View.OnClickListener {
             // Consent is saved only when the box is checked. An unchecked box still closes the
             // dialog and continues.
             if (checkBox.isChecked()) {
-                SharedPreferences preferences = childrenInfoActivity.getSharedPreferences("pref_login", 0);
+                SharedPreferences preferences = childrenInfoActivity.getSharedPreferences("pref_login", Context.MODE_PRIVATE);
                 String agree = preferences.getString("Disclaimer", "");
                 // "Disclaimer" is written once. A value that is already stored is never
                 // overwritten.

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -268,7 +269,7 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
                 .getColor(R.color.search_hint_text));
         AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(searchPlateId);
         search_text
-                .setTextSize(0, this.getResources().getDimensionPixelSize(R.dimen.diary_search_text_size));
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen.diary_search_text_size));
 
         searchView.setOnQueryTextListener(this);
 

@@ -1,5 +1,6 @@
 package com.priveren.sunflower.activity;
 
+import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.view.View;
 
@@ -17,9 +18,8 @@ class DiaryAudioRecordListener implements View.OnClickListener {
         if(DialogHelper.allowClick()) {
             String pkg = diaryEditActivity.getPackageName();
             int perm = diaryEditActivity.getPackageManager().checkPermission("android.permission.RECORD_AUDIO", pkg);
-            // 0 is PackageManager.PERMISSION_GRANTED. Without RECORD_AUDIO, no recorder is created
-            // and showDiscardDialog is shown instead.
-            if (perm != 0) {
+            // Without RECORD_AUDIO, no recorder is created and showDiscardDialog is shown instead.
+            if (perm != PackageManager.PERMISSION_GRANTED) {
                 diaryEditActivity.showDiscardDialog();
                 return;
             }
@@ -43,9 +43,9 @@ class DiaryAudioRecordListener implements View.OnClickListener {
 
             try {
                 diaryEditActivity.recordFile = diaryEditActivity.fileHelper.createFile(file);
-                diaryEditActivity.recorder.setAudioSource(1);
-                diaryEditActivity.recorder.setOutputFormat(3);
-                diaryEditActivity.recorder.setAudioEncoder(1);
+                diaryEditActivity.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+                diaryEditActivity.recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+                diaryEditActivity.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                 diaryEditActivity.recorder.setOutputFile(diaryEditActivity.recordFile.getAbsolutePath());
                 // MediaRecorder needs source, format, encoder and output file set before prepare,
                 // and prepare before start.

@@ -11,9 +11,9 @@ class DiaryEditFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Losing focus makes editPanel VISIBLE (0) again. Gaining focus changes nothing.
+        // Losing focus makes editPanel visible again. Gaining focus changes nothing.
         if (!hasFocus) {
-            diaryEditActivity.editPanel.setVisibility(0);
+            diaryEditActivity.editPanel.setVisibility(View.VISIBLE);
         }
 
     }

@@ -23,9 +23,9 @@ class DiaryEditTextFocusListener implements View.OnClickListener {
             InputMethodManager imm = (InputMethodManager) diaryEditActivity.getSystemService("input_method");
             // toggleSoftInput flips the keyboard state rather than forcing it shown.
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            // editPanel is hidden (GONE, 8) while typing. DiaryEditFocusListener shows it again
+            // editPanel is hidden (GONE) while typing. DiaryEditFocusListener shows it again
             // when focus leaves.
-            diaryEditActivity.editPanel.setVisibility(8);
+            diaryEditActivity.editPanel.setVisibility(View.GONE);
         }
 
     }
