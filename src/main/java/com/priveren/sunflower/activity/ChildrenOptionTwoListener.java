@@ -27,7 +27,7 @@ class ChildrenOptionTwoListener implements View.OnClickListener {
         if (DialogHelper.allowClick()) {
             // Age group 1 goes with the upper-age detail text.
             childrenInfoActivity.childInfo.setAgeGroup(1);
-            firstButton.setBackgroundResource(2130837748);
+            firstButton.setBackgroundResource(R.drawable.relation_one_normal);
             secondButton.setBackgroundResource(R.drawable.bt_self_evaluation_47);
             textView.setText(R.string.Children_Info_Age_Upper_Detail_1);
             // The flag must be set before enableConfirmIfReady() so the check counts this choice.

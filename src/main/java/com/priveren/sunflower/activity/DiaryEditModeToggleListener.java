@@ -3,6 +3,7 @@ package com.priveren.sunflower.activity;
 import android.view.View;
 import android.widget.ScrollView;
 
+import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 
 /**
@@ -31,9 +32,9 @@ class DiaryEditModeToggleListener implements View.OnClickListener {
                 diaryEditActivity.bodyInput.setSelection(diaryEditActivity.entry.getContent().length());
                 // The hint depends on whether the entry already has stored audio.
                 if (diaryEditActivity.entry.getAudioFile() != null) {
-                    diaryEditActivity.hintText.setText(2131165326);
+                    diaryEditActivity.hintText.setText(R.string.diary_play_hint);
                 } else {
-                    diaryEditActivity.hintText.setText(2131165323);
+                    diaryEditActivity.hintText.setText(R.string.diary_record_hint);
                 }
 
                 diaryEditActivity.showEditPanel();
