@@ -129,7 +129,7 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
         SessionRecord entry = (SessionRecord) av.getItemAtPosition(position);
         Intent intent = new Intent(DiaryActivity.this, DiaryEditActivity.class);
 
-        intent.putExtra("diary", (SessionRecord) entry);
+        intent.putExtra("diary", entry);
         startActivityForResult(intent, ENTRY_UPDATE);
 
     }
