@@ -3,7 +3,7 @@ package com.priveren.sunflower.activity;
 import android.media.MediaPlayer;
 
 /**
- * When playback ends, the player and seek bar both go back to 0 before resumePlayback is called.
+ * When playback ends, the player and seek bar both go back to 0 before pausePlayback is called.
  */
 class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     final DiaryEditActivity diaryEditActivity;
@@ -16,6 +16,6 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mediaPlayer) {
         diaryEditActivity.player.seekTo(0);
         diaryEditActivity.seekBar.setProgress(0);
-        diaryEditActivity.resumePlayback();
+        diaryEditActivity.pausePlayback();
     }
 }

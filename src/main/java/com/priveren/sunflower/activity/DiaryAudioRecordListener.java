@@ -25,7 +25,7 @@ class DiaryAudioRecordListener implements View.OnClickListener {
             }
 
             if (!diaryEditActivity.playing) {
-                diaryEditActivity.resumePlayback();
+                diaryEditActivity.pausePlayback();
                 diaryEditActivity.seekBar.setProgress(0);
             }
 

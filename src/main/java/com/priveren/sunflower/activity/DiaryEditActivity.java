@@ -67,8 +67,8 @@ public class DiaryEditActivity extends Activity {
     Boolean paused = false;
     private long playbackPosition = 0;
     /**
-     * playing is true while the player stands still (resumePlayback pauses it, pausePlayback starts
-     * it). saveEntry and onPause call resumePlayback only when it is false.
+     * playing is true while the player stands still (pausePlayback pauses it, startPlayback starts
+     * it). saveEntry and onPause call pausePlayback only when it is false.
      */
     Boolean playing = true;
     /**
@@ -227,14 +227,14 @@ public class DiaryEditActivity extends Activity {
 
 
     // Function to stop player
-    final void resumePlayback() {
+    final void pausePlayback() {
         player.pause();
         playing = true;
         playPauseButton.setBackgroundResource(R.drawable.icon_play);
     }
 
     // Function to start player
-    final void pausePlayback() {
+    final void startPlayback() {
         player.start();
         playing = false;
         playPauseButton.setBackgroundResource(R.drawable.icon_pause);
@@ -287,7 +287,7 @@ public class DiaryEditActivity extends Activity {
             database.updateNote(entry);
         }
         if (!playing) {
-            resumePlayback();
+            pausePlayback();
         }
     }
 
@@ -500,7 +500,7 @@ public class DiaryEditActivity extends Activity {
     @Override
     protected void onPause() {
         if (!playing) {
-            resumePlayback();
+            pausePlayback();
         }
         paused = true;
         // A non-null timer means the record dialog is running. stopRecording then merges and saves

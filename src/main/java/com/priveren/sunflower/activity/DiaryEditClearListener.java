@@ -21,7 +21,7 @@ class DiaryEditClearListener implements View.OnClickListener {
     public void onClick(View view) {
         if(DialogHelper.allowClick()) {
             if (!diaryEditActivity.playing) {
-                diaryEditActivity.resumePlayback();
+                diaryEditActivity.pausePlayback();
             }
 
             // The file is deleted before the entry's name is cleared, because getAudioFile returns

@@ -21,11 +21,12 @@ class DiaryEditRecordToggleListener implements View.OnClickListener {
                 diaryEditActivity.paused = true;
             }
 
-            // After that, each click toggles: it pauses if playing, otherwise it resumes.
+            // After that, each click toggles: it starts the player if it stands still, otherwise it
+            // pauses it.
             if (diaryEditActivity.playing) {
-                diaryEditActivity.pausePlayback();
+                diaryEditActivity.startPlayback();
             } else {
-                diaryEditActivity.resumePlayback();
+                diaryEditActivity.pausePlayback();
             }
         }
 
