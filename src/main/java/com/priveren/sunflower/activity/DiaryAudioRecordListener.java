@@ -24,7 +24,7 @@ class DiaryAudioRecordListener implements View.OnClickListener {
                 return;
             }
 
-            if (!diaryEditActivity.playing) {
+            if (!diaryEditActivity.playerIdle) {
                 diaryEditActivity.pausePlayback();
                 diaryEditActivity.seekBar.setProgress(0);
             }

@@ -67,10 +67,10 @@ public class DiaryEditActivity extends Activity {
     Boolean paused = false;
     private long playbackPosition = 0;
     /**
-     * playing is true while the player stands still (pausePlayback pauses it, startPlayback starts
-     * it). saveEntry and onPause call pausePlayback only when it is false.
+     * True while the player stands still (pausePlayback pauses it, startPlayback starts it).
+     * saveEntry and onPause call pausePlayback only when it is false.
      */
-    Boolean playing = true;
+    Boolean playerIdle = true;
     /**
      * finish clears this when the entry has no text and no audio. The entry is then deleted and
      * saveEntry skips the default title.
@@ -229,14 +229,14 @@ public class DiaryEditActivity extends Activity {
     // Function to stop player
     final void pausePlayback() {
         player.pause();
-        playing = true;
+        playerIdle = true;
         playPauseButton.setBackgroundResource(R.drawable.icon_play);
     }
 
     // Function to start player
     final void startPlayback() {
         player.start();
-        playing = false;
+        playerIdle = false;
         playPauseButton.setBackgroundResource(R.drawable.icon_pause);
     }
 
@@ -286,7 +286,7 @@ public class DiaryEditActivity extends Activity {
         } else {
             database.updateNote(entry);
         }
-        if (!playing) {
+        if (!playerIdle) {
             pausePlayback();
         }
     }
@@ -499,7 +499,7 @@ public class DiaryEditActivity extends Activity {
 
     @Override
     protected void onPause() {
-        if (!playing) {
+        if (!playerIdle) {
             pausePlayback();
         }
         paused = true;

@@ -20,7 +20,7 @@ class DiaryEditClearListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(DialogHelper.allowClick()) {
-            if (!diaryEditActivity.playing) {
+            if (!diaryEditActivity.playerIdle) {
                 diaryEditActivity.pausePlayback();
             }
 

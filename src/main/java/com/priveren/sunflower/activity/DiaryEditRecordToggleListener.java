@@ -23,7 +23,7 @@ class DiaryEditRecordToggleListener implements View.OnClickListener {
 
             // After that, each click toggles: it starts the player if it stands still, otherwise it
             // pauses it.
-            if (diaryEditActivity.playing) {
+            if (diaryEditActivity.playerIdle) {
                 diaryEditActivity.startPlayback();
             } else {
                 diaryEditActivity.pausePlayback();
