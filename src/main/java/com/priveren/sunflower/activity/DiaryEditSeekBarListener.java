@@ -11,10 +11,10 @@ class DiaryEditSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps progress to player milliseconds. Example: progress 50 of max 100 on a 120000 ms
         // clip gives 60000. Multiplying first keeps the integer division exact.
-        this.seekPosition = i * this.diaryEditActivity.player.getDuration() / seekBar.getMax();
+        this.seekPosition = progress * this.diaryEditActivity.player.getDuration() / seekBar.getMax();
     }
 
     @Override
