@@ -151,8 +151,7 @@ public class AlarmActivity extends Activity{
 	 */
 	void showAlarmsForDate(String date){
 		this.displayedAlarms.clear();
-		// This local shadows the field and holds the time pattern the times are written in.
-		String dateFormat = getResources().getString(R.string.timeFormat);
+		String timeFormat = getResources().getString(R.string.timeFormat);
 		String[] periodNames = {getResources().getString(R.string.morning),
 				getResources().getString(R.string.afternoon)};
 		ArrayList alarmsForDate = (ArrayList)alarmsByDate.get(date);
@@ -162,9 +161,9 @@ public class AlarmActivity extends Activity{
 		
 				for(int i=0;i<this.displayedAlarms.size();i++){
 					long dateInMS = DateValidator.parseDateMillis(
-							((PatientRecord)this.displayedAlarms.get(i)).getPhone(), dateFormat, periodNames);
+							((PatientRecord)this.displayedAlarms.get(i)).getPhone(), timeFormat, periodNames);
 					long alarmForDateInMS = DateValidator.parseDateMillis(
-							((PatientRecord)alarmsForDate.get(j)).getPhone(), dateFormat, periodNames);
+							((PatientRecord)alarmsForDate.get(j)).getPhone(), timeFormat, periodNames);
 					if(dateInMS > alarmForDateInMS){
 						insertPosition = i;
 						break;
