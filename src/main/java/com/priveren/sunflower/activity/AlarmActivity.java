@@ -85,14 +85,14 @@ public class AlarmActivity extends Activity{
 					// getPhone() holds comma-separated entries. Each entry becomes its own record
 					// carrying only level, city, email, count and that entry, so "a,b" shows as
 					// two rows.
-					String[] medcines = entry.getPhone().split(",");
-					for (String medcine : medcines) {
+					String[] times = entry.getPhone().split(",");
+					for (String time : times) {
 						PatientRecord alarm = new  PatientRecord();
 						alarm.setLevel(entry.getLevel());
 						alarm.setCity(entry.getCity());
 						alarm.setEmail(entry.getEmail());
 						alarm.setCount(entry.getCount());
-						alarm.setPhone(medcine);
+						alarm.setPhone(time);
 						((ArrayList) alarmsByDate.get(beginDate)).add(alarm);
 					}
 				} else if (2 == entry.getCount()) {
