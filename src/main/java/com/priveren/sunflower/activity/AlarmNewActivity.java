@@ -149,9 +149,9 @@ public class AlarmNewActivity extends FragmentActivity {
 		final Dialog infoDialog = DialogHelper.createDialog(this, R.layout.dialog_info);
 		TextView title = (TextView)infoDialog.findViewById(R.id.smallname);
 		title.setText(R.string.module_name_alarm);
-		TextView title1 = (TextView)infoDialog.findViewById(R.id.confirm_message);
+		TextView messageText = (TextView)infoDialog.findViewById(R.id.confirm_message);
 		// The message is parsed as HTML here, while the error dialog shows its text as plain text.
-		title1.setText(Html.fromHtml(message));
+		messageText.setText(Html.fromHtml(message));
 		Button btnOK = (Button)infoDialog.findViewById(R.id.btn_ok);
 		
 		btnOK.setOnClickListener(new AlarmConfirmSaveListener(this, infoDialog));
@@ -163,8 +163,8 @@ public class AlarmNewActivity extends FragmentActivity {
 		final Dialog errorDialog = DialogHelper.createDialog(this, R.layout.dialog_info);
 		TextView title = (TextView)errorDialog.findViewById(R.id.smallname);
 		title.setText(R.string.error_occured);
-		TextView title1 = (TextView)errorDialog.findViewById(R.id.confirm_message);
-		title1.setText(message);
+		TextView messageText = (TextView)errorDialog.findViewById(R.id.confirm_message);
+		messageText.setText(message);
 		Button btnOK = (Button)errorDialog.findViewById(R.id.btn_ok);
 		
 		btnOK.setOnClickListener(new AlarmDialogCancelListener(this, errorDialog));
@@ -211,8 +211,8 @@ public class AlarmNewActivity extends FragmentActivity {
 		}else{
 			//edit existing alarm
 			
-			TextView amount = (TextView)this.findViewById(R.id.smallname);
-			amount.setText(R.string.module_name_edit_alarm);
+			TextView title = (TextView)this.findViewById(R.id.smallname);
+			title.setText(R.string.module_name_edit_alarm);
 			deleteButton.setVisibility(View.VISIBLE);
 		
 			
