@@ -127,12 +127,12 @@ class AlarmSaveClickListener implements View.OnClickListener {
 				} catch (ParseException e) {
 				}
 			} else if (activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass().getName().equals(AlarmFrequencyFragment.class.getName())) {
-				AlarmFrequencyFragment alarm = (AlarmFrequencyFragment) activity
+				AlarmFrequencyFragment frequencyFragment = (AlarmFrequencyFragment) activity
 						.getSupportFragmentManager().findFragmentById(
 								R.id.fragment_container);
 				// This branch checks only the start date and the times. There is no check on date
 				// order.
-				activity.alarm = alarm.getAlarm();
+				activity.alarm = frequencyFragment.getAlarm();
 
 				// check required fields
 				if (activity.alarm.getStartDate().length() == 0) {
