@@ -15,11 +15,11 @@ import com.priveren.sunflower.dao.ProfileDao;
  */
 class ChildInfoSaveClickListener implements OnClickListener {
 	final SettingChildrenInfoActivity activity;
-	final ProfileDao childInfo;
+	final ProfileDao profileDao;
 
 	ChildInfoSaveClickListener(SettingChildrenInfoActivity a, ProfileDao c) {
 		activity = a;
-		childInfo = c;
+		profileDao = c;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class ChildInfoSaveClickListener implements OnClickListener {
 			// else, including an empty field.
 			activity.childInfo.setUserId(Integer.parseInt(String
 					.valueOf(activity.ageText.getText())));
-			childInfo.saveProfile(activity.childInfo);
+			profileDao.saveProfile(activity.childInfo);
 
 			if (activity.parentType.equals("setting")) {
 				activity.finish();
