@@ -259,15 +259,15 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
         }
 
         // set search bar colours
-        int searchPlateId = searchView.getContext().getResources()
+        int searchTextId = searchView.getContext().getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
 
-        TextView searchText = (TextView) searchView.findViewById(searchPlateId);
+        TextView searchText = (TextView) searchView.findViewById(searchTextId);
         searchText.setTextColor(this.getResources()
                 .getColor(R.color.lilly_red));
         searchText.setHintTextColor(this.getResources()
                 .getColor(R.color.search_hint_text));
-        AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(searchPlateId);
+        AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(searchTextId);
         search_text
                 .setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen.diary_search_text_size));
 
