@@ -195,11 +195,11 @@ public class SettingChildrenInfoActivity extends Activity {
                     break;
             }
         }
-        optionNormalButton.setOnClickListener(new ChildrenOptionOneListener(this,optionNotSureButton,optionNormalButton,optionTitle));
-        optionNotSureButton.setOnClickListener(new ChildrenOptionTwoListener(this,optionNormalButton,optionNotSureButton,optionTitle));
-        optionBrainButton.setOnClickListener(new ChildrenOptionThreeListener(this,optionBrainButton,optionOriginalButton,optionAbstainButton, optionContent));
-        optionOriginalButton.setOnClickListener(new ChildrenOptionFourListener(this,optionBrainButton,optionOriginalButton,optionAbstainButton,optionContent));
-        optionAbstainButton.setOnClickListener(new ChildrenOptionFiveListener(this,optionContent,optionBrainButton,optionOriginalButton,optionAbstainButton));
+        optionNormalButton.setOnClickListener(new ChildrenLowerAgeListener(this,optionNotSureButton,optionNormalButton,optionTitle));
+        optionNotSureButton.setOnClickListener(new ChildrenUpperAgeListener(this,optionNormalButton,optionNotSureButton,optionTitle));
+        optionBrainButton.setOnClickListener(new ChildrenProteinuriaUnknownListener(this,optionBrainButton,optionOriginalButton,optionAbstainButton, optionContent));
+        optionOriginalButton.setOnClickListener(new ChildrenUnknownDiseaseListener(this,optionBrainButton,optionOriginalButton,optionAbstainButton,optionContent));
+        optionAbstainButton.setOnClickListener(new ChildrenBloodTestListener(this,optionContent,optionBrainButton,optionOriginalButton,optionAbstainButton));
         Button ageButton = (Button) findViewById(R.id.children_age_button);
         ageButton.setOnClickListener(new ChildrenRefreshListener(this));
         this.saveButton.setOnClickListener( new ChildInfoSaveClickListener(this,dao) );

@@ -10,12 +10,12 @@ import com.priveren.sunflower.Utility.DialogHelper;
 /**
  * Picks age group 0 and restyles both age buttons so the first looks selected.
  */
-class ChildrenOptionOneListener implements View.OnClickListener {
+class ChildrenLowerAgeListener implements View.OnClickListener {
     final SettingChildrenInfoActivity childrenInfoActivity;
     final Button firstButton;
     final Button secondButton;
     final TextView textView;
-    ChildrenOptionOneListener(SettingChildrenInfoActivity activity,
+    ChildrenLowerAgeListener(SettingChildrenInfoActivity activity,
                               Button button1, Button button2, TextView view) {
         this.childrenInfoActivity = activity;
         this.firstButton = button1;

@@ -10,13 +10,13 @@ import com.priveren.sunflower.Utility.DialogHelper;
 /**
  * Selects option 0. All three option buttons are restyled and the title is changed.
  */
-class ChildrenOptionThreeListener implements View.OnClickListener {
+class ChildrenProteinuriaUnknownListener implements View.OnClickListener {
     final SettingChildrenInfoActivity childrenInfoActivity;
     final Button optionOneButton;
     final Button optionTwoButton;
     final Button optionThreeButton;
     final TextView titleView;
-    ChildrenOptionThreeListener(SettingChildrenInfoActivity activity,
+    ChildrenProteinuriaUnknownListener(SettingChildrenInfoActivity activity,
                                 Button button1, Button button2, Button button3, TextView view) {
         this.childrenInfoActivity = activity;
         this.optionOneButton = button1;

@@ -10,12 +10,12 @@ import com.priveren.sunflower.Utility.DialogHelper;
 /**
  * Picks age group 1. Both age buttons get new backgrounds and the upper-age text is shown.
  */
-class ChildrenOptionTwoListener implements View.OnClickListener {
+class ChildrenUpperAgeListener implements View.OnClickListener {
     final SettingChildrenInfoActivity childrenInfoActivity;
     final Button firstButton;
     final Button secondButton;
     final TextView textView;
-    ChildrenOptionTwoListener(SettingChildrenInfoActivity activity,
+    ChildrenUpperAgeListener(SettingChildrenInfoActivity activity,
                               Button button1, Button button2, TextView view) {
         this.childrenInfoActivity = activity;
         this.firstButton = button1;

@@ -10,13 +10,13 @@ import com.priveren.sunflower.Utility.DialogHelper;
 /**
  * Selects option 2. The constructor takes the title view first, then the three buttons.
  */
-class ChildrenOptionFiveListener implements View.OnClickListener {
+class ChildrenBloodTestListener implements View.OnClickListener {
     final SettingChildrenInfoActivity childrenInfoActivity;
     final TextView titleView;
     final Button optionOneButton;
     final Button optionTwoButton;
     final Button optionThreeButton;
-    ChildrenOptionFiveListener(SettingChildrenInfoActivity activity,
+    ChildrenBloodTestListener(SettingChildrenInfoActivity activity,
                                TextView view, Button button1, Button button2, Button button3) {
         this.childrenInfoActivity = activity;
         this.titleView = view;

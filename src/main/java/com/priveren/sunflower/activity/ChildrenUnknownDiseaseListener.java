@@ -10,13 +10,13 @@ import com.priveren.sunflower.Utility.DialogHelper;
 /**
  * Selects option 1. All three option buttons get new backgrounds and the title is updated.
  */
-class ChildrenOptionFourListener implements View.OnClickListener {
+class ChildrenUnknownDiseaseListener implements View.OnClickListener {
     final SettingChildrenInfoActivity childrenInfoActivity;
     final Button optionOneButton;
     final Button optionTwoButton;
     final Button optionThreeButton;
     final TextView titleView;
-    ChildrenOptionFourListener(SettingChildrenInfoActivity activity,
+    ChildrenUnknownDiseaseListener(SettingChildrenInfoActivity activity,
                                Button button1, Button button2, Button button3, TextView view) {
         this.childrenInfoActivity = activity;
         this.optionOneButton = button1;
