@@ -201,7 +201,7 @@ public class SettingChildrenInfoActivity extends Activity {
         optionOriginalButton.setOnClickListener(new ChildrenUnknownDiseaseListener(this,optionBrainButton,optionOriginalButton,optionAbstainButton,optionContent));
         optionAbstainButton.setOnClickListener(new ChildrenBloodTestListener(this,optionContent,optionBrainButton,optionOriginalButton,optionAbstainButton));
         Button ageButton = (Button) findViewById(R.id.children_age_button);
-        ageButton.setOnClickListener(new ChildrenRefreshListener(this));
+        ageButton.setOnClickListener(new ChildrenAgePickerListener(this));
         this.saveButton.setOnClickListener( new ChildInfoSaveClickListener(this,dao) );
         
         PageTracker.trackPage(this.getApplication(), 22);

@@ -7,9 +7,9 @@ import com.priveren.sunflower.Utility.DialogHelper;
 /**
  * Opens the age picker through showAgePicker() when DialogHelper.allowClick() accepts the click.
  */
-class ChildrenRefreshListener implements View.OnClickListener {
+class ChildrenAgePickerListener implements View.OnClickListener {
     final SettingChildrenInfoActivity childrenInfoActivity;
-    ChildrenRefreshListener(SettingChildrenInfoActivity activity) {
+    ChildrenAgePickerListener(SettingChildrenInfoActivity activity) {
         this.childrenInfoActivity = activity;
     }
     @Override
