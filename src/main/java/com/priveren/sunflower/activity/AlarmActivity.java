@@ -224,7 +224,7 @@ public class AlarmActivity extends Activity{
 		// The adapter holds displayedAlarms itself, so that list is changed in place and never
 		// replaced.
 		this.listView.setAdapter(this.adapter);
-		this.listView.setSwipeListViewListener(new AlarmTimeChangeListener(this));
+		this.listView.setSwipeListViewListener(new AlarmItemOpenListener(this));
 		
 		//click for day title
 		TextView titleText = (TextView)this.findViewById(R.id.smallname);

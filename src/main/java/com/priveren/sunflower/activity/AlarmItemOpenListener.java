@@ -6,10 +6,10 @@ import com.priveren.sunflower.widget.EmptyWheelListener;
 /**
  * Forwards the opened wheel index to the alarm editor unchanged.
  */
-class AlarmTimeChangeListener extends EmptyWheelListener {
+class AlarmItemOpenListener extends EmptyWheelListener {
 	final AlarmActivity activity;
 
-	AlarmTimeChangeListener(AlarmActivity activity) {
+	AlarmItemOpenListener(AlarmActivity activity) {
 		this.activity = activity;
 	}
 
