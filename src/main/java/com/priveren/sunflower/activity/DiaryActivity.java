@@ -284,7 +284,7 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
         listView.setAdapter(adapter);
 
 
-        listView.setSwipeListViewListener(new DiaryPageChangeListener(this));
+        listView.setSwipeListViewListener(new DiaryEntryOpenListener(this));
 
         entryCount = entries.size();
         updateListHeight();

@@ -5,10 +5,10 @@ import com.priveren.sunflower.widget.EmptyWheelListener;
 /**
  * Opens the entry at the wheel position, always through diaryActivity.listView.
  */
-class DiaryPageChangeListener extends EmptyWheelListener {
+class DiaryEntryOpenListener extends EmptyWheelListener {
     final DiaryActivity diaryActivity;
 
-    DiaryPageChangeListener(DiaryActivity activity) {
+    DiaryEntryOpenListener(DiaryActivity activity) {
         super();
         diaryActivity = activity;
     }
