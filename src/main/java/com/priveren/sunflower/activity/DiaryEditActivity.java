@@ -450,7 +450,7 @@ public class DiaryEditActivity extends Activity {
         // edit toggle button event listener
         editToggle.setOnClickListener(new DiaryEditModeToggleListener(this, frameScroller));
 
-        doneButton.setOnClickListener(new DiaryEditPlaybackListener(this));
+        doneButton.setOnClickListener(new DiaryEditDoneListener(this));
 
 
         bodyInput.setOnFocusChangeListener(new DiaryEditFocusListener(this));

@@ -8,10 +8,10 @@ import com.priveren.sunflower.Utility.DialogHelper;
  * On an allowed click, this only shows the activity's confirm dialog. The player is not touched
  * here.
  */
-class DiaryEditPlaybackListener implements View.OnClickListener {
+class DiaryEditDoneListener implements View.OnClickListener {
     final DiaryEditActivity diaryEditActivity;
 
-    DiaryEditPlaybackListener(DiaryEditActivity activity) {
+    DiaryEditDoneListener(DiaryEditActivity activity) {
         diaryEditActivity = activity;
     }
 
