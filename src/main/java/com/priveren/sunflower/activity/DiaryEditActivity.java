@@ -456,7 +456,7 @@ public class DiaryEditActivity extends Activity {
         bodyInput.setOnFocusChangeListener(new DiaryEditFocusListener(this));
 
 
-        playPauseButton.setOnClickListener(new DiaryEditRecordToggleListener(this));
+        playPauseButton.setOnClickListener(new DiaryEditPlayToggleListener(this));
 
 
         editPanel.setOnClickListener(new DiaryEditTextFocusListener(this));

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 
-class DiaryEditRecordToggleListener implements View.OnClickListener {
+class DiaryEditPlayToggleListener implements View.OnClickListener {
     final DiaryEditActivity diaryEditActivity;
 
-    DiaryEditRecordToggleListener(DiaryEditActivity activity) {
+    DiaryEditPlayToggleListener(DiaryEditActivity activity) {
         diaryEditActivity = activity;
     }
 
