@@ -108,7 +108,7 @@ public  class AlarmSelectMedicineActivity extends Activity {
 		
 		
 		Button buttonAddMedicine = (Button)viewAddCell.findViewById(R.id.btn_add);
-		buttonAddMedicine.setOnClickListener(new AlarmSelectMedicineNextListener(this));
+		buttonAddMedicine.setOnClickListener(new AlarmSelectMedicineAddListener(this));
 	}
 
 	  @Override

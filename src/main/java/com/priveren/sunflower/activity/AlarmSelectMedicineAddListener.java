@@ -3,10 +3,10 @@ package com.priveren.sunflower.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class AlarmSelectMedicineNextListener implements OnClickListener {
+class AlarmSelectMedicineAddListener implements OnClickListener {
 	final AlarmSelectMedicineActivity activity;
 
-	AlarmSelectMedicineNextListener(AlarmSelectMedicineActivity a) {
+	AlarmSelectMedicineAddListener(AlarmSelectMedicineActivity a) {
 		activity = a;
 	}
 
