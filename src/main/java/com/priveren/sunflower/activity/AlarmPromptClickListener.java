@@ -3,10 +3,11 @@ package com.priveren.sunflower.activity;
 import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.widget.ConfirmDialog;
 
 /**
- * Shows a fresh ConfirmDialog on the alarm screen, passing 2 to showConfirmDialog.
+ * Shows a fresh ConfirmDialog on the alarm screen, passing the alarm page id to showConfirmDialog.
  */
 class AlarmPromptClickListener implements View.OnClickListener {
     final AlarmActivity alarmActivity;
@@ -20,7 +21,7 @@ class AlarmPromptClickListener implements View.OnClickListener {
         // A new dialog is built on each allowed click. Disallowed clicks do nothing.
         if (DialogHelper.allowClick()) {
             ConfirmDialog dialog = new ConfirmDialog(alarmActivity);
-            dialog.showConfirmDialog(2);
+            dialog.showConfirmDialog(Const.START_ACTIVITY_ALARM);
         }
     }
 }

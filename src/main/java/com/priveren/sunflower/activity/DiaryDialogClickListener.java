@@ -3,11 +3,12 @@ package com.priveren.sunflower.activity;
 import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.widget.ConfirmDialog;
 
 /**
- * On each allowed click, this builds a new ConfirmDialog for the diary and shows it with argument
- * 13.
+ * On each allowed click, this builds a new ConfirmDialog for the diary and shows it with the diary
+ * page id.
  */
 class DiaryDialogClickListener implements View.OnClickListener {
     final DiaryActivity diaryActivity;
@@ -19,7 +20,7 @@ class DiaryDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(DialogHelper.allowClick()) {
-            (new ConfirmDialog(diaryActivity)).showConfirmDialog(13);
+            (new ConfirmDialog(diaryActivity)).showConfirmDialog(Const.START_ACTIVITY_DIARY);
         }
 
     }
