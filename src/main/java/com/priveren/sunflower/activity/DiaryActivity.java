@@ -60,7 +60,7 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
      * Request code for the edit screen. onActivityResult does not check it and reloads on any
      * result.
      */
-    private static final int ENTRY_UPDATE = 2;
+    static final int ENTRY_UPDATE = 2;
 
 
     // Filter and return entries based on search query

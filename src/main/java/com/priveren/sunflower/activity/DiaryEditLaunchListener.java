@@ -18,10 +18,10 @@ class DiaryEditLaunchListener implements OnClickListener {
 	public void onClick(View v) {
 		if (DialogHelper.allowClick()) {
 			Intent intent = new Intent(activity, DiaryEditActivity.class);
-			// A newly built SessionRecord goes to the editor, and request code 2 identifies its
-			// result.
+			// A newly built SessionRecord goes to the editor, and request code ENTRY_UPDATE
+			// identifies its result.
 			intent.putExtra("diary", new SessionRecord());
-			activity.startActivityForResult(intent, 2);
+			activity.startActivityForResult(intent, DiaryActivity.ENTRY_UPDATE);
 		}
 	}
 }
