@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.adapter.AlarmAdapter;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.AlarmDao;
 import com.priveren.sunflower.model.PatientRecord;
 import com.priveren.sunflower.service.SunflowerAlarmService;
@@ -84,14 +85,14 @@ public class AlarmActivity extends Activity{
 					// getPhone() holds comma-separated entries. Each entry becomes its own record
 					// carrying only level, city, email, count and that entry, so "a,b" shows as
 					// two rows.
-					String[] medcines = entry.getPhone().split(",");
-					for (String medcine : medcines) {
+					String[] times = entry.getPhone().split(",");
+					for (String time : times) {
 						PatientRecord alarm = new  PatientRecord();
 						alarm.setLevel(entry.getLevel());
 						alarm.setCity(entry.getCity());
 						alarm.setEmail(entry.getEmail());
 						alarm.setCount(entry.getCount());
-						alarm.setPhone(medcine);
+						alarm.setPhone(time);
 						((ArrayList) alarmsByDate.get(beginDate)).add(alarm);
 					}
 				} else if (2 == entry.getCount()) {
@@ -150,8 +151,7 @@ public class AlarmActivity extends Activity{
 	 */
 	void showAlarmsForDate(String date){
 		this.displayedAlarms.clear();
-		// This local shadows the field and holds the time pattern the times are written in.
-		String dateFormat = getResources().getString(R.string.timeFormat);
+		String timeFormat = getResources().getString(R.string.timeFormat);
 		String[] periodNames = {getResources().getString(R.string.morning),
 				getResources().getString(R.string.afternoon)};
 		ArrayList alarmsForDate = (ArrayList)alarmsByDate.get(date);
@@ -161,9 +161,9 @@ public class AlarmActivity extends Activity{
 		
 				for(int i=0;i<this.displayedAlarms.size();i++){
 					long dateInMS = DateValidator.parseDateMillis(
-							((PatientRecord)this.displayedAlarms.get(i)).getPhone(), dateFormat, periodNames);
+							((PatientRecord)this.displayedAlarms.get(i)).getPhone(), timeFormat, periodNames);
 					long alarmForDateInMS = DateValidator.parseDateMillis(
-							((PatientRecord)alarmsForDate.get(j)).getPhone(), dateFormat, periodNames);
+							((PatientRecord)alarmsForDate.get(j)).getPhone(), timeFormat, periodNames);
 					if(dateInMS > alarmForDateInMS){
 						insertPosition = i;
 						break;
@@ -224,7 +224,7 @@ public class AlarmActivity extends Activity{
 		// The adapter holds displayedAlarms itself, so that list is changed in place and never
 		// replaced.
 		this.listView.setAdapter(this.adapter);
-		this.listView.setSwipeListViewListener(new AlarmTimeChangeListener(this));
+		this.listView.setSwipeListViewListener(new AlarmItemOpenListener(this));
 		
 		//click for day title
 		TextView titleText = (TextView)this.findViewById(R.id.smallname);
@@ -234,7 +234,7 @@ public class AlarmActivity extends Activity{
 		// way as the alarmsByDate keys.
 		showAlarmsForDate(dateFormat.format(new Date()));
 		
-		PageTracker.trackPage(getApplication(), 2);
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_ALARM);
 		
 		Button btnPrompt = (Button)this.findViewById(R.id.btnPrompt);
 		btnPrompt.setOnClickListener(new AlarmPromptClickListener(this));

@@ -22,6 +22,7 @@ import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.alarmedit.AlarmDetailFragment;
 import com.priveren.sunflower.alarmedit.AlarmEditFragment;
 import com.priveren.sunflower.alarmedit.AlarmFrequencyFragment;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.AlarmDao;
 import com.priveren.sunflower.model.PatientRecord;
 
@@ -148,9 +149,9 @@ public class AlarmNewActivity extends FragmentActivity {
 		final Dialog infoDialog = DialogHelper.createDialog(this, R.layout.dialog_info);
 		TextView title = (TextView)infoDialog.findViewById(R.id.smallname);
 		title.setText(R.string.module_name_alarm);
-		TextView title1 = (TextView)infoDialog.findViewById(R.id.confirm_message);
+		TextView messageText = (TextView)infoDialog.findViewById(R.id.confirm_message);
 		// The message is parsed as HTML here, while the error dialog shows its text as plain text.
-		title1.setText(Html.fromHtml(message));
+		messageText.setText(Html.fromHtml(message));
 		Button btnOK = (Button)infoDialog.findViewById(R.id.btn_ok);
 		
 		btnOK.setOnClickListener(new AlarmConfirmSaveListener(this, infoDialog));
@@ -162,8 +163,8 @@ public class AlarmNewActivity extends FragmentActivity {
 		final Dialog errorDialog = DialogHelper.createDialog(this, R.layout.dialog_info);
 		TextView title = (TextView)errorDialog.findViewById(R.id.smallname);
 		title.setText(R.string.error_occured);
-		TextView title1 = (TextView)errorDialog.findViewById(R.id.confirm_message);
-		title1.setText(message);
+		TextView messageText = (TextView)errorDialog.findViewById(R.id.confirm_message);
+		messageText.setText(message);
 		Button btnOK = (Button)errorDialog.findViewById(R.id.btn_ok);
 		
 		btnOK.setOnClickListener(new AlarmDialogCancelListener(this, errorDialog));
@@ -210,8 +211,8 @@ public class AlarmNewActivity extends FragmentActivity {
 		}else{
 			//edit existing alarm
 			
-			TextView amount = (TextView)this.findViewById(R.id.smallname);
-			amount.setText(R.string.module_name_edit_alarm);
+			TextView title = (TextView)this.findViewById(R.id.smallname);
+			title.setText(R.string.module_name_edit_alarm);
 			deleteButton.setVisibility(View.VISIBLE);
 		
 			
@@ -242,7 +243,7 @@ public class AlarmNewActivity extends FragmentActivity {
 		}
 		deleteButton.setOnClickListener(new AlarmSaveClickListener(this));
 		
-		PageTracker.trackPage(getApplication(), 3);
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_ALARM_NEW);
 		
 	}
 

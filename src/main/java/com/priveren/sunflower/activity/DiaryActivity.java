@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,6 +25,7 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DensityUtil;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.adapter.DiaryAdapter;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.NoteDao;
 import com.priveren.sunflower.model.SessionRecord;
 import com.priveren.sunflower.widget.SwipeListView;
@@ -58,7 +60,7 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
      * Request code for the edit screen. onActivityResult does not check it and reloads on any
      * result.
      */
-    private static final int ENTRY_UPDATE = 2;
+    static final int ENTRY_UPDATE = 2;
 
 
     // Filter and return entries based on search query
@@ -127,7 +129,7 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
         SessionRecord entry = (SessionRecord) av.getItemAtPosition(position);
         Intent intent = new Intent(DiaryActivity.this, DiaryEditActivity.class);
 
-        intent.putExtra("diary", (SessionRecord) entry);
+        intent.putExtra("diary", entry);
         startActivityForResult(intent, ENTRY_UPDATE);
 
     }
@@ -257,17 +259,17 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
         }
 
         // set search bar colours
-        int searchPlateId = searchView.getContext().getResources()
+        int searchTextId = searchView.getContext().getResources()
                 .getIdentifier("android:id/search_src_text", null, null);
 
-        TextView searchText = (TextView) searchView.findViewById(searchPlateId);
+        TextView searchText = (TextView) searchView.findViewById(searchTextId);
         searchText.setTextColor(this.getResources()
                 .getColor(R.color.lilly_red));
         searchText.setHintTextColor(this.getResources()
                 .getColor(R.color.search_hint_text));
-        AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(searchPlateId);
+        AutoCompleteTextView search_text = (AutoCompleteTextView) searchView.findViewById(searchTextId);
         search_text
-                .setTextSize(0, this.getResources().getDimensionPixelSize(R.dimen.diary_search_text_size));
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen.diary_search_text_size));
 
         searchView.setOnQueryTextListener(this);
 
@@ -282,13 +284,13 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
         listView.setAdapter(adapter);
 
 
-        listView.setSwipeListViewListener(new DiaryPageChangeListener(this));
+        listView.setSwipeListViewListener(new DiaryEntryOpenListener(this));
 
         entryCount = entries.size();
         updateListHeight();
 
         // track page
-        PageTracker.trackPage(this.getApplication(), 13);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_DIARY);
 
         Button dialogTest = (Button) findViewById(R.id.diary_dialog_test);
         dialogTest.setOnClickListener(new DiaryDialogClickListener(this));

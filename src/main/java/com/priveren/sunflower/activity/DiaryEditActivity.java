@@ -24,6 +24,7 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.Utility.SunflowerStorage;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.NoteDao;
 import com.priveren.sunflower.model.SessionRecord;
 import com.priveren.sunflower.service.AudioPlayer;
@@ -66,10 +67,10 @@ public class DiaryEditActivity extends Activity {
     Boolean paused = false;
     private long playbackPosition = 0;
     /**
-     * playing is true while the player stands still (resumePlayback pauses it, pausePlayback starts
-     * it). saveEntry and onPause call resumePlayback only when it is false.
+     * True while the player stands still (pausePlayback pauses it, startPlayback starts it).
+     * saveEntry and onPause call pausePlayback only when it is false.
      */
-    Boolean playing = true;
+    Boolean playerIdle = true;
     /**
      * finish clears this when the entry has no text and no audio. The entry is then deleted and
      * saveEntry skips the default title.
@@ -226,16 +227,16 @@ public class DiaryEditActivity extends Activity {
 
 
     // Function to stop player
-    final void resumePlayback() {
+    final void pausePlayback() {
         player.pause();
-        playing = true;
+        playerIdle = true;
         playPauseButton.setBackgroundResource(R.drawable.icon_play);
     }
 
     // Function to start player
-    final void pausePlayback() {
+    final void startPlayback() {
         player.start();
-        playing = false;
+        playerIdle = false;
         playPauseButton.setBackgroundResource(R.drawable.icon_pause);
     }
 
@@ -285,8 +286,8 @@ public class DiaryEditActivity extends Activity {
         } else {
             database.updateNote(entry);
         }
-        if (!playing) {
-            resumePlayback();
+        if (!playerIdle) {
+            pausePlayback();
         }
     }
 
@@ -449,19 +450,19 @@ public class DiaryEditActivity extends Activity {
         // edit toggle button event listener
         editToggle.setOnClickListener(new DiaryEditModeToggleListener(this, frameScroller));
 
-        doneButton.setOnClickListener(new DiaryEditPlaybackListener(this));
+        doneButton.setOnClickListener(new DiaryEditDoneListener(this));
 
 
         bodyInput.setOnFocusChangeListener(new DiaryEditFocusListener(this));
 
 
-        playPauseButton.setOnClickListener(new DiaryEditRecordToggleListener(this));
+        playPauseButton.setOnClickListener(new DiaryEditPlayToggleListener(this));
 
 
         editPanel.setOnClickListener(new DiaryEditTextFocusListener(this));
 
         // track page
-        PageTracker.trackPage(this.getApplication(), 25);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_DIARY_CREATE);
 
     }
 
@@ -498,8 +499,8 @@ public class DiaryEditActivity extends Activity {
 
     @Override
     protected void onPause() {
-        if (!playing) {
-            resumePlayback();
+        if (!playerIdle) {
+            pausePlayback();
         }
         paused = true;
         // A non-null timer means the record dialog is running. stopRecording then merges and saves

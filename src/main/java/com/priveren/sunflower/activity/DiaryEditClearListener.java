@@ -20,8 +20,8 @@ class DiaryEditClearListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(DialogHelper.allowClick()) {
-            if (!diaryEditActivity.playing) {
-                diaryEditActivity.resumePlayback();
+            if (!diaryEditActivity.playerIdle) {
+                diaryEditActivity.pausePlayback();
             }
 
             // The file is deleted before the entry's name is cleared, because getAudioFile returns

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 
-class DiaryEditRecordToggleListener implements View.OnClickListener {
+class DiaryEditPlayToggleListener implements View.OnClickListener {
     final DiaryEditActivity diaryEditActivity;
 
-    DiaryEditRecordToggleListener(DiaryEditActivity activity) {
+    DiaryEditPlayToggleListener(DiaryEditActivity activity) {
         diaryEditActivity = activity;
     }
 
@@ -21,11 +21,12 @@ class DiaryEditRecordToggleListener implements View.OnClickListener {
                 diaryEditActivity.paused = true;
             }
 
-            // After that, each click toggles: it pauses if playing, otherwise it resumes.
-            if (diaryEditActivity.playing) {
-                diaryEditActivity.pausePlayback();
+            // After that, each click toggles: it starts the player if it stands still, otherwise it
+            // pauses it.
+            if (diaryEditActivity.playerIdle) {
+                diaryEditActivity.startPlayback();
             } else {
-                diaryEditActivity.resumePlayback();
+                diaryEditActivity.pausePlayback();
             }
         }
 
