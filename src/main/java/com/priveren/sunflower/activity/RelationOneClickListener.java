@@ -31,8 +31,8 @@ class RelationOneClickListener implements OnClickListener {
 		if (DialogHelper.allowClick()) {
 			// Both buttons are restyled on every tap, so the last tap alone decides how the pair
 			// looks.
-			one.setBackgroundResource(2130837752);
-			two.setBackgroundResource(2130837749);
+			one.setBackgroundResource(R.drawable.relation_two_normal);
+			two.setBackgroundResource(R.drawable.relation_one_selected);
 			status.setText(R.string.settingChildrenInfo_relationPregnancy);
 			activity.enableConfirmButton();
 		}

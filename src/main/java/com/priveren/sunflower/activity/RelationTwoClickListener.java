@@ -31,8 +31,8 @@ class RelationTwoClickListener implements OnClickListener {
 		if (DialogHelper.allowClick()) {
 			// Both buttons are restyled on every tap, so the last tap alone decides how the pair
 			// looks.
-			one.setBackgroundResource(2130837748);
-			two.setBackgroundResource(2130837753);
+			one.setBackgroundResource(R.drawable.relation_one_normal);
+			two.setBackgroundResource(R.drawable.relation_two_selected);
 			status.setText(R.string.settingChildrenInfo_relationChild);
 			activity.enableConfirmButton();
 		}
