@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ArticleDao;
 import com.priveren.sunflower.model.ReminderEntry;
 import com.priveren.sunflower.service.ApiClient;
@@ -95,7 +96,7 @@ public class KnowledgeDetailActivity extends Activity {
 		}
 		else {
 			likeButton.setBackgroundResource(R.drawable.knowledge_support);
-			PageTracker.trackPage(getApplication(), 9);
+			PageTracker.trackPage(getApplication(), Const.BUTTON_CLICK_KNOWLEDGE_AGREE_ON);
 		}
 	}
 	
@@ -219,7 +220,7 @@ public class KnowledgeDetailActivity extends Activity {
 		updateLikeButton(knowledge);
         updateFavButton(knowledge);
         
-        PageTracker.trackPage(getApplication(), 4);
+        PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_KNOWLEDGE_DETAIL);
 	}
 
 	@Override

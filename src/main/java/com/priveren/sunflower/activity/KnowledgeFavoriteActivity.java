@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.adapter.FavoriteAdapter;
 import com.priveren.sunflower.dao.ArticleDao;
 import com.priveren.sunflower.model.ReminderEntry;
@@ -267,7 +268,7 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 		// Must be bound before removeFavorite(0), which shows or hides it.
 		emptyView = (TextView) findViewById(R.id.knowledge_favorite_empty);
 		removeFavorite(0);// check if empty
-		PageTracker.trackPage(getApplication(), 5);
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_KNOWLEDGE_FAVORITE);
 	}
 
 	@Override

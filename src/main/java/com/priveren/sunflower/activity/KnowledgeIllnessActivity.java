@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.adapter.KnowledgeAdapter;
 import com.priveren.sunflower.dao.ArticleDao;
 import com.priveren.sunflower.model.ReminderEntry;
@@ -238,7 +239,7 @@ public class KnowledgeIllnessActivity extends Activity
         // starts hidden until toggled.
         searchContainer.addView(searchPanel);
         searchPanel.setVisibility(android.view.View.GONE);
-        PageTracker.trackPage(getApplication(), 6);
+        PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_KNOWLEDGE_ILLNESS);
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu)
@@ -440,7 +441,7 @@ public class KnowledgeIllnessActivity extends Activity
     {
 
         ReminderEntry clickedKnowledge = (ReminderEntry) parent.getItemAtPosition(position);
-        knowledgeStore.updateAgreement(clickedKnowledge.getReminderId(), 1, "IsRead");
+        knowledgeStore.updateAgreement(clickedKnowledge.getReminderId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
         Intent clickedKnowledgeDetails =
             new Intent(this, KnowledgeDetailActivity.class);
         clickedKnowledgeDetails.putExtra("knowledge", clickedKnowledge);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.adapter.KnowledgeLibAdapter;
 import com.priveren.sunflower.dao.ArticleDao;
 import com.priveren.sunflower.dao.SettingDao;
@@ -301,7 +302,7 @@ public class KnowledgeLibActivity extends Activity {
 										
 			// Marks the item read both in the database and in the in-memory list, so the row
 			// updates without a reload.
-			knowledgeRepository.updateAgreement(selectedItem.getReminderId(), 1, "IsRead");
+			knowledgeRepository.updateAgreement(selectedItem.getReminderId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
 			for (int i =0; i < items.size(); i++) {
 				if (selectedItem.getReminderId() == ((ReminderEntry) items.get(i)).getReminderId()) {
 					((ReminderEntry) items.get(i)).setPriority(1);
@@ -471,7 +472,7 @@ public class KnowledgeLibActivity extends Activity {
         if (DialogHelper.checkNetworkAndShowDialog(this, getString(R.string.error_dialog_title), getString(R.string.network_error_warning))) {
         	syncKnowledgeBase();
         }
-		PageTracker.trackPage(getApplication(),7);
+		PageTracker.trackPage(getApplication(),Const.START_ACTIVITY_KNOWLEDGE_LIB);
 		Button btnFeed = (Button) findViewById(R.id.btnFeed);
 		btnFeed.setOnClickListener(new LibFeedbackClickListener(this));
 	}

@@ -3,6 +3,7 @@ package com.priveren.sunflower.activity;
 import android.os.Message;
 import android.util.Log;
 
+import com.priveren.sunflower.constant.Const;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ class KnowledgeListHandler extends JsonHttpResponseHandler {
 			// not passed on.
 			if (ids.size() != 0) {
 				Message msg = Message.obtain();
-				msg.what = 2;
+				msg.what = Const.UPDATE_KNOWLEDGE;
 				activity.handler.sendMessage(msg);
 			}
 		} catch (Exception ex) {

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.adapter.ItemAdapter;
 import com.priveren.sunflower.dao.ArticleDao;
 import com.priveren.sunflower.model.ReminderEntry;
@@ -49,7 +50,7 @@ public class KnowledgePatientStoryActivity extends Activity {
 	final void openStoryDetail(AdapterView parent, int position) {
 		this.selectedPosition = position;
 		ReminderEntry entry = (ReminderEntry) parent.getItemAtPosition(position);
-		repository.updateAgreement(entry.getReminderId(), 1, "IsRead");
+		repository.updateAgreement(entry.getReminderId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
 		
 		Intent i = new Intent(this, KnowledgeDetailActivity.class);
 		i.putExtra("knowledge", entry);
@@ -130,7 +131,7 @@ public class KnowledgePatientStoryActivity extends Activity {
 		searchContainer.addView(searchPanel);
 		searchPanel.setVisibility(View.GONE);
 		// Page id 8 for tracking.
-		PageTracker.trackPage(getApplication(),8);
+		PageTracker.trackPage(getApplication(),Const.START_ACTIVITY_KNOWLEDGE_PATIENT_STORY);
 	}
 
 	//Menu

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.Utility.SunflowerStorage;
 import com.priveren.sunflower.Utility.TextViewEx;
 import com.priveren.sunflower.model.Credential;
@@ -64,6 +65,6 @@ public class MedicineDetailActivity extends Activity {
 		Button btnBack = (Button) findViewById(R.id.btnChart);
 		btnBack.setOnClickListener(new MedicineDetailBackClickListener(this));
 		// Page id 26 for tracking.
-		PageTracker.trackPage(getApplication(),26);
+		PageTracker.trackPage(getApplication(),Const.START_ACTIVITY_MEDICINE_DETAIL);
 	}
 }

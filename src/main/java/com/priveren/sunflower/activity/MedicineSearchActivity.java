@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.adapter.MedicineListAdapter;
 import com.priveren.sunflower.dao.MedicineDao;
 import com.priveren.sunflower.model.Credential;
@@ -91,7 +92,7 @@ public class MedicineSearchActivity extends Activity {
 			TextView lblFeed = (TextView) findViewById(R.id.lbFeedback);
 			lblFeed.setVisibility(View.GONE);
 		} else {
-			PageTracker.trackPage(getApplication(),11);
+			PageTracker.trackPage(getApplication(),Const.START_ACTIVITY_MEDICINE_SEARCH);
 		}
 		Button btnFeed = (Button) findViewById(R.id.btnFeedback);
 		btnFeed.setOnClickListener(new MedicineSearchFeedbackClickListener(this));

@@ -3,6 +3,7 @@ package com.priveren.sunflower.activity;
 import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.widget.ConfirmDialog;
 
 class MedicineSearchFeedbackClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class MedicineSearchFeedbackClickListener implements View.OnClickListener {
         if (DialogHelper.allowClick()) {
             // Each permitted click builds a new ConfirmDialog and passes 11 to showConfirmDialog.
             ConfirmDialog dialog = new ConfirmDialog(activity);
-            dialog.showConfirmDialog(11);
+            dialog.showConfirmDialog(Const.START_ACTIVITY_MEDICINE_SEARCH);
         }
     }
 }

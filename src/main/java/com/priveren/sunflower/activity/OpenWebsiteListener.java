@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 class OpenWebsiteListener implements View.OnClickListener {
 	final HomeActivity activity;
@@ -30,7 +31,7 @@ class OpenWebsiteListener implements View.OnClickListener {
 			activity.startActivity(intent);
 			// Page id 39 is tracked only after startActivity returns. With no browser, that call
 			// throws first.
-			PageTracker.trackPage(activity.getApplication(), 39);
+			PageTracker.trackPage(activity.getApplication(), Const.START_ACTIVITY_SUNFLOWER);
 		}
 	}
 }

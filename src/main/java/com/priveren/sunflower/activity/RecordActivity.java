@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.model.TimedValue;
 import com.priveren.sunflower.service.CategoryListProvider;
 
@@ -186,7 +187,7 @@ public class RecordActivity extends Activity {
         dailyTab.setOnClickListener(new RecordTabOneClickListener(this ,dailyTab, snapTab , bodyTab,dailyWeb,snapWeb,bodyWeb));
         bodyTab.setOnClickListener(new RecordTabTwoClickListener(this ,bodyTab, snapTab , dailyTab,bodyWeb,snapWeb,dailyWeb));
         
-        PageTracker.trackPage(this.getApplication(), 31);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_EVALUATION_HISTORY);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 class RefreshClickListener implements View.OnClickListener {
 	final HomeActivity activity;
@@ -18,7 +19,7 @@ class RefreshClickListener implements View.OnClickListener {
 		} else {
 			activity.routeToAlarm();
 			// Routes to alarms first, then records page id 2 with PageTracker.
-			PageTracker.trackPage(activity.getApplication(), 2);
+			PageTracker.trackPage(activity.getApplication(), Const.START_ACTIVITY_ALARM);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 class ResumeClickListener implements View.OnClickListener {
 
@@ -28,7 +29,7 @@ class ResumeClickListener implements View.OnClickListener {
                 activity.resumePlayback();
 
             // tracking
-            PageTracker.trackPage(activity.getApplication(), 41);
+            PageTracker.trackPage(activity.getApplication(), Const.BUTTON_CLICK_AUDIO);
         }
     }
 }
