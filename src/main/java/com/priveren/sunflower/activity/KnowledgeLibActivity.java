@@ -286,7 +286,7 @@ public class KnowledgeLibActivity extends Activity {
 		return params;
 	}
 	// 停止播放
-	final void resumePlayback(){
+	final void pausePlayback(){
 		playbackController.pause();
 		playerIdle=true;						
 		playButton.setBackgroundResource(R.drawable.playbar_bg_play);
@@ -502,7 +502,7 @@ public class KnowledgeLibActivity extends Activity {
 		if (playbackController != null) {
 			if (!playbackController.isPlaying()) {
 				if (!playerIdle) {
-					resumePlayback();
+					pausePlayback();
 				}
 			}
 		}

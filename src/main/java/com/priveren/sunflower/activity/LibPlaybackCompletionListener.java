@@ -13,9 +13,9 @@ class LibPlaybackCompletionListener implements MediaPlayer.OnCompletionListener 
     public void onCompletion(MediaPlayer mp) {
         // reset the progress bar
         activity.playbackController.seekTo(0);
-        // Rewinds both the player and the bar to 0 before resumePlayback is called.
+        // Rewinds both the player and the bar to 0 before pausePlayback is called.
         activity.seekBar.setProgress(0);
 
-        activity.resumePlayback();
+        activity.pausePlayback();
     }
 }

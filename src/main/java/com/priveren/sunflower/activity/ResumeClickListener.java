@@ -18,7 +18,7 @@ class ResumeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (DialogHelper.allowClick()) {
             // When idle, an item whose ringtone is not yet downloaded is cached instead of played.
-            // Otherwise playback starts, or resumes when not idle.
+            // Otherwise playback starts, or pauses when not idle.
             if (activity.playerIdle) {
                 // begin caching if needed
                 if (!TextUtils.isEmpty(activity.selectedItem.getRingtone()) && !activity.contentHelper.fileExists(activity.selectedItem.getRingtone()))
@@ -26,7 +26,7 @@ class ResumeClickListener implements View.OnClickListener {
                 else
                     activity.startPlayback();
             } else
-                activity.resumePlayback();
+                activity.pausePlayback();
 
             // tracking
             PageTracker.trackPage(activity.getApplication(), Const.BUTTON_CLICK_AUDIO);
