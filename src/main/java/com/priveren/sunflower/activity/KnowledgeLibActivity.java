@@ -80,7 +80,7 @@ public class KnowledgeLibActivity extends Activity {
 	private ArrayList items = new ArrayList();
 	private CircleProgressBar progressBar;
 	private Boolean autoPlayEnabled = true;
-	private Boolean isPlaying = false;
+	private Boolean mediaLoaded = false;
 	private int selectedId = 0;
 	private Button playButton;
 	private Button prevButton;
@@ -166,9 +166,9 @@ public class KnowledgeLibActivity extends Activity {
 		} else if (TextUtils.isEmpty(item.getRingtone())) {
 			resetPlayback();
 			updateTimeDisplay();
-			// After resetPlayback and updateTimeDisplay, isPlaying is false and timeText visible,
+			// After resetPlayback and updateTimeDisplay, mediaLoaded is false and timeText visible,
 			// so this dialog shows every time this branch runs.
-			if (!isPlaying && timeText != null && timeText.getVisibility() == View.VISIBLE) {
+			if (!mediaLoaded && timeText != null && timeText.getVisibility() == View.VISIBLE) {
 				showInfoDialog(getString(R.string.loading_dialog_title),
 						getString(R.string.loading_dialog_text));
 			}
@@ -182,7 +182,7 @@ public class KnowledgeLibActivity extends Activity {
 		} else {
 			// Keeps the player's current media; true lets the play button start it and shows its
 			// duration.
-			isPlaying = true;
+			mediaLoaded = true;
 			updateTimeDisplay();
 		}
 	}
@@ -293,7 +293,7 @@ public class KnowledgeLibActivity extends Activity {
 	}
 	// 开始播放
 	final void startPlayback() {
-		if (isPlaying) {
+		if (mediaLoaded) {
 			if (autoPlayEnabled) {
 				autoPlayEnabled = false;
 				AudioPlayer.setReady(false);
@@ -321,7 +321,7 @@ public class KnowledgeLibActivity extends Activity {
 	}
 	// 重置播放
 	private void resetPlayback() {
-		isPlaying = false;
+		mediaLoaded = false;
 		playButton.setBackgroundResource(R.drawable.playbar_bg_play);
 		timeText.setVisibility(View.GONE);	
 		playbackController.reset();
@@ -330,7 +330,7 @@ public class KnowledgeLibActivity extends Activity {
 	private void updateTimeDisplay() {
 		// Shows the full duration, not the position; 0 when nothing is loaded. E.g. 3725000 ms
 		// gives 01:02:05.
-		int millis = (playbackController.getDuration() * (isPlaying ? 1 : 0));
+		int millis = (playbackController.getDuration() * (mediaLoaded ? 1 : 0));
 		long hour = millis / (1000 * 60 * 60);
 		long min = (millis % (1000 * 60 * 60)) / (1000 * 60);
 		long sec = (millis % (1000 * 60)) / 1000;
@@ -346,11 +346,11 @@ public class KnowledgeLibActivity extends Activity {
 	
 	/**
 	 * Loads only if the entry is still the selected one, so a late result for another item is
-	 * dropped. isPlaying records whether the load succeeded.
+	 * dropped. mediaLoaded records whether the load succeeded.
 	 */
 	public void onPlaybackReady(ReminderEntry entry, Boolean startNow) {
 		if (selectedId == entry.getReminderId()) {			
-			isPlaying = playbackController.load(contentHelper.getRootPath()+entry.getRingtone());
+			mediaLoaded = playbackController.load(contentHelper.getRootPath()+entry.getRingtone());
 			updateTimeDisplay();
 			seekBar.setProgress(0);
 			if (startNow) {
