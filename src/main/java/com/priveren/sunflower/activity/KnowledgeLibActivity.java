@@ -58,7 +58,7 @@ public class KnowledgeLibActivity extends Activity {
 	int selectedIndex=0;
 	ArticleDao knowledgeRepository = new ArticleDao(this);
 	SettingDao settingsRepository = new SettingDao(this);
-	DownloadQueue playerService;
+	DownloadQueue downloadQueue;
 	KnowledgeLibAdapter knowledgeAdapter;
 	ListView knowledgeList;
 	private TextView timeText;
@@ -421,7 +421,7 @@ public class KnowledgeLibActivity extends Activity {
 		progressBar = (CircleProgressBar) findViewById(R.id.progressBar);
 		// The progress bar must exist before DownloadQueue attaches to it, and selectItem hides it
 		// on each selection.
-		playerService = DownloadQueue.attach(progressBar,this);
+		downloadQueue = DownloadQueue.attach(progressBar,this);
 
 		searchButton = (Button) findViewById(R.id.btnChart);
 
