@@ -35,7 +35,7 @@ public class KnowledgeIllnessActivity extends Activity
 {
 
     Button searchToggleButton;
-    Button searchCloseButton;
+    Button backButton;
     private ListView knowledgeList0;
     private ListView knowledgeList3;
     private ListView knowledgeList1;
@@ -87,7 +87,7 @@ public class KnowledgeIllnessActivity extends Activity
             // closed, because the checks only test for VISIBLE.
             searchPanel.setVisibility(android.view.View.INVISIBLE);
             rootLayout.setBackgroundColor(getResources().getColor(R.color.Transparent));
-            searchCloseButton.setVisibility(View.VISIBLE);
+            backButton.setVisibility(View.VISIBLE);
             searchToggleButton.setBackgroundResource(R.drawable.lilly_sunflower_action_search);
         }
         else
@@ -109,7 +109,7 @@ public class KnowledgeIllnessActivity extends Activity
             searchContainer.setVisibility(View.GONE);
             searchPanel.setVisibility(android.view.View.INVISIBLE);
             rootLayout.setBackgroundColor(getResources().getColor(R.color.Transparent));
-            searchCloseButton.setVisibility(View.VISIBLE);
+            backButton.setVisibility(View.VISIBLE);
             searchToggleButton.setBackgroundResource(R.drawable.lilly_sunflower_action_search);
             return true;
         }
@@ -160,10 +160,10 @@ public class KnowledgeIllnessActivity extends Activity
         categoryIcon1 = (ImageView) findViewById(R.id.category_icon_1);
         categoryIcon2 = (ImageView) findViewById(R.id.category_icon_2);
 
-        searchCloseButton = (Button) findViewById(R.id.btn_B_right);
-        // searchCloseButton is hidden while the search is open and made visible again when the
+        backButton = (Button) findViewById(R.id.btn_B_right);
+        // backButton is hidden while the search is open and made visible again when the
         // search closes.
-        searchCloseButton.setOnClickListener(new KnowledgeIllnessBackClickListener(this));
+        backButton.setOnClickListener(new KnowledgeIllnessBackClickListener(this));
         searchContainer = (FrameLayout) findViewById(R.id.search_container);
         rootLayout = (RelativeLayout) findViewById(R.id.content);
         searchToggleButton =

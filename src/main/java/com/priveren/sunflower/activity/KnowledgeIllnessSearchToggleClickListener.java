@@ -23,8 +23,8 @@ class KnowledgeIllnessSearchToggleClickListener implements View.OnClickListener 
 			if (activity.searchPanel.getVisibility() != View.VISIBLE) {
 				activity.searchContainer.setVisibility(View.VISIBLE);
 				activity.searchPanel.setVisibility(View.VISIBLE);
-				// The close button is hidden while searching and shown again on close.
-				activity.searchCloseButton.setVisibility(View.INVISIBLE);
+				// The back button is hidden while searching and shown again on close.
+				activity.backButton.setVisibility(View.INVISIBLE);
 				activity.rootLayout.setBackgroundColor(activity.getResources().getColor(R.color.background_dimmed));
 				activity.searchToggleButton.setBackgroundResource(R.drawable.button_search);
 				((InputMethodManager)activity.getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -35,7 +35,7 @@ class KnowledgeIllnessSearchToggleClickListener implements View.OnClickListener 
 				((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.searchPanel.getWindowToken(), 0);
 				activity.searchContainer.setVisibility(View.GONE);
 				activity.searchPanel.setVisibility(View.INVISIBLE);
-				activity.searchCloseButton.setVisibility(View.VISIBLE);
+				activity.backButton.setVisibility(View.VISIBLE);
 				activity.rootLayout.setBackgroundColor(activity.getResources().getColor(R.color.background_unsaved));
 				activity.searchToggleButton.setBackgroundResource(R.drawable.button_search_start);
 			}

@@ -71,10 +71,10 @@ public class KnowledgeLibActivity extends Activity {
 	 */
 	Boolean playerIdle = true;
 	KnowledgeSearchView searchPanel;
-	Button closeSearchButton;
+	Button searchToggleButton;
 	FrameLayout searchContainer;
 	RelativeLayout headerLayout;
-	Button searchButton;
+	Button backButton;
 	private TimestampedText readPrefs;
 	TimestampedText updatePrefs;
 	private ArrayList items = new ArrayList();
@@ -388,7 +388,7 @@ public class KnowledgeLibActivity extends Activity {
 			searchContainer.setVisibility(View.GONE);
 			searchPanel.setVisibility(View.INVISIBLE);
 			headerLayout.setBackgroundColor(getResources().getColor(R.color.dp_header_bg));
-			closeSearchButton.setBackgroundResource(R.drawable.dp_search_button);
+			searchToggleButton.setBackgroundResource(R.drawable.dp_search_button);
 			searchPanel.setVisibility(View.INVISIBLE);
 		} else {
 			super.finish();
@@ -423,13 +423,13 @@ public class KnowledgeLibActivity extends Activity {
 		// on each selection.
 		downloadQueue = DownloadQueue.attach(progressBar,this);
 
-		searchButton = (Button) findViewById(R.id.btnChart);
+		backButton = (Button) findViewById(R.id.btnChart);
 
-		searchButton.setOnClickListener(new LibBackClickListener(this));
+		backButton.setOnClickListener(new LibBackClickListener(this));
 		searchContainer = (FrameLayout) findViewById(R.id.search);
 		headerLayout = (RelativeLayout) findViewById(R.id.header);
-		closeSearchButton = (Button) findViewById(R.id.btnSearch);
-		closeSearchButton.setOnClickListener(new SearchToggleClickListener(this));
+		searchToggleButton = (Button) findViewById(R.id.btnSearch);
+		searchToggleButton.setOnClickListener(new SearchToggleClickListener(this));
 		
 		TextView lbExpand = (TextView) findViewById(R.id.lbExpand);
 		LinearLayout listLayout = (LinearLayout) findViewById(R.id.list);		
@@ -485,9 +485,9 @@ public class KnowledgeLibActivity extends Activity {
 			searchPanel.hideAndClear();
 			searchContainer.setVisibility(View.GONE);
 			searchPanel.setVisibility(View.INVISIBLE);
-			searchButton.setVisibility(View.VISIBLE);
+			backButton.setVisibility(View.VISIBLE);
 			headerLayout.setBackgroundColor(getResources().getColor(R.color.dp_header_bg));
-			closeSearchButton.setBackgroundResource(R.drawable.dp_search_button);
+			searchToggleButton.setBackgroundResource(R.drawable.dp_search_button);
 			handled = true;
 		} else {
 			handled = super.onKeyDown(keyCode, event);

@@ -38,8 +38,8 @@ public class KnowledgePatientStoryActivity extends Activity {
 	private ArticleDao repository = new ArticleDao(this);
 	private int selectedPosition;
 	private ListView storyList;
-	Button closeSearchButton;
-	Button searchButton;
+	Button searchToggleButton;
+	Button backButton;
 	FrameLayout searchContainer;
 	RelativeLayout headerLayout;
 	
@@ -72,8 +72,8 @@ public class KnowledgePatientStoryActivity extends Activity {
 			searchContainer.setVisibility(View.GONE);
 			searchPanel.setVisibility(View.INVISIBLE);			
 			headerLayout.setBackgroundColor(getResources().getColor(R.color.dp_header_bg));
-			searchButton.setVisibility(View.VISIBLE);
-			closeSearchButton.setBackgroundResource(R.drawable.dp_search_button);
+			backButton.setVisibility(View.VISIBLE);
+			searchToggleButton.setBackgroundResource(R.drawable.dp_search_button);
 		} else {
 			super.finish();
 		}
@@ -112,13 +112,13 @@ public class KnowledgePatientStoryActivity extends Activity {
 		.build());
 		setContentView(R.layout.patientstory);
 		
-		searchButton = (Button) findViewById(R.id.btnChart);
+		backButton = (Button) findViewById(R.id.btnChart);
 
-		searchButton.setOnClickListener(new PatientStoryBackClickListener(this));
+		backButton.setOnClickListener(new PatientStoryBackClickListener(this));
 		searchContainer = (FrameLayout) findViewById(R.id.search);
 		headerLayout = (RelativeLayout) findViewById(R.id.header);
-		closeSearchButton = (Button) findViewById(R.id.btnSearch);
-		closeSearchButton.setOnClickListener(new PatientStorySearchToggleClickListener(this));
+		searchToggleButton = (Button) findViewById(R.id.btnSearch);
+		searchToggleButton.setOnClickListener(new PatientStorySearchToggleClickListener(this));
 	
 		storyList = (ListView) findViewById(R.id.lb_stories);
 		ArrayList items = repository.getArticles("Type","5");
@@ -151,8 +151,8 @@ public class KnowledgePatientStoryActivity extends Activity {
 			searchContainer.setVisibility(View.GONE);
 			searchPanel.setVisibility(View.INVISIBLE);
 			headerLayout.setBackgroundColor(getResources().getColor(R.color.dp_header_bg));
-			searchButton.setVisibility(View.VISIBLE);
-			closeSearchButton.setBackgroundResource(R.drawable.dp_search_button);
+			backButton.setVisibility(View.VISIBLE);
+			searchToggleButton.setBackgroundResource(R.drawable.dp_search_button);
 			handled=true;
 		} else {
 			handled = super.onKeyDown(keyCode, event);

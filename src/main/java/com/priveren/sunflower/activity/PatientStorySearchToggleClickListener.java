@@ -23,8 +23,8 @@ class PatientStorySearchToggleClickListener implements View.OnClickListener {
                 activity.searchContainer.setVisibility(View.VISIBLE);
                 activity.searchPanel.setVisibility(View.VISIBLE);
                 activity.headerLayout.setBackgroundColor(activity.getResources().getColor(R.color.LBlack));
-                activity.searchButton.setVisibility(View.INVISIBLE);
-                activity.closeSearchButton.setBackgroundResource(R.drawable.header_btn_close_normal);
+                activity.backButton.setVisibility(View.INVISIBLE);
+                activity.searchToggleButton.setBackgroundResource(R.drawable.header_btn_close_normal);
 
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Shows the keyboard and then gives the search field focus.
@@ -35,8 +35,8 @@ class PatientStorySearchToggleClickListener implements View.OnClickListener {
                 activity.searchContainer.setVisibility(View.GONE);
                 activity.searchPanel.setVisibility(View.INVISIBLE);
                 activity.headerLayout.setBackgroundColor(activity.getResources().getColor(R.color.cherry));
-                activity.searchButton.setVisibility(View.VISIBLE);
-                activity.closeSearchButton.setBackgroundResource(R.drawable.btn_back_normal);
+                activity.backButton.setVisibility(View.VISIBLE);
+                activity.searchToggleButton.setBackgroundResource(R.drawable.btn_back_normal);
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden after the panel becomes INVISIBLE. An INVISIBLE view
                 // stays attached, so getWindowToken still reaches the window. Each branch undoes

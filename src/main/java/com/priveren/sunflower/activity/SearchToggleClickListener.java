@@ -22,9 +22,9 @@ class SearchToggleClickListener implements View.OnClickListener {
             if (activity.searchPanel.getVisibility() != View.VISIBLE) {
                 activity.searchContainer.setVisibility(View.VISIBLE);
                 activity.searchPanel.setVisibility(View.VISIBLE);
-                activity.searchButton.setVisibility(View.INVISIBLE);
+                activity.backButton.setVisibility(View.INVISIBLE);
                 activity.headerLayout.setBackgroundColor(activity.getResources().getColor(R.color.LBlack));
-                activity.closeSearchButton.setBackgroundResource(R.drawable.header_btn_close_normal);
+                activity.searchToggleButton.setBackgroundResource(R.drawable.header_btn_close_normal);
 
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Shows the keyboard and then gives the search field focus.
@@ -39,9 +39,9 @@ class SearchToggleClickListener implements View.OnClickListener {
 
                 activity.searchContainer.setVisibility(View.GONE);
                 activity.searchPanel.setVisibility(View.INVISIBLE);
-                activity.searchButton.setVisibility(View.VISIBLE);
+                activity.backButton.setVisibility(View.VISIBLE);
                 activity.headerLayout.setBackgroundColor(activity.getResources().getColor(R.color.cherry));
-                activity.closeSearchButton.setBackgroundResource(R.drawable.btn_back_normal);
+                activity.searchToggleButton.setBackgroundResource(R.drawable.btn_back_normal);
             }
         }
     }
