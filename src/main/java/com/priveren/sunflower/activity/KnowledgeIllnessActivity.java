@@ -253,7 +253,7 @@ public class KnowledgeIllnessActivity extends Activity
      * Reverses hideMidPanel and anchors panel 3 under panel 0 again.
      * RelativeLayout.LayoutParams.removeRule needs API 17 or later.
      */
-    final void anchorPanelNBelow()
+    final void anchorCategoryPanel3Below()
     {
         RelativeLayout.LayoutParams params =
             (RelativeLayout.LayoutParams) categoryPanel3.getLayoutParams();
@@ -279,7 +279,7 @@ public class KnowledgeIllnessActivity extends Activity
     /**
      * Reverses hideLowerPanel and anchors panel 1 under panel 3 again.
      */
-    final void anchorPanelOBelow()
+    final void anchorCategoryPanel1Below()
     {
         RelativeLayout.LayoutParams params =
             (RelativeLayout.LayoutParams) categoryPanel1.getLayoutParams();
@@ -304,7 +304,7 @@ public class KnowledgeIllnessActivity extends Activity
     /**
      * Only adds the BELOW rule. It removes no ABOVE rule.
      */
-    final void anchorPanelPBelow()
+    final void anchorCategoryPanel2Below()
     {
         RelativeLayout.LayoutParams params =
             (RelativeLayout.LayoutParams) categoryPanel2.getLayoutParams();

@@ -38,9 +38,9 @@ class KnowledgeIllnessTabClickListener implements View.OnClickListener {
 				activity.selectedIndex = -1;
 				activity.categoryIcon0.setImageResource(R.drawable.point);
 				activity.topLayout.setVisibility(View.GONE);
-				activity.anchorPanelNBelow();
-				activity.anchorPanelOBelow();
-				activity.anchorPanelPBelow();
+				activity.anchorCategoryPanel3Below();
+				activity.anchorCategoryPanel1Below();
+				activity.anchorCategoryPanel2Below();
 			}
 		}
 	}

@@ -29,7 +29,7 @@ class KnowledgeIllnessTabOneClickListener implements View.OnClickListener {
 				activity.topLayout.setVisibility(View.GONE);
 				activity.midPanel.setVisibility(View.VISIBLE);
 				activity.categoryIcon3.setImageResource(R.drawable.point_select);
-				activity.anchorPanelNBelow();
+				activity.anchorCategoryPanel3Below();
 				activity.hideLowerPanel();
 				activity.hideBottomPanels();
 			} else {
@@ -38,8 +38,8 @@ class KnowledgeIllnessTabOneClickListener implements View.OnClickListener {
 				activity.categoryIcon3.setImageResource(R.drawable.point);
 				activity.midPanel.setVisibility(View.GONE);
 				// On collapse only the panels below are re-anchored; topLayout is left as it was.
-				activity.anchorPanelOBelow();
-				activity.anchorPanelPBelow();
+				activity.anchorCategoryPanel1Below();
+				activity.anchorCategoryPanel2Below();
 			}
 		}
 	}

@@ -46,9 +46,9 @@ class KnowledgeIllnessTabThreeClickListener implements View.OnClickListener {
 				}
 
 				activity.categoryIcon2.setImageResource(R.drawable.point_select);
-				activity.anchorPanelNBelow();
-				activity.anchorPanelOBelow();
-				activity.anchorPanelPBelow();
+				activity.anchorCategoryPanel3Below();
+				activity.anchorCategoryPanel1Below();
+				activity.anchorCategoryPanel2Below();
 			} else {
 				// On collapse both the list and the empty panel are hidden, with margin 20 and
 				// selectedIndex -1.

@@ -31,16 +31,16 @@ class KnowledgeIllnessTabTwoClickListener implements View.OnClickListener {
 				activity.midPanel.setVisibility(View.GONE);
 				activity.lowerPanel.setVisibility(View.VISIBLE);
 				activity.categoryIcon1.setImageResource(R.drawable.point_select);
-				activity.anchorPanelNBelow();
-				activity.anchorPanelOBelow();
+				activity.anchorCategoryPanel3Below();
+				activity.anchorCategoryPanel1Below();
 				activity.hideBottomPanels();
 			} else {
 				activity.setPanelBottomMargins(20);
 				activity.selectedIndex = -1;
 				activity.categoryIcon1.setImageResource(R.drawable.point);
 				activity.lowerPanel.setVisibility(View.GONE);
-				// On collapse only panel P is re-anchored.
-				activity.anchorPanelPBelow();
+				// On collapse only panel 2 is re-anchored.
+				activity.anchorCategoryPanel2Below();
 			}
 		}
 	}
