@@ -53,14 +53,14 @@ public class RecordActivity extends Activity {
         long base_time = ((TimedValue)arr.get(0)).getTimestamp();
         // Months are compared by their "yyyy-MM" text in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-        String bking = sdf.format(base_time);
+        String lastMonth = sdf.format(base_time);
         // This removes the first entry from the caller's list too, so the passed list is changed
         // after the call.
         arr.remove(0);
         for(Iterator<TimedValue> it = arr.iterator(); it.hasNext();) {
             TimedValue cval = it.next();
-            String newking = sdf.format(cval.getTimestamp());
-            if(newking.equals(bking)) {
+            String month = sdf.format(cval.getTimestamp());
+            if(month.equals(lastMonth)) {
                 // Same month as the previous entry, so the newer entry replaces the one kept last.
                 result.remove(result.size() - 1);
                 result.add(cval);
@@ -69,7 +69,7 @@ public class RecordActivity extends Activity {
             }
             // Each entry is compared with the one just before it, not with the first entry of its
             // run.
-            bking = newking;
+            lastMonth = month;
         }
         
         return result;
