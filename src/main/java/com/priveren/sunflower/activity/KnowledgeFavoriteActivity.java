@@ -212,28 +212,28 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 		try {
 			// Private SearchView fields are reached by reflection. If one is missing, the
 			// exception skips every later restyle step in this block.
-			java.lang.reflect.Field searchField = searchView.getClass()
+			java.lang.reflect.Field closeButtonField = searchView.getClass()
 					.getDeclaredField("mCloseButton");
-			searchField.setAccessible(true);
+			closeButtonField.setAccessible(true);
 
-			ImageView searchField2 = (ImageView) searchField.get(searchView);
-			searchField2.setImageResource(R.drawable.search_cancel);
+			ImageView closeButton = (ImageView) closeButtonField.get(searchView);
+			closeButton.setImageResource(R.drawable.search_cancel);
 
-			java.lang.reflect.Field searchHojiField = searchView.getClass()
+			java.lang.reflect.Field hintIconField = searchView.getClass()
 					.getDeclaredField("mSearchHintIcon");
-			searchHojiField.setAccessible(true);
+			hintIconField.setAccessible(true);
 
-			ImageView searchHojiField2 = (ImageView) searchHojiField
+			ImageView hintIcon = (ImageView) hintIconField
 					.get(searchView);
-			searchHojiField2.setImageResource(R.drawable.search_glass);
+			hintIcon.setImageResource(R.drawable.search_glass);
 
 			java.lang.reflect.Field searchBackgroundField = searchView
 					.getClass().getDeclaredField("mSearchPlate");
 			searchBackgroundField.setAccessible(true);
 
-			View searchBackgroundField2 = (View) searchBackgroundField
+			View searchBackground = (View) searchBackgroundField
 					.get(searchView);
-			searchBackgroundField2.setBackgroundColor(this.getResources().getColor(R.color.transparent));
+			searchBackground.setBackgroundColor(this.getResources().getColor(R.color.transparent));
 		} catch (Exception ex) {
 			// Ignore failure here.
 		}
