@@ -14,16 +14,16 @@ import com.priveren.sunflower.Utility.DialogHelper;
  */
 class RelationOneClickListener implements OnClickListener {
 	final SettingOtherChildrenInfoActivity activity;
-	final Button one;
-	final Button two;
+	final Button otherButton;
+	final Button clickedButton;
 	final TextView status;
 
-	RelationOneClickListener(SettingOtherChildrenInfoActivity a, Button o,
-			Button t, TextView s) {
-		activity = a;
-		one = o;
-		two = t;
-		status = s;
+	RelationOneClickListener(SettingOtherChildrenInfoActivity activity, Button otherButton,
+			Button clickedButton, TextView status) {
+		this.activity = activity;
+		this.otherButton = otherButton;
+		this.clickedButton = clickedButton;
+		this.status = status;
 	}
 
 	@Override
@@ -31,8 +31,8 @@ class RelationOneClickListener implements OnClickListener {
 		if (DialogHelper.allowClick()) {
 			// Both buttons are restyled on every tap, so the last tap alone decides how the pair
 			// looks.
-			one.setBackgroundResource(R.drawable.relation_two_normal);
-			two.setBackgroundResource(R.drawable.relation_one_selected);
+			otherButton.setBackgroundResource(R.drawable.relation_two_normal);
+			clickedButton.setBackgroundResource(R.drawable.relation_one_selected);
 			status.setText(R.string.settingChildrenInfo_relationPregnancy);
 			activity.enableConfirmButton();
 		}
