@@ -12,10 +12,10 @@ class MedicineNameInputListener implements OnClickListener {
 	final EditText input;
 	final Dialog dialog;
 
-	MedicineNameInputListener(AlarmSelectMedicineActivity a, EditText i, Dialog d) {
-		activity = a;
-		input = i;
-		dialog = d;
+	MedicineNameInputListener(AlarmSelectMedicineActivity activity, EditText input, Dialog dialog) {
+		this.activity = activity;
+		this.input = input;
+		this.dialog = dialog;
 	}
 
 	@Override

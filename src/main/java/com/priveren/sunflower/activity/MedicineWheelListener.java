@@ -5,8 +5,8 @@ import com.priveren.sunflower.widget.EmptyWheelListener;
 class MedicineWheelListener extends EmptyWheelListener {
 	final AlarmSelectMedicineActivity activity;
 
-	MedicineWheelListener(AlarmSelectMedicineActivity a) {
-		activity = a;
+	MedicineWheelListener(AlarmSelectMedicineActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

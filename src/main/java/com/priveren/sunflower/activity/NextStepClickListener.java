@@ -11,9 +11,9 @@ class NextStepClickListener implements OnClickListener {
 	final SettingOtherChildrenInfoActivity activity;
 	final TextView name;
 
-	NextStepClickListener(SettingOtherChildrenInfoActivity a, TextView n) {
-		activity = a;
-		name = n;
+	NextStepClickListener(SettingOtherChildrenInfoActivity activity, TextView name) {
+		this.activity = activity;
+		this.name = name;
 	}
 
 	@Override

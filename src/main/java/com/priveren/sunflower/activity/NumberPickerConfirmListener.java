@@ -12,11 +12,11 @@ class NumberPickerConfirmListener implements OnClickListener {
 	final NumberPicker age;
 	final Dialog picker;
 
-	NumberPickerConfirmListener(SettingOtherChildrenInfoActivity a,
-			NumberPicker p, Dialog d) {
-		activity = a;
-		age = p;
-		picker = d;
+	NumberPickerConfirmListener(SettingOtherChildrenInfoActivity activity,
+			NumberPicker age, Dialog picker) {
+		this.activity = activity;
+		this.age = age;
+		this.picker = picker;
 	}
 
 	@Override
