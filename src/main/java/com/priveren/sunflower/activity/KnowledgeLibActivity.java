@@ -441,7 +441,7 @@ public class KnowledgeLibActivity extends Activity {
 		lbFrame.setOnClickListener(new ExpandCollapseClickListener(this, lbExpand, imvExpand, listLayout, exploreLayout));
 		// "播放"按钮 点击事件
 		playButton = (Button) findViewById(R.id.playButton);
-		playButton.setOnClickListener(new ResumeClickListener(this));
+		playButton.setOnClickListener(new LibPlayPauseClickListener(this));
 		
 		prevButton = (Button) findViewById(R.id.prevButton);
 		prevButton.setOnClickListener(new PreviousPageClickListener(this));

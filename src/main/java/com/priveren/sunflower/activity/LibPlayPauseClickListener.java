@@ -7,10 +7,10 @@ import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.constant.Const;
 
-class ResumeClickListener implements View.OnClickListener {
+class LibPlayPauseClickListener implements View.OnClickListener {
 
     final KnowledgeLibActivity activity;
-    ResumeClickListener(KnowledgeLibActivity activity) {
+    LibPlayPauseClickListener(KnowledgeLibActivity activity) {
         this.activity = activity;
     }
 
