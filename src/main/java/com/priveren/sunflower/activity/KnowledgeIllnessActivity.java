@@ -193,39 +193,39 @@ public class KnowledgeIllnessActivity extends Activity
         if (type0.size() > 0)
         {
             knowledgeList0.setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_0)).setVisibility(View.GONE);
+            findViewById(R.id.get_started_layout_0).setVisibility(View.GONE);
         }
         else
         {
             knowledgeList0.setVisibility(View.GONE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_0)).setVisibility(View.VISIBLE);
+            findViewById(R.id.get_started_layout_0).setVisibility(View.VISIBLE);
         }
         if (type3.size() > 0)
         {
             knowledgeList3.setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_3)).setVisibility(View.GONE);
+            findViewById(R.id.get_started_layout_3).setVisibility(View.GONE);
         }
         else
         {
             knowledgeList3.setVisibility(View.GONE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_3)).setVisibility(View.VISIBLE);
+            findViewById(R.id.get_started_layout_3).setVisibility(View.VISIBLE);
         }
         if (type1.size() > 0)
         {
             knowledgeList1.setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_1)).setVisibility(View.GONE);
+            findViewById(R.id.get_started_layout_1).setVisibility(View.GONE);
         }
         else
         {
             knowledgeList1.setVisibility(View.GONE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_1)).setVisibility(View.VISIBLE);
+            findViewById(R.id.get_started_layout_1).setVisibility(View.VISIBLE);
         }
         // Listener classes pair with panels by position, not by number: panel 3 uses TabOne and
         // panel 1 uses TabTwo.
         categoryPanel0.setOnClickListener(new KnowledgeIllnessTabClickListener(this));
         categoryPanel3.setOnClickListener(new KnowledgeIllnessTabOneClickListener(this));
         categoryPanel1.setOnClickListener(new KnowledgeIllnessTabTwoClickListener(this));
-        ((RelativeLayout) findViewById(R.id.category_2_icon_3)).setOnClickListener(
+        findViewById(R.id.category_2_icon_3).setOnClickListener(
             new KnowledgeIllnessTabThreeClickListener(this, type2));
         // The four list listeners are likewise paired in the order 0, 3, 1, 2.
         knowledgeList0.setOnItemClickListener(new IllnessTabClick0(this));
