@@ -296,8 +296,7 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 	@Override
 	public boolean onQueryTextChange(String query) {
 		listView.closeOpenedItems();
-		ArrayList searchedKnowledge = searchFavorites(query);
-		filtered = searchedKnowledge;
+		filtered = searchFavorites(query);
 		adapter = new FavoriteAdapter(this, R.layout.activity_knowledge_item, filtered, favorites);
 		listView.setAdapter(adapter);
 		return false;

@@ -89,8 +89,7 @@ public class KnowledgeLibActivity extends Activity {
 	private JSONObject buildPagedRequest(String after) throws JSONException {
 		JSONObject params = new JSONObject();
 		params.put("After", after);
-		String lang = "zh-CN";
-		params.put("Lang", lang);
+		params.put("Lang", "zh-CN");
 		return params;
 	}
 
@@ -281,8 +280,7 @@ public class KnowledgeLibActivity extends Activity {
 
 	private JSONObject buildLangParams() throws JSONException {
 		JSONObject params = new JSONObject();
-		String lang = "zh-CN";
-		params.put("Lang",lang);
+		params.put("Lang", "zh-CN");
 		return params;
 	}
 	// 停止播放

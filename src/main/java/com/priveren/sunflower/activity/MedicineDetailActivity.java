@@ -48,8 +48,7 @@ public class MedicineDetailActivity extends Activity {
 
 		Intent intent = getIntent();
 				
-		Object obj = intent.getSerializableExtra("medicine");		
-		Credential medicine = (Credential) obj;
+		Credential medicine = (Credential) intent.getSerializableExtra("medicine");
 		
 		TextView lbTitle = (TextView) findViewById(R.id.lb_title);
 		// getPassword() supplies the title, and getUsername() names the asset holding the text.
