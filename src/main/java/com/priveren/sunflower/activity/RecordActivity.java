@@ -183,9 +183,9 @@ public class RecordActivity extends Activity {
         Button dailyTab = (Button) findViewById(R.id.daily_report_button);
         Button bodyTab = (Button) findViewById(R.id.body_report_button);
         
-        snapTab.setOnClickListener(new RecordTabClickListener(this ,snapTab, dailyTab , bodyTab,snapWeb,dailyWeb,bodyWeb));
-        dailyTab.setOnClickListener(new RecordTabOneClickListener(this ,dailyTab, snapTab , bodyTab,dailyWeb,snapWeb,bodyWeb));
-        bodyTab.setOnClickListener(new RecordTabTwoClickListener(this ,bodyTab, snapTab , dailyTab,bodyWeb,snapWeb,dailyWeb));
+        snapTab.setOnClickListener(new RecordSnapTabClickListener(this ,snapTab, dailyTab , bodyTab,snapWeb,dailyWeb,bodyWeb));
+        dailyTab.setOnClickListener(new RecordDailyTabClickListener(this ,dailyTab, snapTab , bodyTab,dailyWeb,snapWeb,bodyWeb));
+        bodyTab.setOnClickListener(new RecordBodyTabClickListener(this ,bodyTab, snapTab , dailyTab,bodyWeb,snapWeb,dailyWeb));
         
         PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_EVALUATION_HISTORY);
     }

@@ -8,10 +8,10 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 
 /**
- * Selects the first of three record tabs. The first button is highlighted, the other two are
- * reset, and only the first page is shown.
+ * Applies the same colours and visibility as RecordDailyTabClickListener: first button highlighted
+ * and first page shown.
  */
-class RecordTabOneClickListener implements View.OnClickListener {
+class RecordBodyTabClickListener implements View.OnClickListener {
     final RecordActivity recordActivity;
     final Button tabOneButton;
     final Button tabTwoButton;
@@ -20,7 +20,7 @@ class RecordTabOneClickListener implements View.OnClickListener {
     final WebView pageTwoView;
     final WebView pageThreeView;
 
-    RecordTabOneClickListener(RecordActivity activity,
+    RecordBodyTabClickListener(RecordActivity activity,
                               Button button1, Button button2, Button button3,
                               WebView webView1, WebView webView2, WebView webView3) {
         this.recordActivity = activity;
@@ -31,16 +31,15 @@ class RecordTabOneClickListener implements View.OnClickListener {
         this.pageTwoView = webView2;
         this.pageThreeView = webView3;
     }
-
     @Override
     public void onClick(View view) {
-        // When DialogHelper.allowClick() returns false, the click is ignored and the tabs and
-        // pages stay as they were.
+        // Clicks that DialogHelper.allowClick() rejects leave the tab buttons and pages unchanged.
         if (DialogHelper.allowClick()) {
             tabOneButton.setBackgroundColor(recordActivity.getResources().getColor(R.color.title_text));
             tabTwoButton.setBackgroundColor(recordActivity.getResources().getColor(R.color.home_progress_background));
             tabThreeButton.setBackgroundColor(recordActivity.getResources().getColor(R.color.home_progress_background));
-            // Exactly one page stays VISIBLE. GONE also removes the other two from layout.
+            // Only one page stays VISIBLE. GONE removes the others from layout as well as hiding
+            // them.
             pageOneView.setVisibility(View.VISIBLE);
             pageTwoView.setVisibility(View.GONE);
             pageThreeView.setVisibility(View.GONE);

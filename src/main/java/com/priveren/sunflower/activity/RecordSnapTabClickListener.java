@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 
-class RecordTabClickListener implements View.OnClickListener {
+class RecordSnapTabClickListener implements View.OnClickListener {
 
     final RecordActivity activity;
     final Button firstTab;
@@ -16,7 +16,7 @@ class RecordTabClickListener implements View.OnClickListener {
     final WebView firstPage;
     final WebView secondPage;
     final WebView thirdPage;
-    RecordTabClickListener(RecordActivity activity, Button firstTab, Button secondTab, Button thirdTab, WebView firstPage, WebView secondPage, WebView thirdPage) {
+    RecordSnapTabClickListener(RecordActivity activity, Button firstTab, Button secondTab, Button thirdTab, WebView firstPage, WebView secondPage, WebView thirdPage) {
         this.activity = activity;
         this.firstTab = firstTab;
         this.secondTab = secondTab;
