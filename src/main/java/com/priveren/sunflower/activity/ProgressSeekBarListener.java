@@ -5,17 +5,17 @@ import android.widget.SeekBar;
 class ProgressSeekBarListener implements
         SeekBar.OnSeekBarChangeListener {
 
-    int progress;
+    int seekPosition;
     final KnowledgeLibActivity activity;
     ProgressSeekBarListener(KnowledgeLibActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress1, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Multiplies before dividing so integer division keeps precision. For example, duration
-        // 200000, progress1 50 and max 100 give 100000.
-        progress = activity.playbackController.getDuration() * progress1 / seekBar.getMax();
+        // 200000, progress 50 and max 100 give 100000.
+        seekPosition = activity.playbackController.getDuration() * progress / seekBar.getMax();
     }
 
     @Override
@@ -25,6 +25,6 @@ class ProgressSeekBarListener implements
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Seeks only on release, to the last computed position.
-        activity.playbackController.seekTo(progress);
+        activity.playbackController.seekTo(seekPosition);
     }
 }
