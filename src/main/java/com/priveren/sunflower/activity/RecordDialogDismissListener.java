@@ -16,7 +16,7 @@ class RecordDialogDismissListener implements View.OnClickListener {
         this.dialog = dialog;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (DialogHelper.allowClick())
             dialog.dismiss();
     }

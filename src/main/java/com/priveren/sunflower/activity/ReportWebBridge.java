@@ -10,9 +10,9 @@ public class ReportWebBridge {
     WebView webView = null;
     String reportData = null;
 
-    public ReportWebBridge(Activity act, Handler h, String data, int webId) {
+    public ReportWebBridge(Activity act, Handler handler, String data, int webId) {
         webView = (WebView) act.findViewById(webId);
-        handler = h;
+        this.handler = handler;
         reportData = data;
         // The constructor posts the load once. Because init is exposed to page JavaScript, each
         // call from the page posts it again.
