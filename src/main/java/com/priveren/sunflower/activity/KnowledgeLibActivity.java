@@ -135,7 +135,7 @@ public class KnowledgeLibActivity extends Activity {
 	}
 
 	/**
-	 * Clears the idle flag and forces a reload, so playback state is rebuilt even if the item has
+	 * Sets the idle flag and forces a reload, so playback state is rebuilt even if the item has
 	 * no audio.
 	 */
 	void resetAndSelect(int index, boolean playOnLoad) {
