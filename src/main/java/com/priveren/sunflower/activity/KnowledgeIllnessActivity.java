@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.adapter.KnowledgeAdapter;
 import com.priveren.sunflower.dao.ArticleDao;
 import com.priveren.sunflower.model.ReminderEntry;
@@ -34,7 +35,7 @@ public class KnowledgeIllnessActivity extends Activity
 {
 
     Button searchToggleButton;
-    Button searchCloseButton;
+    Button backButton;
     private ListView knowledgeList0;
     private ListView knowledgeList3;
     private ListView knowledgeList1;
@@ -86,7 +87,7 @@ public class KnowledgeIllnessActivity extends Activity
             // closed, because the checks only test for VISIBLE.
             searchPanel.setVisibility(android.view.View.INVISIBLE);
             rootLayout.setBackgroundColor(getResources().getColor(R.color.Transparent));
-            searchCloseButton.setVisibility(View.VISIBLE);
+            backButton.setVisibility(View.VISIBLE);
             searchToggleButton.setBackgroundResource(R.drawable.lilly_sunflower_action_search);
         }
         else
@@ -108,7 +109,7 @@ public class KnowledgeIllnessActivity extends Activity
             searchContainer.setVisibility(View.GONE);
             searchPanel.setVisibility(android.view.View.INVISIBLE);
             rootLayout.setBackgroundColor(getResources().getColor(R.color.Transparent));
-            searchCloseButton.setVisibility(View.VISIBLE);
+            backButton.setVisibility(View.VISIBLE);
             searchToggleButton.setBackgroundResource(R.drawable.lilly_sunflower_action_search);
             return true;
         }
@@ -159,10 +160,10 @@ public class KnowledgeIllnessActivity extends Activity
         categoryIcon1 = (ImageView) findViewById(R.id.category_icon_1);
         categoryIcon2 = (ImageView) findViewById(R.id.category_icon_2);
 
-        searchCloseButton = (Button) findViewById(R.id.btn_B_right);
-        // searchCloseButton is hidden while the search is open and made visible again when the
+        backButton = (Button) findViewById(R.id.btn_B_right);
+        // backButton is hidden while the search is open and made visible again when the
         // search closes.
-        searchCloseButton.setOnClickListener(new KnowledgeIllnessBackClickListener(this));
+        backButton.setOnClickListener(new KnowledgeIllnessBackClickListener(this));
         searchContainer = (FrameLayout) findViewById(R.id.search_container);
         rootLayout = (RelativeLayout) findViewById(R.id.content);
         searchToggleButton =
@@ -192,39 +193,39 @@ public class KnowledgeIllnessActivity extends Activity
         if (type0.size() > 0)
         {
             knowledgeList0.setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_0)).setVisibility(View.GONE);
+            findViewById(R.id.get_started_layout_0).setVisibility(View.GONE);
         }
         else
         {
             knowledgeList0.setVisibility(View.GONE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_0)).setVisibility(View.VISIBLE);
+            findViewById(R.id.get_started_layout_0).setVisibility(View.VISIBLE);
         }
         if (type3.size() > 0)
         {
             knowledgeList3.setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_3)).setVisibility(View.GONE);
+            findViewById(R.id.get_started_layout_3).setVisibility(View.GONE);
         }
         else
         {
             knowledgeList3.setVisibility(View.GONE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_3)).setVisibility(View.VISIBLE);
+            findViewById(R.id.get_started_layout_3).setVisibility(View.VISIBLE);
         }
         if (type1.size() > 0)
         {
             knowledgeList1.setVisibility(View.VISIBLE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_1)).setVisibility(View.GONE);
+            findViewById(R.id.get_started_layout_1).setVisibility(View.GONE);
         }
         else
         {
             knowledgeList1.setVisibility(View.GONE);
-            ((LinearLayout) findViewById(R.id.get_started_layout_1)).setVisibility(View.VISIBLE);
+            findViewById(R.id.get_started_layout_1).setVisibility(View.VISIBLE);
         }
         // Listener classes pair with panels by position, not by number: panel 3 uses TabOne and
         // panel 1 uses TabTwo.
         categoryPanel0.setOnClickListener(new KnowledgeIllnessTabClickListener(this));
         categoryPanel3.setOnClickListener(new KnowledgeIllnessTabOneClickListener(this));
         categoryPanel1.setOnClickListener(new KnowledgeIllnessTabTwoClickListener(this));
-        ((RelativeLayout) findViewById(R.id.category_2_icon_3)).setOnClickListener(
+        findViewById(R.id.category_2_icon_3).setOnClickListener(
             new KnowledgeIllnessTabThreeClickListener(this, type2));
         // The four list listeners are likewise paired in the order 0, 3, 1, 2.
         knowledgeList0.setOnItemClickListener(new IllnessTabClick0(this));
@@ -238,7 +239,7 @@ public class KnowledgeIllnessActivity extends Activity
         // starts hidden until toggled.
         searchContainer.addView(searchPanel);
         searchPanel.setVisibility(android.view.View.GONE);
-        PageTracker.trackPage(getApplication(), 6);
+        PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_KNOWLEDGE_ILLNESS);
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu)
@@ -252,7 +253,7 @@ public class KnowledgeIllnessActivity extends Activity
      * Reverses hideMidPanel and anchors panel 3 under panel 0 again.
      * RelativeLayout.LayoutParams.removeRule needs API 17 or later.
      */
-    final void anchorPanelNBelow()
+    final void anchorCategoryPanel3Below()
     {
         RelativeLayout.LayoutParams params =
             (RelativeLayout.LayoutParams) categoryPanel3.getLayoutParams();
@@ -278,7 +279,7 @@ public class KnowledgeIllnessActivity extends Activity
     /**
      * Reverses hideLowerPanel and anchors panel 1 under panel 3 again.
      */
-    final void anchorPanelOBelow()
+    final void anchorCategoryPanel1Below()
     {
         RelativeLayout.LayoutParams params =
             (RelativeLayout.LayoutParams) categoryPanel1.getLayoutParams();
@@ -303,7 +304,7 @@ public class KnowledgeIllnessActivity extends Activity
     /**
      * Only adds the BELOW rule. It removes no ABOVE rule.
      */
-    final void anchorPanelPBelow()
+    final void anchorCategoryPanel2Below()
     {
         RelativeLayout.LayoutParams params =
             (RelativeLayout.LayoutParams) categoryPanel2.getLayoutParams();
@@ -440,7 +441,7 @@ public class KnowledgeIllnessActivity extends Activity
     {
 
         ReminderEntry clickedKnowledge = (ReminderEntry) parent.getItemAtPosition(position);
-        knowledgeStore.updateAgreement(clickedKnowledge.getReminderId(), 1, "IsRead");
+        knowledgeStore.updateAgreement(clickedKnowledge.getReminderId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
         Intent clickedKnowledgeDetails =
             new Intent(this, KnowledgeDetailActivity.class);
         clickedKnowledgeDetails.putExtra("knowledge", clickedKnowledge);

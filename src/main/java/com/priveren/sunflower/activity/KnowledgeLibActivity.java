@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.adapter.KnowledgeLibAdapter;
 import com.priveren.sunflower.dao.ArticleDao;
 import com.priveren.sunflower.dao.SettingDao;
@@ -57,7 +58,7 @@ public class KnowledgeLibActivity extends Activity {
 	int selectedIndex=0;
 	ArticleDao knowledgeRepository = new ArticleDao(this);
 	SettingDao settingsRepository = new SettingDao(this);
-	DownloadQueue playerService;
+	DownloadQueue downloadQueue;
 	KnowledgeLibAdapter knowledgeAdapter;
 	ListView knowledgeList;
 	private TextView timeText;
@@ -70,16 +71,16 @@ public class KnowledgeLibActivity extends Activity {
 	 */
 	Boolean playerIdle = true;
 	KnowledgeSearchView searchPanel;
-	Button closeSearchButton;
+	Button searchToggleButton;
 	FrameLayout searchContainer;
 	RelativeLayout headerLayout;
-	Button searchButton;
+	Button backButton;
 	private TimestampedText readPrefs;
 	TimestampedText updatePrefs;
 	private ArrayList items = new ArrayList();
 	private CircleProgressBar progressBar;
 	private Boolean autoPlayEnabled = true;
-	private Boolean isPlaying = false;
+	private Boolean mediaLoaded = false;
 	private int selectedId = 0;
 	private Button playButton;
 	private Button prevButton;
@@ -88,8 +89,7 @@ public class KnowledgeLibActivity extends Activity {
 	private JSONObject buildPagedRequest(String after) throws JSONException {
 		JSONObject params = new JSONObject();
 		params.put("After", after);
-		String lang = "zh-CN";
-		params.put("Lang", lang);
+		params.put("Lang", "zh-CN");
 		return params;
 	}
 
@@ -135,7 +135,7 @@ public class KnowledgeLibActivity extends Activity {
 	}
 
 	/**
-	 * Clears the idle flag and forces a reload, so playback state is rebuilt even if the item has
+	 * Sets the idle flag and forces a reload, so playback state is rebuilt even if the item has
 	 * no audio.
 	 */
 	void resetAndSelect(int index, boolean playOnLoad) {
@@ -165,9 +165,9 @@ public class KnowledgeLibActivity extends Activity {
 		} else if (TextUtils.isEmpty(item.getRingtone())) {
 			resetPlayback();
 			updateTimeDisplay();
-			// After resetPlayback and updateTimeDisplay, isPlaying is false and timeText visible,
+			// After resetPlayback and updateTimeDisplay, mediaLoaded is false and timeText visible,
 			// so this dialog shows every time this branch runs.
-			if (!isPlaying && timeText != null && timeText.getVisibility() == View.VISIBLE) {
+			if (!mediaLoaded && timeText != null && timeText.getVisibility() == View.VISIBLE) {
 				showInfoDialog(getString(R.string.loading_dialog_title),
 						getString(R.string.loading_dialog_text));
 			}
@@ -181,7 +181,7 @@ public class KnowledgeLibActivity extends Activity {
 		} else {
 			// Keeps the player's current media; true lets the play button start it and shows its
 			// duration.
-			isPlaying = true;
+			mediaLoaded = true;
 			updateTimeDisplay();
 		}
 	}
@@ -280,19 +280,18 @@ public class KnowledgeLibActivity extends Activity {
 
 	private JSONObject buildLangParams() throws JSONException {
 		JSONObject params = new JSONObject();
-		String lang = "zh-CN";
-		params.put("Lang",lang);
+		params.put("Lang", "zh-CN");
 		return params;
 	}
 	// 停止播放
-	final void resumePlayback(){
+	final void pausePlayback(){
 		playbackController.pause();
 		playerIdle=true;						
 		playButton.setBackgroundResource(R.drawable.playbar_bg_play);
 	}
 	// 开始播放
 	final void startPlayback() {
-		if (isPlaying) {
+		if (mediaLoaded) {
 			if (autoPlayEnabled) {
 				autoPlayEnabled = false;
 				AudioPlayer.setReady(false);
@@ -301,7 +300,7 @@ public class KnowledgeLibActivity extends Activity {
 										
 			// Marks the item read both in the database and in the in-memory list, so the row
 			// updates without a reload.
-			knowledgeRepository.updateAgreement(selectedItem.getReminderId(), 1, "IsRead");
+			knowledgeRepository.updateAgreement(selectedItem.getReminderId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
 			for (int i =0; i < items.size(); i++) {
 				if (selectedItem.getReminderId() == ((ReminderEntry) items.get(i)).getReminderId()) {
 					((ReminderEntry) items.get(i)).setPriority(1);
@@ -320,7 +319,7 @@ public class KnowledgeLibActivity extends Activity {
 	}
 	// 重置播放
 	private void resetPlayback() {
-		isPlaying = false;
+		mediaLoaded = false;
 		playButton.setBackgroundResource(R.drawable.playbar_bg_play);
 		timeText.setVisibility(View.GONE);	
 		playbackController.reset();
@@ -329,7 +328,7 @@ public class KnowledgeLibActivity extends Activity {
 	private void updateTimeDisplay() {
 		// Shows the full duration, not the position; 0 when nothing is loaded. E.g. 3725000 ms
 		// gives 01:02:05.
-		int millis = (playbackController.getDuration() * (isPlaying ? 1 : 0));
+		int millis = (playbackController.getDuration() * (mediaLoaded ? 1 : 0));
 		long hour = millis / (1000 * 60 * 60);
 		long min = (millis % (1000 * 60 * 60)) / (1000 * 60);
 		long sec = (millis % (1000 * 60)) / 1000;
@@ -345,11 +344,11 @@ public class KnowledgeLibActivity extends Activity {
 	
 	/**
 	 * Loads only if the entry is still the selected one, so a late result for another item is
-	 * dropped. isPlaying records whether the load succeeded.
+	 * dropped. mediaLoaded records whether the load succeeded.
 	 */
 	public void onPlaybackReady(ReminderEntry entry, Boolean startNow) {
 		if (selectedId == entry.getReminderId()) {			
-			isPlaying = playbackController.load(contentHelper.getRootPath()+entry.getRingtone());
+			mediaLoaded = playbackController.load(contentHelper.getRootPath()+entry.getRingtone());
 			updateTimeDisplay();
 			seekBar.setProgress(0);
 			if (startNow) {
@@ -387,7 +386,7 @@ public class KnowledgeLibActivity extends Activity {
 			searchContainer.setVisibility(View.GONE);
 			searchPanel.setVisibility(View.INVISIBLE);
 			headerLayout.setBackgroundColor(getResources().getColor(R.color.dp_header_bg));
-			closeSearchButton.setBackgroundResource(R.drawable.dp_search_button);
+			searchToggleButton.setBackgroundResource(R.drawable.dp_search_button);
 			searchPanel.setVisibility(View.INVISIBLE);
 		} else {
 			super.finish();
@@ -420,15 +419,15 @@ public class KnowledgeLibActivity extends Activity {
 		progressBar = (CircleProgressBar) findViewById(R.id.progressBar);
 		// The progress bar must exist before DownloadQueue attaches to it, and selectItem hides it
 		// on each selection.
-		playerService = DownloadQueue.attach(progressBar,this);
+		downloadQueue = DownloadQueue.attach(progressBar,this);
 
-		searchButton = (Button) findViewById(R.id.btnChart);
+		backButton = (Button) findViewById(R.id.btnChart);
 
-		searchButton.setOnClickListener(new LibBackClickListener(this));
+		backButton.setOnClickListener(new LibBackClickListener(this));
 		searchContainer = (FrameLayout) findViewById(R.id.search);
 		headerLayout = (RelativeLayout) findViewById(R.id.header);
-		closeSearchButton = (Button) findViewById(R.id.btnSearch);
-		closeSearchButton.setOnClickListener(new SearchToggleClickListener(this));
+		searchToggleButton = (Button) findViewById(R.id.btnSearch);
+		searchToggleButton.setOnClickListener(new SearchToggleClickListener(this));
 		
 		TextView lbExpand = (TextView) findViewById(R.id.lbExpand);
 		LinearLayout listLayout = (LinearLayout) findViewById(R.id.list);		
@@ -440,7 +439,7 @@ public class KnowledgeLibActivity extends Activity {
 		lbFrame.setOnClickListener(new ExpandCollapseClickListener(this, lbExpand, imvExpand, listLayout, exploreLayout));
 		// "播放"按钮 点击事件
 		playButton = (Button) findViewById(R.id.playButton);
-		playButton.setOnClickListener(new ResumeClickListener(this));
+		playButton.setOnClickListener(new LibPlayPauseClickListener(this));
 		
 		prevButton = (Button) findViewById(R.id.prevButton);
 		prevButton.setOnClickListener(new PreviousPageClickListener(this));
@@ -471,7 +470,7 @@ public class KnowledgeLibActivity extends Activity {
         if (DialogHelper.checkNetworkAndShowDialog(this, getString(R.string.error_dialog_title), getString(R.string.network_error_warning))) {
         	syncKnowledgeBase();
         }
-		PageTracker.trackPage(getApplication(),7);
+		PageTracker.trackPage(getApplication(),Const.START_ACTIVITY_KNOWLEDGE_LIB);
 		Button btnFeed = (Button) findViewById(R.id.btnFeed);
 		btnFeed.setOnClickListener(new LibFeedbackClickListener(this));
 	}
@@ -484,9 +483,9 @@ public class KnowledgeLibActivity extends Activity {
 			searchPanel.hideAndClear();
 			searchContainer.setVisibility(View.GONE);
 			searchPanel.setVisibility(View.INVISIBLE);
-			searchButton.setVisibility(View.VISIBLE);
+			backButton.setVisibility(View.VISIBLE);
 			headerLayout.setBackgroundColor(getResources().getColor(R.color.dp_header_bg));
-			closeSearchButton.setBackgroundResource(R.drawable.dp_search_button);
+			searchToggleButton.setBackgroundResource(R.drawable.dp_search_button);
 			handled = true;
 		} else {
 			handled = super.onKeyDown(keyCode, event);
@@ -501,7 +500,7 @@ public class KnowledgeLibActivity extends Activity {
 		if (playbackController != null) {
 			if (!playbackController.isPlaying()) {
 				if (!playerIdle) {
-					resumePlayback();
+					pausePlayback();
 				}
 			}
 		}

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.adapter.ItemAdapter;
 import com.priveren.sunflower.dao.ArticleDao;
 import com.priveren.sunflower.model.ReminderEntry;
@@ -37,8 +38,8 @@ public class KnowledgePatientStoryActivity extends Activity {
 	private ArticleDao repository = new ArticleDao(this);
 	private int selectedPosition;
 	private ListView storyList;
-	Button closeSearchButton;
-	Button searchButton;
+	Button searchToggleButton;
+	Button backButton;
 	FrameLayout searchContainer;
 	RelativeLayout headerLayout;
 	
@@ -49,7 +50,7 @@ public class KnowledgePatientStoryActivity extends Activity {
 	final void openStoryDetail(AdapterView parent, int position) {
 		this.selectedPosition = position;
 		ReminderEntry entry = (ReminderEntry) parent.getItemAtPosition(position);
-		repository.updateAgreement(entry.getReminderId(), 1, "IsRead");
+		repository.updateAgreement(entry.getReminderId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
 		
 		Intent i = new Intent(this, KnowledgeDetailActivity.class);
 		i.putExtra("knowledge", entry);
@@ -71,8 +72,8 @@ public class KnowledgePatientStoryActivity extends Activity {
 			searchContainer.setVisibility(View.GONE);
 			searchPanel.setVisibility(View.INVISIBLE);			
 			headerLayout.setBackgroundColor(getResources().getColor(R.color.dp_header_bg));
-			searchButton.setVisibility(View.VISIBLE);
-			closeSearchButton.setBackgroundResource(R.drawable.dp_search_button);
+			backButton.setVisibility(View.VISIBLE);
+			searchToggleButton.setBackgroundResource(R.drawable.dp_search_button);
 		} else {
 			super.finish();
 		}
@@ -111,13 +112,13 @@ public class KnowledgePatientStoryActivity extends Activity {
 		.build());
 		setContentView(R.layout.patientstory);
 		
-		searchButton = (Button) findViewById(R.id.btnChart);
+		backButton = (Button) findViewById(R.id.btnChart);
 
-		searchButton.setOnClickListener(new PatientStoryBackClickListener(this));
+		backButton.setOnClickListener(new PatientStoryBackClickListener(this));
 		searchContainer = (FrameLayout) findViewById(R.id.search);
 		headerLayout = (RelativeLayout) findViewById(R.id.header);
-		closeSearchButton = (Button) findViewById(R.id.btnSearch);
-		closeSearchButton.setOnClickListener(new PatientStorySearchToggleClickListener(this));
+		searchToggleButton = (Button) findViewById(R.id.btnSearch);
+		searchToggleButton.setOnClickListener(new PatientStorySearchToggleClickListener(this));
 	
 		storyList = (ListView) findViewById(R.id.lb_stories);
 		ArrayList items = repository.getArticles("Type","5");
@@ -130,7 +131,7 @@ public class KnowledgePatientStoryActivity extends Activity {
 		searchContainer.addView(searchPanel);
 		searchPanel.setVisibility(View.GONE);
 		// Page id 8 for tracking.
-		PageTracker.trackPage(getApplication(),8);
+		PageTracker.trackPage(getApplication(),Const.START_ACTIVITY_KNOWLEDGE_PATIENT_STORY);
 	}
 
 	//Menu
@@ -150,8 +151,8 @@ public class KnowledgePatientStoryActivity extends Activity {
 			searchContainer.setVisibility(View.GONE);
 			searchPanel.setVisibility(View.INVISIBLE);
 			headerLayout.setBackgroundColor(getResources().getColor(R.color.dp_header_bg));
-			searchButton.setVisibility(View.VISIBLE);
-			closeSearchButton.setBackgroundResource(R.drawable.dp_search_button);
+			backButton.setVisibility(View.VISIBLE);
+			searchToggleButton.setBackgroundResource(R.drawable.dp_search_button);
 			handled=true;
 		} else {
 			handled = super.onKeyDown(keyCode, event);

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.model.TimedValue;
 import com.priveren.sunflower.service.CategoryListProvider;
 
@@ -52,14 +53,14 @@ public class RecordActivity extends Activity {
         long base_time = ((TimedValue)arr.get(0)).getTimestamp();
         // Months are compared by their "yyyy-MM" text in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-        String bking = sdf.format(base_time);
+        String lastMonth = sdf.format(base_time);
         // This removes the first entry from the caller's list too, so the passed list is changed
         // after the call.
         arr.remove(0);
         for(Iterator<TimedValue> it = arr.iterator(); it.hasNext();) {
             TimedValue cval = it.next();
-            String newking = sdf.format(cval.getTimestamp());
-            if(newking.equals(bking)) {
+            String month = sdf.format(cval.getTimestamp());
+            if(month.equals(lastMonth)) {
                 // Same month as the previous entry, so the newer entry replaces the one kept last.
                 result.remove(result.size() - 1);
                 result.add(cval);
@@ -68,7 +69,7 @@ public class RecordActivity extends Activity {
             }
             // Each entry is compared with the one just before it, not with the first entry of its
             // run.
-            bking = newking;
+            lastMonth = month;
         }
         
         return result;
@@ -182,11 +183,11 @@ public class RecordActivity extends Activity {
         Button dailyTab = (Button) findViewById(R.id.daily_report_button);
         Button bodyTab = (Button) findViewById(R.id.body_report_button);
         
-        snapTab.setOnClickListener(new RecordTabClickListener(this ,snapTab, dailyTab , bodyTab,snapWeb,dailyWeb,bodyWeb));
-        dailyTab.setOnClickListener(new RecordTabOneClickListener(this ,dailyTab, snapTab , bodyTab,dailyWeb,snapWeb,bodyWeb));
-        bodyTab.setOnClickListener(new RecordTabTwoClickListener(this ,bodyTab, snapTab , dailyTab,bodyWeb,snapWeb,dailyWeb));
+        snapTab.setOnClickListener(new RecordSnapTabClickListener(this ,snapTab, dailyTab , bodyTab,snapWeb,dailyWeb,bodyWeb));
+        dailyTab.setOnClickListener(new RecordDailyTabClickListener(this ,dailyTab, snapTab , bodyTab,dailyWeb,snapWeb,bodyWeb));
+        bodyTab.setOnClickListener(new RecordBodyTabClickListener(this ,bodyTab, snapTab , dailyTab,bodyWeb,snapWeb,dailyWeb));
         
-        PageTracker.trackPage(this.getApplication(), 31);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_EVALUATION_HISTORY);
     }
 
     @Override

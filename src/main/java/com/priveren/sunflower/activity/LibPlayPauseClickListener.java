@@ -5,11 +5,12 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
-class ResumeClickListener implements View.OnClickListener {
+class LibPlayPauseClickListener implements View.OnClickListener {
 
     final KnowledgeLibActivity activity;
-    ResumeClickListener(KnowledgeLibActivity activity) {
+    LibPlayPauseClickListener(KnowledgeLibActivity activity) {
         this.activity = activity;
     }
 
@@ -17,7 +18,7 @@ class ResumeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (DialogHelper.allowClick()) {
             // When idle, an item whose ringtone is not yet downloaded is cached instead of played.
-            // Otherwise playback starts, or resumes when not idle.
+            // Otherwise playback starts, or pauses when not idle.
             if (activity.playerIdle) {
                 // begin caching if needed
                 if (!TextUtils.isEmpty(activity.selectedItem.getRingtone()) && !activity.contentHelper.fileExists(activity.selectedItem.getRingtone()))
@@ -25,10 +26,10 @@ class ResumeClickListener implements View.OnClickListener {
                 else
                     activity.startPlayback();
             } else
-                activity.resumePlayback();
+                activity.pausePlayback();
 
             // tracking
-            PageTracker.trackPage(activity.getApplication(), 41);
+            PageTracker.trackPage(activity.getApplication(), Const.BUTTON_CLICK_AUDIO);
         }
     }
 }
