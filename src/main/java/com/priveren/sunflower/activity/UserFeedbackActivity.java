@@ -20,6 +20,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig.Builder;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
+import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.adapter.FeedbackAdapter;
@@ -101,12 +102,12 @@ public class UserFeedbackActivity extends Activity {
     }
 
     final void showConfirmDialog() {
-        Dialog confirmDialog = DialogHelper.createDialog(this, 2130903111);
-        TextView textView = (TextView)confirmDialog.findViewById(2131492947);
-        textView.setText(2131165455);
-        TextView textView2 = (TextView)confirmDialog.findViewById(2131492950);
-        textView2.setText(2131165454);
-        Button sure = (Button)confirmDialog.findViewById(2131493116);
+        Dialog confirmDialog = DialogHelper.createDialog(this, R.layout.dialog_notice);
+        TextView textView = (TextView)confirmDialog.findViewById(R.id.notice_title);
+        textView.setText(R.string.feedback_version_changed_title);
+        TextView textView2 = (TextView)confirmDialog.findViewById(R.id.notice_message);
+        textView2.setText(R.string.feedback_version_changed_body);
+        Button sure = (Button)confirmDialog.findViewById(R.id.notice_ok);
         sure.setOnClickListener(new UserFeedbackDialogDismissListener(this, confirmDialog));
         confirmDialog.show();
     }
@@ -117,7 +118,7 @@ public class UserFeedbackActivity extends Activity {
      */
     public void enableSendButton() {
         sendButton.setEnabled(true);
-        sendButton.setBackgroundResource(2130837739);
+        sendButton.setBackgroundResource(R.drawable.feedback_send_enabled);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class UserFeedbackActivity extends Activity {
 
     public void disableSendButton() {
         sendButton.setEnabled(false);
-        sendButton.setBackgroundResource(2130837740);
+        sendButton.setBackgroundResource(R.drawable.feedback_send_disabled);
     }
 
     @Override
@@ -149,16 +150,16 @@ public class UserFeedbackActivity extends Activity {
 
         // The font config is set before setContentView, so the layout inflates with the default
         // font.
-        CalligraphyConfig.initDefault((new Builder()).setDefaultFontPath("fonts/RobotoCondensed-Regular.ttf").setFontAttrId(2130771971).build());
-        setContentView(2130903128);
-        Button close = (Button)findViewById(2131492948);
+        CalligraphyConfig.initDefault((new Builder()).setDefaultFontPath("fonts/RobotoCondensed-Regular.ttf").setFontAttrId(R.attr.fontPath).build());
+        setContentView(R.layout.user_feedback);
+        Button close = (Button)findViewById(R.id.feedback_close);
         close.setOnClickListener(new UserFeedbackCloseListener(this));
-        sendButton = (Button)findViewById(2131493230);
+        sendButton = (Button)findViewById(R.id.feedback_send);
         sendButton.setOnClickListener(new UserFeedbackSubmitListener(this));
-        feedbackList = (ListView)findViewById(2131493229);
+        feedbackList = (ListView)findViewById(R.id.feedback_list);
         // The questions loaded here back the list that buildAnswersJson reads item by item.
         ArrayList questions = questionStore.getQuestions();
-        FeedbackAdapter adapter = new FeedbackAdapter(this, 2130903116, questions);
+        FeedbackAdapter adapter = new FeedbackAdapter(this, R.layout.list_feedback_row, questions);
         feedbackList.setAdapter(adapter);
         PageTracker.trackPage(getApplication(), 20);
     }
