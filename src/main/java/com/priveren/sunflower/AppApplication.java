@@ -11,6 +11,7 @@ import com.google.android.gms.analytics.f;
 import com.google.android.gms.analytics.j;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.Utility.SunflowerStorage;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.service.SunflowerAlarmReceiver;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
@@ -96,6 +97,6 @@ public class AppApplication extends Application {
 
         JPushInterface.init(this);
         // Page id 1 is sent on every process start; this call also creates the tracker.
-        PageTracker.trackPage(this, 1);
+        PageTracker.trackPage(this, Const.LAUNCH);
 	}
 }

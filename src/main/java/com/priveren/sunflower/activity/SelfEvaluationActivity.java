@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ResultDao;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -230,6 +231,6 @@ public class SelfEvaluationActivity extends Activity {
         this.setupButtons();
         this.updateButtonStates();
         
-        PageTracker.trackPage(this.getApplication(), 12);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_EVALUATION);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -146,6 +147,6 @@ public class SettingActivity extends Activity {
         // changed by hand.
         ver.setText("1.0.9");
     
-        PageTracker.trackPage(this.getApplication(), 19);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_SETTINGS);
     }
 }

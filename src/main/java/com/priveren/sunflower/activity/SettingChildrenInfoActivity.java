@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ProfileDao;
 import com.priveren.sunflower.model.Counters;
 
@@ -204,7 +205,7 @@ public class SettingChildrenInfoActivity extends Activity {
         ageButton.setOnClickListener(new ChildrenRefreshListener(this));
         this.saveButton.setOnClickListener( new ChildInfoSaveClickListener(this,dao) );
         
-        PageTracker.trackPage(this.getApplication(), 22);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_PROFILE);
     }
 
     @Override

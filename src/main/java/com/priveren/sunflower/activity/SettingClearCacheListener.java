@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 /**
  * Opens showAboutDialog(), then closes the current dialog and tracks page 38.
@@ -23,7 +24,7 @@ class SettingClearCacheListener implements View.OnClickListener {
             // The new dialog is requested before this one is dismissed.
             settingActivity.showAboutDialog();
             dialog.dismiss();
-            PageTracker.trackPage(settingActivity.getApplication(), 38);
+            PageTracker.trackPage(settingActivity.getApplication(), Const.BUTTON_CLICK_QRCODE);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 /**
  * Copies a fixed download link to the clipboard, confirms with a toast, closes the dialog and
@@ -32,7 +33,7 @@ class SettingCopyLinkListener implements View.OnClickListener {
             // The toast shows before the dialog is dismissed.
             Toast.makeText(settingActivity, settingActivity.getResources().getString(R.string.Setting_Copy_Success), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
-            PageTracker.trackPage(settingActivity.getApplication(), 37);
+            PageTracker.trackPage(settingActivity.getApplication(), Const.BUTTON_CLICK_LINK);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 /**
  * Shows the confirm dialog, then tracks page 35. Neither happens for rejected clicks.
@@ -18,7 +19,7 @@ class SettingOptionOneListener implements View.OnClickListener {
     public void onClick(View view) {
         if (DialogHelper.allowClick()) {
             settingActivity.showConfirmDialog();
-            PageTracker.trackPage(settingActivity.getApplication(), 35);
+            PageTracker.trackPage(settingActivity.getApplication(), Const.START_ACTIVITY_SETTINGS_SCORE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 /**
  * Shows the choice dialog, then tracks page 15. Neither happens for rejected clicks.
@@ -18,7 +19,7 @@ class SettingOptionTwoListener implements View.OnClickListener {
     public void onClick(View view) {
         if (DialogHelper.allowClick()) {
             settingActivity.showChoiceDialog();
-            PageTracker.trackPage(settingActivity.getApplication(), 15);
+            PageTracker.trackPage(settingActivity.getApplication(), Const.SHARE_APP);
         }
     }
 }

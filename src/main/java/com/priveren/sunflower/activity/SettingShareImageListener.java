@@ -9,6 +9,7 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.Utility.SunflowerStorage;
+import com.priveren.sunflower.constant.Const;
 
 import java.io.File;
 
@@ -46,7 +47,7 @@ class SettingShareImageListener implements View.OnClickListener {
             settingActivity.startActivity(emailIntent);
             // The dialog is closed only after startActivity() returns.
             dialog.dismiss();
-            PageTracker.trackPage(settingActivity.getApplication(), 36);
+            PageTracker.trackPage(settingActivity.getApplication(), Const.BUTTON_CLICK_EMAIL);
         }
     }
 }

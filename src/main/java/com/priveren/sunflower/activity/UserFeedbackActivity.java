@@ -24,6 +24,7 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.adapter.FeedbackAdapter;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.QuestionDao;
 import com.priveren.sunflower.model.SelectionState;
 import com.priveren.sunflower.service.ApiClient;
@@ -161,6 +162,6 @@ public class UserFeedbackActivity extends Activity {
         ArrayList questions = questionStore.getQuestions();
         FeedbackAdapter adapter = new FeedbackAdapter(this, R.layout.list_feedback_row, questions);
         feedbackList.setAdapter(adapter);
-        PageTracker.trackPage(getApplication(), 20);
+        PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_FEEDBACK);
     }
 }
