@@ -1,5 +1,6 @@
 package com.priveren.sunflower.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -26,7 +27,7 @@ class SelfEvaluationClickListener implements View.OnClickListener {
 				activity.startActivityForResult(intent, 2);
 			} else {
 				SharedPreferences preferences = activity.getSharedPreferences(
-						"pref_login", 0);
+						"pref_login", Context.MODE_PRIVATE);
 				if (preferences.getString("Disclaimer", "").equals("")) {
 					// Disclaimer dialog 2 leads to HomeDialogClickListener choice 2 once accepted.
 					activity.showDisclaimerDialog(2);

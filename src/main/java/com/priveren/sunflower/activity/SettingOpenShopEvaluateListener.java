@@ -1,6 +1,7 @@
 package com.priveren.sunflower.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -23,7 +24,7 @@ class SettingOpenShopEvaluateListener implements View.OnClickListener {
         if (DialogHelper.allowClick()) {
             // The dialog is closed before leaving the app.
             dialog.dismiss();
-            SharedPreferences preferences = settingActivity.getSharedPreferences("pref_login", 0);
+            SharedPreferences preferences = settingActivity.getSharedPreferences("pref_login", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             // The flag is stored as the string "true", not a boolean, in "pref_login". Readers
             // must use getString.
