@@ -76,7 +76,7 @@ public class UserFeedbackActivity extends Activity {
                     answerItems.put(answer.getSelectedIds().get(j));
                 }
                 if (answerItems.length() == 0) {
-                    answerItems.put(999);
+                    answerItems.put(Const.FEEDBACK_DEFAULT_SELECTED);
                 }
             } else {
                 // All other types send a one-element array holding the item's position.
