@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -18,9 +19,8 @@ public class DialogHelper {
 
     public static Dialog createDialog(Context context, int layoutId, boolean canceledOnTouchOutside, boolean cancelable) {
         Dialog dialog = new Dialog(context, R.style.screendialog);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView, which is
-        // called below.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before setContentView, which is called below.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         dialog.setCancelable(cancelable);
         dialog.setContentView(layoutId);
