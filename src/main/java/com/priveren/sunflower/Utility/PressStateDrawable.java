@@ -1,5 +1,6 @@
 package com.priveren.sunflower.Utility;
 
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LightingColorFilter;
 import android.graphics.drawable.Drawable;
@@ -11,7 +12,7 @@ import android.graphics.drawable.LayerDrawable;
  */
 public class PressStateDrawable extends LayerDrawable {
 
-    protected ColorFilter pressedFilter = new LightingColorFilter(-3355444, 1);
+    protected ColorFilter pressedFilter = new LightingColorFilter(Color.LTGRAY, 1);
 
     protected int dimmedAlpha = 100;
 
@@ -34,10 +35,9 @@ public class PressStateDrawable extends LayerDrawable {
         boolean pressed = false;
         boolean enabled = false;
         for (int state : states) {
-            // android.R.attr.state_enabled / android.R.attr.state_pressed
-            if (state == 16842910) {
+            if (state == android.R.attr.state_enabled) {
                 enabled = true;
-            } else if (state == 16842919) {
+            } else if (state == android.R.attr.state_pressed) {
                 pressed = true;
             }
         }
