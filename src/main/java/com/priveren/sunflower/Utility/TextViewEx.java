@@ -56,8 +56,7 @@ public class TextViewEx extends TextView {
         this.lineBreaker.setText(line);
         int start = this.lineBreaker.first();
         int end = this.lineBreaker.next();
-        // -1 is BreakIterator.DONE.
-        while (end != -1) {
+        while (end != BreakIterator.DONE) {
             this.lines.add(line.substring(start, end));
             start = end;
             end = this.lineBreaker.next();
@@ -119,13 +118,12 @@ public class TextViewEx extends TextView {
         this.paint.setTypeface(getTypeface());
         this.paint.setTextSize(getTextSize());
         this.paint.setTextAlign(this.align);
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint.setFlags(1);
+        this.paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         // 15 px narrower than the content area: width 320 with 10 px padding on each side gives
         // 285.
         float textWidth = (((getWidth() - getPaddingLeft()) - getPaddingRight()) - 5) - 10;
         // getMaxLines exists only from API 16; on older versions there is no line limit.
-        int maxLine = Build.VERSION.SDK_INT >= 16 ? getMaxLines() : Integer.MAX_VALUE;
+        int maxLine = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? getMaxLines() : Integer.MAX_VALUE;
         int cLine = 1;
         // The lookbehind and lookahead keep each "\n" as its own element: "a\n\nb" becomes ["a",
         // "\n", "\n", "b"].
@@ -154,7 +152,7 @@ public class TextViewEx extends TextView {
                 this.lineBreaker.setText(newLine);
                 int start = this.lineBreaker.first();
                 int end = this.lineBreaker.next();
-                while (end != -1) {
+                while (end != BreakIterator.DONE) {
                     this.lines.add(newLine.substring(start, end));
                     start = end;
                     end = this.lineBreaker.next();
