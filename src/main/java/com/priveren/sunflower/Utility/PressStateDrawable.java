@@ -48,10 +48,10 @@ public class PressStateDrawable extends LayerDrawable {
             setColorFilter(this.pressedFilter);
             setAlpha(this.dimmedAlpha);
         } else if (!enabled) {
-            setColorFilter((ColorFilter) null);
+            setColorFilter(null);
             setAlpha(this.dimmedAlpha);
         } else {
-            setColorFilter((ColorFilter) null);
+            setColorFilter(null);
             setAlpha(this.normalAlpha);
         }
         // Forces a redraw even when super reports no change.
