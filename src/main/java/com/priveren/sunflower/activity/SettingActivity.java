@@ -43,7 +43,7 @@ public class SettingActivity extends Activity {
     }
 	
 	/**
-	 * One dialog offers share image, copy link and clear cache. Each listener gets the dialog so
+	 * One dialog offers share image, copy link and the QR code. Each listener gets the dialog so
 	 * it can close it.
 	 */
 	final void showChoiceDialog() {
@@ -54,11 +54,11 @@ public class SettingActivity extends Activity {
         
         Button shareImageButton = (Button)dialog.findViewById(R.id.share_image_button);
         Button copyLinkButton = (Button)dialog.findViewById(R.id.copy_link_button);
-        Button clearCacheButton = (Button)dialog.findViewById(R.id.clear_cache_button);
+        Button qrCodeButton = (Button)dialog.findViewById(R.id.clear_cache_button);
         
         shareImageButton.setOnClickListener( new SettingShareImageListener(this,dialog) );
         copyLinkButton.setOnClickListener( new SettingCopyLinkListener(this,dialog) );
-        clearCacheButton.setOnClickListener( new SettingClearCacheListener(this,dialog) );
+        qrCodeButton.setOnClickListener( new SettingShowQrCodeListener(this,dialog) );
         
         dialog.show();
     }

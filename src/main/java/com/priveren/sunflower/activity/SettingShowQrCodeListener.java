@@ -10,10 +10,10 @@ import com.priveren.sunflower.constant.Const;
 /**
  * Opens showAboutDialog(), then closes the current dialog and tracks page 38.
  */
-class SettingClearCacheListener implements View.OnClickListener {
+class SettingShowQrCodeListener implements View.OnClickListener {
     final SettingActivity settingActivity;
     final Dialog dialog;
-    SettingClearCacheListener(SettingActivity activity, Dialog dialog){
+    SettingShowQrCodeListener(SettingActivity activity, Dialog dialog){
         this.settingActivity = activity;
         this.dialog = dialog;
     }
