@@ -35,7 +35,7 @@ public class SettingOtherChildrenInfoActivity extends Activity {
         relationOneBtn.setOnClickListener( new RelationOneClickListener(this, relationTwoBtn ,relationOneBtn , confirmTitle ) );
         relationTwoBtn.setOnClickListener( new RelationTwoClickListener(this, relationOneBtn ,relationTwoBtn , confirmTitle ) );
         Button ageBtn = (Button)findViewById(R.id.children_age_button);
-        ageBtn.setOnClickListener( new SettingOtherChildrenRefreshListener(this) );
+        ageBtn.setOnClickListener( new SettingOtherChildrenAgePickerListener(this) );
         confirmButton.setOnClickListener( new NextStepClickListener(this, confirmTitle) );
     }
     

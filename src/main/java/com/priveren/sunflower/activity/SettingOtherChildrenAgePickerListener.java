@@ -8,10 +8,10 @@ import com.priveren.sunflower.Utility.DialogHelper;
 /**
  * The tap only opens the age picker through showAgePicker and changes nothing else.
  */
-class SettingOtherChildrenRefreshListener implements OnClickListener {
+class SettingOtherChildrenAgePickerListener implements OnClickListener {
 	final SettingOtherChildrenInfoActivity activity;
 
-	SettingOtherChildrenRefreshListener(SettingOtherChildrenInfoActivity a) {
+	SettingOtherChildrenAgePickerListener(SettingOtherChildrenInfoActivity a) {
 		activity = a;
 	}
 
