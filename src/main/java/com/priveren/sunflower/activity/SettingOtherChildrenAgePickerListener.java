@@ -11,8 +11,8 @@ import com.priveren.sunflower.Utility.DialogHelper;
 class SettingOtherChildrenAgePickerListener implements OnClickListener {
 	final SettingOtherChildrenInfoActivity activity;
 
-	SettingOtherChildrenAgePickerListener(SettingOtherChildrenInfoActivity a) {
-		activity = a;
+	SettingOtherChildrenAgePickerListener(SettingOtherChildrenInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

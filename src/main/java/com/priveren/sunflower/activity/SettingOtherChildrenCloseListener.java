@@ -11,8 +11,8 @@ import com.priveren.sunflower.Utility.DialogHelper;
 class SettingOtherChildrenCloseListener implements OnClickListener {
 	final SettingOtherChildrenInfoActivity activity;
 
-	SettingOtherChildrenCloseListener(SettingOtherChildrenInfoActivity a) {
-		activity = a;
+	SettingOtherChildrenCloseListener(SettingOtherChildrenInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

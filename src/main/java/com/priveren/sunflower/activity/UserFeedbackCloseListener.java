@@ -11,8 +11,8 @@ import com.priveren.sunflower.Utility.DialogHelper;
 class UserFeedbackCloseListener implements OnClickListener {
 	final UserFeedbackActivity activity;
 
-	UserFeedbackCloseListener(UserFeedbackActivity a) {
-		activity = a;
+	UserFeedbackCloseListener(UserFeedbackActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class UserFeedbackDialogDismissListener implements OnClickListener {
 	final UserFeedbackActivity activity;
 	final Dialog dialog;
 
-	UserFeedbackDialogDismissListener(UserFeedbackActivity a, Dialog d) {
-		activity = a;
-		dialog = d;
+	UserFeedbackDialogDismissListener(UserFeedbackActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.priveren.sunflower.Utility.DialogHelper;
 class UserFeedbackSubmitListener implements OnClickListener {
 	final UserFeedbackActivity activity;
 
-	UserFeedbackSubmitListener(UserFeedbackActivity a) {
-		activity = a;
+	UserFeedbackSubmitListener(UserFeedbackActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 class UserFeedbackVersionCallback extends JsonHttpResponseHandler {
 	final UserFeedbackActivity activity;
 
-	UserFeedbackVersionCallback(UserFeedbackActivity a) {
-		activity = a;
+	UserFeedbackVersionCallback(UserFeedbackActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
