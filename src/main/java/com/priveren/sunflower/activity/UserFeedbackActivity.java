@@ -68,7 +68,7 @@ public class UserFeedbackActivity extends Activity {
         // "Answers" array.
         for (int i = 0; i < feedbackList.getCount(); i++) {
             SelectionState answer = (SelectionState) this.feedbackList.getItemAtPosition(i);
-            JSONObject index = new JSONObject();
+            JSONObject answerEntry = new JSONObject();
             JSONArray answerItems = new JSONArray();
             // Types 4 and 5 are multiple choice; 999 marks an empty selection
             if (answer.getCount() == 4 || answer.getCount() == 5) {
@@ -83,8 +83,8 @@ public class UserFeedbackActivity extends Activity {
                 answerItems.put(answer.getPosition());
             }
 
-            index.put("Answer", answerItems);
-            answers.put(index);
+            answerEntry.put("Answer", answerItems);
+            answers.put(answerEntry);
         }
 
         // Example: {"Version":"1","Answers":[{"Answer":[2]},{"Answer":[999]}]}. The version is
