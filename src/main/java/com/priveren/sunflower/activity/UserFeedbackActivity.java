@@ -104,10 +104,10 @@ public class UserFeedbackActivity extends Activity {
 
     final void showConfirmDialog() {
         Dialog confirmDialog = DialogHelper.createDialog(this, R.layout.dialog_notice);
-        TextView textView = (TextView)confirmDialog.findViewById(R.id.notice_title);
-        textView.setText(R.string.feedback_version_changed_title);
-        TextView textView2 = (TextView)confirmDialog.findViewById(R.id.notice_message);
-        textView2.setText(R.string.feedback_version_changed_body);
+        TextView titleView = (TextView)confirmDialog.findViewById(R.id.notice_title);
+        titleView.setText(R.string.feedback_version_changed_title);
+        TextView messageView = (TextView)confirmDialog.findViewById(R.id.notice_message);
+        messageView.setText(R.string.feedback_version_changed_body);
         Button sure = (Button)confirmDialog.findViewById(R.id.notice_ok);
         sure.setOnClickListener(new UserFeedbackDialogDismissListener(this, confirmDialog));
         confirmDialog.show();
