@@ -24,7 +24,7 @@ public class TextViewEx extends TextView {
     private boolean customDrawEnabled = false;
     private Paint.Align align = Paint.Align.LEFT;
     private BreakIterator lineBreaker;
-    private Vector lines;
+    private Vector words;
 
     public TextViewEx(Context context) {
         super(context);
@@ -50,21 +50,21 @@ public class TextViewEx extends TextView {
 
     // Returns the part of the line that fits into the width and the space left over for justification
     public Object[] splitLine(String line, Paint paint, float spaceWidth, float width) {
-        // Needs lineBreaker and lines, which onDraw creates, and reuses the same lines vector that
+        // Needs lineBreaker and words, which onDraw creates, and reuses the same words vector that
         // onDraw fills.
-        this.lines.clear();
+        this.words.clear();
         this.lineBreaker.setText(line);
         int start = this.lineBreaker.first();
         int end = this.lineBreaker.next();
         while (end != BreakIterator.DONE) {
-            this.lines.add(line.substring(start, end));
+            this.words.add(line.substring(start, end));
             start = end;
             end = this.lineBreaker.next();
         }
         float remainingLen = width;
         String newLine = "";
         Object[] ret = null;
-        Iterator it = this.lines.iterator();
+        Iterator it = this.words.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
@@ -133,7 +133,7 @@ public class TextViewEx extends TextView {
         float space = this.paint.measureText(" ");
         float startY = lineHeight;
         this.lineBreaker = BreakIterator.getLineInstance();
-        this.lines = new Vector();
+        this.words = new Vector();
         int i = 0;
         while (i < lines.length) {
             if (cLine > maxLine) {
@@ -148,23 +148,23 @@ public class TextViewEx extends TextView {
                 Object[] ret = splitLine(line.trim(), this.paint, space, textWidth);
                 String newLine = (String) ret[0];
                 float reserve = ((Float) ret[1]).floatValue();
-                this.lines.clear();
+                this.words.clear();
                 this.lineBreaker.setText(newLine);
                 int start = this.lineBreaker.first();
                 int end = this.lineBreaker.next();
                 while (end != BreakIterator.DONE) {
-                    this.lines.add(newLine.substring(start, end));
+                    this.words.add(newLine.substring(start, end));
                     start = end;
                     end = this.lineBreaker.next();
                 }
                 // Slack is shared among the gaps between words: 30 px over 4 words adds 10 px per
                 // gap. With one word the float division gives infinity, but it only moves startX
                 // after that last word, and startX is reset below.
-                float average = reserve != Float.MIN_VALUE ? reserve / (this.lines.size() - 1) : 0.0f;
-                for (int k = 0; k < this.lines.size(); k++) {
-                    String w = (String) this.lines.get(k);
+                float average = reserve != Float.MIN_VALUE ? reserve / (this.words.size() - 1) : 0.0f;
+                for (int k = 0; k < this.words.size(); k++) {
+                    String w = (String) this.words.get(k);
                     // On the last allowed line, the final word is replaced by "...".
-                    if (cLine == maxLine && k == this.lines.size() - 1) {
+                    if (cLine == maxLine && k == this.words.size() - 1) {
                         thisCanvas.drawText("...", startX, startY, this.paint);
                     } else if (k == 0) {
                         // With RIGHT alignment, x starts at the right content edge and each later
