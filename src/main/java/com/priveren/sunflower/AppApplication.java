@@ -89,8 +89,8 @@ public class AppApplication extends Application {
 
         // ACTION_TIME_TICK arrives once a minute and is only delivered to receivers registered in
         // code, so it is registered here for the process lifetime.
-        IntentFilter timezoneFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
-        this.registerReceiver(new SunflowerAlarmReceiver(), timezoneFilter);
+        IntentFilter timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
+        this.registerReceiver(new SunflowerAlarmReceiver(), timeTickFilter);
 
 		//关闭debug log
         JPushInterface.setDebugMode(false);
