@@ -18,14 +18,14 @@ public class ChineseStringComparator implements Comparator {
      */
     public int compareStrings(String first, String second) {
         Collator collator = Collator.getInstance(Locale.CHINA);
-        int i;
+        int result;
         if (collator.compare(first, second) < 0) {
-            i = -1;
+            result = -1;
         } else if (collator.compare(first, second) > 0) {
-            i = 1;
+            result = 1;
         } else {
-            i = 0;
+            result = 0;
         }
-        return i;
+        return result;
     }
 }
