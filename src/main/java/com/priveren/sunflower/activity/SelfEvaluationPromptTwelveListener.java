@@ -3,6 +3,7 @@ package com.priveren.sunflower.activity;
 import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.widget.ConfirmDialog;
 
 /**
@@ -18,7 +19,7 @@ class SelfEvaluationPromptTwelveListener implements View.OnClickListener {
     public void onClick(View arg0) {
         if (DialogHelper.allowClick()) {
             ConfirmDialog dialog = new ConfirmDialog(selfEvaluationActivity);
-            dialog.showConfirmDialog(12);
+            dialog.showConfirmDialog(Const.START_ACTIVITY_EVALUATION);
         }
     }
 }
