@@ -188,7 +188,7 @@ public class SelfEvaluationActivity extends Activity {
         Button describe = (Button) findViewById(R.id.describe_to_an_expert_tmp_tool);
         // This listener is attached here rather than in setupButtons, so it is set only once
         // updateButtonStates has run.
-        describe.setOnClickListener(new SelfEvaluationPromptTwelveListener(this));
+        describe.setOnClickListener(new SelfEvaluationDescribeNoticeListener(this));
     }
     
     /* Navigates to the home screen */

@@ -7,12 +7,12 @@ import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.widget.ConfirmDialog;
 
 /**
- * Opens a new ConfirmDialog on the self-evaluation screen with argument 12, once per allowed
- * click.
+ * Opens a new ConfirmDialog notice on the self-evaluation screen for the describe-to-an-expert
+ * button, once per allowed click; closing it tracks the self-evaluation page.
  */
-class SelfEvaluationPromptTwelveListener implements View.OnClickListener {
+class SelfEvaluationDescribeNoticeListener implements View.OnClickListener {
     final SelfEvaluationActivity selfEvaluationActivity;
-    SelfEvaluationPromptTwelveListener(SelfEvaluationActivity activity) {
+    SelfEvaluationDescribeNoticeListener(SelfEvaluationActivity activity) {
         this.selfEvaluationActivity = activity;
     }
     @Override
