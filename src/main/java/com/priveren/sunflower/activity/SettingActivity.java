@@ -131,7 +131,7 @@ public class SettingActivity extends Activity {
         settingOpenFeedback.setOnClickListener(new SettingOpenFeedbackListener(this));
         
         RelativeLayout settingOptionOne = (RelativeLayout) findViewById(R.id.setting_option_option_1);
-        settingOptionOne.setOnClickListener( new SettingOptionOneListener(this) );
+        settingOptionOne.setOnClickListener( new SettingRateListener(this) );
         
         RelativeLayout settingOptionTwo = (RelativeLayout) findViewById(R.id.setting_option_option_2);
         settingOptionTwo.setOnClickListener( new SettingOptionTwoListener(this) );

@@ -9,9 +9,9 @@ import com.priveren.sunflower.constant.Const;
 /**
  * Shows the confirm dialog, then tracks page 35. Neither happens for rejected clicks.
  */
-class SettingOptionOneListener implements View.OnClickListener {
+class SettingRateListener implements View.OnClickListener {
     final SettingActivity settingActivity;
-    SettingOptionOneListener(SettingActivity activity) {
+    SettingRateListener(SettingActivity activity) {
         this.settingActivity = activity;
     }
 
