@@ -134,7 +134,7 @@ public class SettingActivity extends Activity {
         settingOptionOne.setOnClickListener( new SettingRateListener(this) );
         
         RelativeLayout settingOptionTwo = (RelativeLayout) findViewById(R.id.setting_option_option_2);
-        settingOptionTwo.setOnClickListener( new SettingOptionTwoListener(this) );
+        settingOptionTwo.setOnClickListener( new SettingShareListener(this) );
         
         RelativeLayout settingOpenCompany = (RelativeLayout) findViewById(R.id.setting_option_company);
         settingOpenCompany.setOnClickListener(new SettingOpenAboutListener(this));

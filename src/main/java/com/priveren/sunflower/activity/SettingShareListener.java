@@ -9,9 +9,9 @@ import com.priveren.sunflower.constant.Const;
 /**
  * Shows the choice dialog, then tracks page 15. Neither happens for rejected clicks.
  */
-class SettingOptionTwoListener implements View.OnClickListener {
+class SettingShareListener implements View.OnClickListener {
     final SettingActivity settingActivity;
-    SettingOptionTwoListener(SettingActivity activity) {
+    SettingShareListener(SettingActivity activity) {
         this.settingActivity = activity;
     }
 
