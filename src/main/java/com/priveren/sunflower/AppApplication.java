@@ -11,6 +11,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.Utility.SunflowerStorage;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.service.SunflowerAlarmReceiver;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
@@ -88,14 +89,14 @@ public class AppApplication extends Application {
 
         // ACTION_TIME_TICK arrives once a minute and is only delivered to receivers registered in
         // code, so it is registered here for the process lifetime.
-        IntentFilter timezoneFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
-        this.registerReceiver(new SunflowerAlarmReceiver(), timezoneFilter);
+        IntentFilter timeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
+        this.registerReceiver(new SunflowerAlarmReceiver(), timeTickFilter);
 
 		//关闭debug log
         JPushInterface.setDebugMode(false);
 
         JPushInterface.init(this);
         // Page id 1 is sent on every process start; this call also creates the tracker.
-        PageTracker.trackPage(this, 1);
+        PageTracker.trackPage(this, Const.LAUNCH);
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ResultDao;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -187,7 +188,7 @@ public class SelfEvaluationActivity extends Activity {
         Button describe = (Button) findViewById(R.id.describe_to_an_expert_tmp_tool);
         // This listener is attached here rather than in setupButtons, so it is set only once
         // updateButtonStates has run.
-        describe.setOnClickListener(new SelfEvaluationPromptTwelveListener(this));
+        describe.setOnClickListener(new SelfEvaluationDescribeNoticeListener(this));
     }
     
     /* Navigates to the home screen */
@@ -230,6 +231,6 @@ public class SelfEvaluationActivity extends Activity {
         this.setupButtons();
         this.updateButtonStates();
         
-        PageTracker.trackPage(this.getApplication(), 12);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_EVALUATION);
     }
 }

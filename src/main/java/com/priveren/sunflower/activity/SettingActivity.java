@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -42,7 +43,7 @@ public class SettingActivity extends Activity {
     }
 	
 	/**
-	 * One dialog offers share image, copy link and clear cache. Each listener gets the dialog so
+	 * One dialog offers share image, copy link and the QR code. Each listener gets the dialog so
 	 * it can close it.
 	 */
 	final void showChoiceDialog() {
@@ -53,11 +54,11 @@ public class SettingActivity extends Activity {
         
         Button shareImageButton = (Button)dialog.findViewById(R.id.share_image_button);
         Button copyLinkButton = (Button)dialog.findViewById(R.id.copy_link_button);
-        Button clearCacheButton = (Button)dialog.findViewById(R.id.clear_cache_button);
+        Button qrCodeButton = (Button)dialog.findViewById(R.id.clear_cache_button);
         
         shareImageButton.setOnClickListener( new SettingShareImageListener(this,dialog) );
         copyLinkButton.setOnClickListener( new SettingCopyLinkListener(this,dialog) );
-        clearCacheButton.setOnClickListener( new SettingClearCacheListener(this,dialog) );
+        qrCodeButton.setOnClickListener( new SettingShowQrCodeListener(this,dialog) );
         
         dialog.show();
     }
@@ -130,10 +131,10 @@ public class SettingActivity extends Activity {
         settingOpenFeedback.setOnClickListener(new SettingOpenFeedbackListener(this));
         
         RelativeLayout settingOptionOne = (RelativeLayout) findViewById(R.id.setting_option_option_1);
-        settingOptionOne.setOnClickListener( new SettingOptionOneListener(this) );
+        settingOptionOne.setOnClickListener( new SettingRateListener(this) );
         
         RelativeLayout settingOptionTwo = (RelativeLayout) findViewById(R.id.setting_option_option_2);
-        settingOptionTwo.setOnClickListener( new SettingOptionTwoListener(this) );
+        settingOptionTwo.setOnClickListener( new SettingShareListener(this) );
         
         RelativeLayout settingOpenCompany = (RelativeLayout) findViewById(R.id.setting_option_company);
         settingOpenCompany.setOnClickListener(new SettingOpenAboutListener(this));
@@ -146,6 +147,6 @@ public class SettingActivity extends Activity {
         // changed by hand.
         ver.setText("1.0.9");
     
-        PageTracker.trackPage(this.getApplication(), 19);
+        PageTracker.trackPage(this.getApplication(), Const.START_ACTIVITY_SETTINGS);
     }
 }

@@ -20,9 +20,11 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig.Builder;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
+import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.adapter.FeedbackAdapter;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.QuestionDao;
 import com.priveren.sunflower.model.SelectionState;
 import com.priveren.sunflower.service.ApiClient;
@@ -66,7 +68,7 @@ public class UserFeedbackActivity extends Activity {
         // "Answers" array.
         for (int i = 0; i < feedbackList.getCount(); i++) {
             SelectionState answer = (SelectionState) this.feedbackList.getItemAtPosition(i);
-            JSONObject index = new JSONObject();
+            JSONObject answerEntry = new JSONObject();
             JSONArray answerItems = new JSONArray();
             // Types 4 and 5 are multiple choice; 999 marks an empty selection
             if (answer.getCount() == 4 || answer.getCount() == 5) {
@@ -74,15 +76,15 @@ public class UserFeedbackActivity extends Activity {
                     answerItems.put(answer.getSelectedIds().get(j));
                 }
                 if (answerItems.length() == 0) {
-                    answerItems.put(999);
+                    answerItems.put(Const.FEEDBACK_DEFAULT_SELECTED);
                 }
             } else {
                 // All other types send a one-element array holding the item's position.
                 answerItems.put(answer.getPosition());
             }
 
-            index.put("Answer", answerItems);
-            answers.put(index);
+            answerEntry.put("Answer", answerItems);
+            answers.put(answerEntry);
         }
 
         // Example: {"Version":"1","Answers":[{"Answer":[2]},{"Answer":[999]}]}. The version is
@@ -101,12 +103,12 @@ public class UserFeedbackActivity extends Activity {
     }
 
     final void showConfirmDialog() {
-        Dialog confirmDialog = DialogHelper.createDialog(this, 2130903111);
-        TextView textView = (TextView)confirmDialog.findViewById(2131492947);
-        textView.setText(2131165455);
-        TextView textView2 = (TextView)confirmDialog.findViewById(2131492950);
-        textView2.setText(2131165454);
-        Button sure = (Button)confirmDialog.findViewById(2131493116);
+        Dialog confirmDialog = DialogHelper.createDialog(this, R.layout.dialog_notice);
+        TextView titleView = (TextView)confirmDialog.findViewById(R.id.notice_title);
+        titleView.setText(R.string.feedback_version_changed_title);
+        TextView messageView = (TextView)confirmDialog.findViewById(R.id.notice_message);
+        messageView.setText(R.string.feedback_version_changed_body);
+        Button sure = (Button)confirmDialog.findViewById(R.id.notice_ok);
         sure.setOnClickListener(new UserFeedbackDialogDismissListener(this, confirmDialog));
         confirmDialog.show();
     }
@@ -117,7 +119,7 @@ public class UserFeedbackActivity extends Activity {
      */
     public void enableSendButton() {
         sendButton.setEnabled(true);
-        sendButton.setBackgroundResource(2130837739);
+        sendButton.setBackgroundResource(R.drawable.feedback_send_enabled);
     }
 
     @Override
@@ -128,7 +130,7 @@ public class UserFeedbackActivity extends Activity {
 
     public void disableSendButton() {
         sendButton.setEnabled(false);
-        sendButton.setBackgroundResource(2130837740);
+        sendButton.setBackgroundResource(R.drawable.feedback_send_disabled);
     }
 
     @Override
@@ -149,17 +151,17 @@ public class UserFeedbackActivity extends Activity {
 
         // The font config is set before setContentView, so the layout inflates with the default
         // font.
-        CalligraphyConfig.initDefault((new Builder()).setDefaultFontPath("fonts/RobotoCondensed-Regular.ttf").setFontAttrId(2130771971).build());
-        setContentView(2130903128);
-        Button close = (Button)findViewById(2131492948);
+        CalligraphyConfig.initDefault((new Builder()).setDefaultFontPath("fonts/RobotoCondensed-Regular.ttf").setFontAttrId(R.attr.fontPath).build());
+        setContentView(R.layout.user_feedback);
+        Button close = (Button)findViewById(R.id.feedback_close);
         close.setOnClickListener(new UserFeedbackCloseListener(this));
-        sendButton = (Button)findViewById(2131493230);
+        sendButton = (Button)findViewById(R.id.feedback_send);
         sendButton.setOnClickListener(new UserFeedbackSubmitListener(this));
-        feedbackList = (ListView)findViewById(2131493229);
+        feedbackList = (ListView)findViewById(R.id.feedback_list);
         // The questions loaded here back the list that buildAnswersJson reads item by item.
         ArrayList questions = questionStore.getQuestions();
-        FeedbackAdapter adapter = new FeedbackAdapter(this, 2130903116, questions);
+        FeedbackAdapter adapter = new FeedbackAdapter(this, R.layout.list_feedback_row, questions);
         feedbackList.setAdapter(adapter);
-        PageTracker.trackPage(getApplication(), 20);
+        PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_FEEDBACK);
     }
 }

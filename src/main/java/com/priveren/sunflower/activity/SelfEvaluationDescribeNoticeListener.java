@@ -3,22 +3,23 @@ package com.priveren.sunflower.activity;
 import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.widget.ConfirmDialog;
 
 /**
- * Opens a new ConfirmDialog on the self-evaluation screen with argument 12, once per allowed
- * click.
+ * Opens a new ConfirmDialog notice on the self-evaluation screen for the describe-to-an-expert
+ * button, once per allowed click; closing it tracks the self-evaluation page.
  */
-class SelfEvaluationPromptTwelveListener implements View.OnClickListener {
+class SelfEvaluationDescribeNoticeListener implements View.OnClickListener {
     final SelfEvaluationActivity selfEvaluationActivity;
-    SelfEvaluationPromptTwelveListener(SelfEvaluationActivity activity) {
+    SelfEvaluationDescribeNoticeListener(SelfEvaluationActivity activity) {
         this.selfEvaluationActivity = activity;
     }
     @Override
     public void onClick(View arg0) {
         if (DialogHelper.allowClick()) {
             ConfirmDialog dialog = new ConfirmDialog(selfEvaluationActivity);
-            dialog.showConfirmDialog(12);
+            dialog.showConfirmDialog(Const.START_ACTIVITY_EVALUATION);
         }
     }
 }

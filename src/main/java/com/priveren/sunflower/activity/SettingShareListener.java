@@ -4,21 +4,22 @@ import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 /**
- * Shows the confirm dialog, then tracks page 35. Neither happens for rejected clicks.
+ * Shows the choice dialog, then tracks page 15. Neither happens for rejected clicks.
  */
-class SettingOptionOneListener implements View.OnClickListener {
+class SettingShareListener implements View.OnClickListener {
     final SettingActivity settingActivity;
-    SettingOptionOneListener(SettingActivity activity) {
+    SettingShareListener(SettingActivity activity) {
         this.settingActivity = activity;
     }
 
     @Override
     public void onClick(View view) {
         if (DialogHelper.allowClick()) {
-            settingActivity.showConfirmDialog();
-            PageTracker.trackPage(settingActivity.getApplication(), 35);
+            settingActivity.showChoiceDialog();
+            PageTracker.trackPage(settingActivity.getApplication(), Const.SHARE_APP);
         }
     }
 }

@@ -8,11 +8,11 @@ import com.priveren.sunflower.Utility.DialogHelper;
 /**
  * The tap only opens the age picker through showAgePicker and changes nothing else.
  */
-class SettingOtherChildrenRefreshListener implements OnClickListener {
+class SettingOtherChildrenAgePickerListener implements OnClickListener {
 	final SettingOtherChildrenInfoActivity activity;
 
-	SettingOtherChildrenRefreshListener(SettingOtherChildrenInfoActivity a) {
-		activity = a;
+	SettingOtherChildrenAgePickerListener(SettingOtherChildrenInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
