@@ -1,4 +1,6 @@
-package com.nineoldandroids.util;
+package com.nineoldandroids.a;
+
+import com.nineoldandroids.util.Property;
 
 public abstract class FloatProperty extends Property
 {

@@ -4,7 +4,7 @@ import com.nostra13.universalimageloader.cache.memory.MemoryCacheAware;
 
 /**
  * 
- * ClassName: a_2
+ * ClassName: MemoryCache
  */
-public interface a_2 extends MemoryCacheAware {
+public interface MemoryCache extends MemoryCacheAware {
 }

@@ -2,25 +2,25 @@ package com.nostra13.universalimageloader.cache.a.a;
 
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.cache.a.a_2;
+import com.nostra13.universalimageloader.cache.a.MemoryCache;
 
 import java.util.Collection;
 import java.util.Comparator;
 
 /**
  *
- * ClassName: a
+ * ClassName: FuzzyKeyMemoryCache
  */
-public class a implements a_2 {
+public class FuzzyKeyMemoryCache implements MemoryCache {
 
-	private final a_2 cache;
+	private final MemoryCache cache;
     /**
      * A compare result of 0 marks a cached key as equal to the incoming key, so that key is
      * removed before the store.
      */
     private final Comparator comparator;
 
-    public a(a_2 cache, Comparator comparator) {
+    public FuzzyKeyMemoryCache(MemoryCache cache, Comparator comparator) {
         this.cache = cache;
         this.comparator = comparator;
     }
