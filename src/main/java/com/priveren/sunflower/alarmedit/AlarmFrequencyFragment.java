@@ -31,7 +31,7 @@ import java.util.Date;
  */
 public class AlarmFrequencyFragment extends Fragment
 {
-    TextView medicineNameView;
+    TextView dateView;
     TextView endDateView;
     TextView frequencyView;
 
@@ -63,7 +63,7 @@ public class AlarmFrequencyFragment extends Fragment
     }
 
     /**
-     * medicineNameView holds the start date in this fragment; the wheel is prefilled from it, or
+     * dateView holds the appointment date; the wheel is prefilled from it, or
      * today if it holds no valid date.
      */
     final void openStartDatePicker()
@@ -77,7 +77,7 @@ public class AlarmFrequencyFragment extends Fragment
         wheelPicker  = new WheelMain(timePickerView);
         wheelPicker.screenheight = displayInfo.getHeightPixels();
 
-        String time = medicineNameView.getText().toString();
+        String time = dateView.getText().toString();
 
         Calendar calendar = Calendar.getInstance();
 
@@ -202,10 +202,10 @@ public class AlarmFrequencyFragment extends Fragment
         alarm.setEmail(getResources().getString(R.string.frequency_alarm_name));
         alarm.setCity(notesField.getText().toString());
         // Name and address both take the start date; the placeholder title is stored as empty.
-        alarm.setName(medicineNameView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
-                ?"":medicineNameView.getText().toString());
-        alarm.setAddress(medicineNameView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
-                ?"":medicineNameView.getText().toString());
+        alarm.setName(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
+                ?"":dateView.getText().toString());
+        alarm.setAddress(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
+                ?"":dateView.getText().toString());
         // The placeholder title is stored as empty; otherwise the time label is stored as shown.
         alarm.setPhone(endDateView.getText().toString().equals(getResources().getString(R.string.large_title2_time2))
                 ?"":endDateView.getText().toString());
@@ -227,7 +227,7 @@ public class AlarmFrequencyFragment extends Fragment
 
         alarm = (PatientRecord) getArguments().getSerializable("alarm");
 
-        medicineNameView = (TextView)v.findViewById(R.id.alarm_medicine_label2);
+        dateView = (TextView)v.findViewById(R.id.alarm_medicine_label2);
         endDateView = (TextView)v.findViewById(R.id.alarm_end_date_label2);
         frequencyView = (TextView)v.findViewById(R.id.alarm_times_label2);
         notesField = (EditText) v.findViewById(R.id.alarm_edittext2);
@@ -245,7 +245,7 @@ public class AlarmFrequencyFragment extends Fragment
             // The stored total must match one of frequencyHours; otherwise indexOf returns -1 and
             // the label lookup below throws.
             frequencyIndex = Arrays.asList(frequencyHours).indexOf(alarm.getTotal());
-            medicineNameView.setText(alarm.getName());
+            dateView.setText(alarm.getName());
             endDateView.setText(alarm.getPhone());
             frequencyView.setText(frequencyLabels[frequencyIndex]);
             notesField.setText(alarm.getCity());

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Writes the picked date into the start-date label, medicineNameView.
+ * Writes the picked date into the start-date label, dateView.
  */
 class ConfirmDateListener implements View.OnClickListener
 {
@@ -19,7 +19,7 @@ class ConfirmDateListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        fragment.medicineNameView.setText(fragment.wheelPicker.getTime());
+        fragment.dateView.setText(fragment.wheelPicker.getTime());
         dialog.dismiss();
     }
 }
