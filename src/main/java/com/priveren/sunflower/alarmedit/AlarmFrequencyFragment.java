@@ -32,7 +32,7 @@ import java.util.Date;
 public class AlarmFrequencyFragment extends Fragment
 {
     TextView dateView;
-    TextView endDateView;
+    TextView timeView;
     TextView frequencyView;
 
     private SimpleDateFormat dateFormat;
@@ -106,7 +106,7 @@ public class AlarmFrequencyFragment extends Fragment
     }
 
     /**
-     * Opens the time wheel prefilled from endDateView, or the current time if it holds no valid
+     * Opens the time wheel prefilled from timeView, or the current time if it holds no valid
      * time.
      */
     final void openEndDatePicker()
@@ -122,7 +122,7 @@ public class AlarmFrequencyFragment extends Fragment
         wheelPicker  = new WheelMain(timePickerView);
         wheelPicker.screenheight = displayInfo.getHeightPixels();
 
-        String time = endDateView.getText().toString();
+        String time = timeView.getText().toString();
         Calendar calendar = Calendar.getInstance();
 
         //判断是否是有效的时间格式
@@ -155,7 +155,7 @@ public class AlarmFrequencyFragment extends Fragment
         {
             public void onClick(View view)
             {
-                endDateView.setText(wheelPicker.getTime());
+                timeView.setText(wheelPicker.getTime());
                 dialog.dismiss();
             }
         });
@@ -207,8 +207,8 @@ public class AlarmFrequencyFragment extends Fragment
         alarm.setAddress(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
                 ?"":dateView.getText().toString());
         // The placeholder title is stored as empty; otherwise the time label is stored as shown.
-        alarm.setPhone(endDateView.getText().toString().equals(getResources().getString(R.string.large_title2_time2))
-                ?"":endDateView.getText().toString());
+        alarm.setPhone(timeView.getText().toString().equals(getResources().getString(R.string.large_title2_time2))
+                ?"":timeView.getText().toString());
 
         return alarm;
     }
@@ -228,7 +228,7 @@ public class AlarmFrequencyFragment extends Fragment
         alarm = (PatientRecord) getArguments().getSerializable("alarm");
 
         dateView = (TextView)v.findViewById(R.id.alarm_medicine_label2);
-        endDateView = (TextView)v.findViewById(R.id.alarm_end_date_label2);
+        timeView = (TextView)v.findViewById(R.id.alarm_end_date_label2);
         frequencyView = (TextView)v.findViewById(R.id.alarm_times_label2);
         notesField = (EditText) v.findViewById(R.id.alarm_edittext2);
 
@@ -246,7 +246,7 @@ public class AlarmFrequencyFragment extends Fragment
             // the label lookup below throws.
             frequencyIndex = Arrays.asList(frequencyHours).indexOf(alarm.getTotal());
             dateView.setText(alarm.getName());
-            endDateView.setText(alarm.getPhone());
+            timeView.setText(alarm.getPhone());
             frequencyView.setText(frequencyLabels[frequencyIndex]);
             notesField.setText(alarm.getCity());
         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Writes the host wheel's time text into its end date field. wheelPicker must exist before this
+ * Writes the host wheel's time text into its time field. wheelPicker must exist before this
  * dialog is confirmed.
  */
 class HostDateConfirmListener implements View.OnClickListener{
@@ -19,7 +19,7 @@ class HostDateConfirmListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		this.owner.endDateView.setText(this.owner.wheelPicker.getTime());
+		this.owner.timeView.setText(this.owner.wheelPicker.getTime());
 		this.dialog.dismiss();
 	}
 
