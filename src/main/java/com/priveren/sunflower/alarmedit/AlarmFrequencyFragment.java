@@ -109,7 +109,7 @@ public class AlarmFrequencyFragment extends Fragment
      * Opens the time wheel prefilled from timeView, or the current time if it holds no valid
      * time.
      */
-    final void openEndDatePicker()
+    final void openTimePicker()
     {
         String[] ampms = new String[]{getResources().getString(R.string.am ) , getResources().getString(R.string.pm )};
         final Dialog dialog = DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);

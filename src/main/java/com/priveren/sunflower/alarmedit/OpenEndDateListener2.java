@@ -16,7 +16,7 @@ class OpenEndDateListener2 implements View.OnClickListener
 
     public void onClick(View view)
     {
-        fragment.openEndDatePicker();
+        fragment.openTimePicker();
     }
 
 }
