@@ -237,7 +237,7 @@ public class AlarmFrequencyFragment extends Fragment
         RelativeLayout frequencyLayout = (RelativeLayout)v.findViewById(R.id.time_layout2);
 
         startDateLayout.setOnClickListener(new OpenStartDateListener2(this));
-        endDateLayout.setOnClickListener(new OpenEndDateListener2(this));
+        endDateLayout.setOnClickListener(new OpenTimePickerListener(this));
         frequencyLayout.setOnClickListener(new OpenFrequencyPickerListener(this));
 
         if(alarm.getLevel() != 0)

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Row click opens the time picker.
  */
-class OpenEndDateListener2 implements View.OnClickListener
+class OpenTimePickerListener implements View.OnClickListener
 {
     final AlarmFrequencyFragment fragment;
 
-    OpenEndDateListener2(AlarmFrequencyFragment fragment)
+    OpenTimePickerListener(AlarmFrequencyFragment fragment)
     {
         this.fragment = fragment;
     }
