@@ -131,7 +131,7 @@ public class AlarmDetailFragment extends Fragment
         Button confirmButton = (Button) dialog.findViewById(R.id.dialog_confirm);
         // The pattern and AM/PM strings go to the listener so that sorting parses with the same
         // rules.
-        confirmButton.setOnClickListener(new TimeConfirmListener2(this, index, timePattern, ampms, adapter, timesView, dialog));
+        confirmButton.setOnClickListener(new TimeListConfirmListener(this, index, timePattern, ampms, adapter, timesView, dialog));
         dialog.show();
     }
 

@@ -12,7 +12,7 @@ import com.priveren.sunflower.widget.DateValidator;
  * Writes the wheel's time into timeList at its sorted place, then refreshes the adapter and both
  * labels.
  */
-class TimeConfirmListener2 implements View.OnClickListener
+class TimeListConfirmListener implements View.OnClickListener
 {
     final AlarmDetailFragment fragment;
     final int index;
@@ -22,7 +22,7 @@ class TimeConfirmListener2 implements View.OnClickListener
     final TextView timesView;
     final Dialog dialog;
 
-    TimeConfirmListener2(AlarmDetailFragment fragment , int index , String timePattern , String[] ampmStrings
+    TimeListConfirmListener(AlarmDetailFragment fragment , int index , String timePattern , String[] ampmStrings
                          ,final SimpleStringAdapter adapter , final TextView timesView , Dialog dialog)
     {
         this.fragment = fragment;
