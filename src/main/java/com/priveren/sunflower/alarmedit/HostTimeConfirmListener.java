@@ -7,12 +7,12 @@ import android.view.View;
  * Writes the host wheel's time text into its time field. wheelPicker must exist before this
  * dialog is confirmed.
  */
-class HostDateConfirmListener implements View.OnClickListener{
+class HostTimeConfirmListener implements View.OnClickListener{
 	
 	final AlarmFrequencyFragment owner;
 	final Dialog dialog;
 	
-	HostDateConfirmListener(AlarmFrequencyFragment host, Dialog dialog){
+	HostTimeConfirmListener(AlarmFrequencyFragment host, Dialog dialog){
 		this.owner = host;
 		this.dialog = dialog;
 	}
