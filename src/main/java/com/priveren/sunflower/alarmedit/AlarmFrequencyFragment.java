@@ -233,11 +233,11 @@ public class AlarmFrequencyFragment extends Fragment
         notesField = (EditText) v.findViewById(R.id.alarm_edittext2);
 
         RelativeLayout startDateLayout = (RelativeLayout)v.findViewById(R.id.start_date_layout2);
-        RelativeLayout endDateLayout = (RelativeLayout)v.findViewById(R.id.end_date_layout2);
+        RelativeLayout timeLayout = (RelativeLayout)v.findViewById(R.id.end_date_layout2);
         RelativeLayout frequencyLayout = (RelativeLayout)v.findViewById(R.id.time_layout2);
 
         startDateLayout.setOnClickListener(new OpenStartDateListener2(this));
-        endDateLayout.setOnClickListener(new OpenTimePickerListener(this));
+        timeLayout.setOnClickListener(new OpenTimePickerListener(this));
         frequencyLayout.setOnClickListener(new OpenFrequencyPickerListener(this));
 
         if(alarm.getLevel() != 0)
