@@ -68,7 +68,7 @@ public class AlarmEditFragment extends Fragment {
 		Dialog dialog = DialogHelper.createDialog(getActivity(), R.layout.dialog_green);
 		TextView title = (TextView)dialog.findViewById(R.id.dialog_title);
 		title.setText(R.string.time);
-		View datePickerView = (View) dialog.findViewById(R.id.date_time_picker);
+		View datePickerView = dialog.findViewById(R.id.date_time_picker);
 		DisplayInfo displayInfo = new DisplayInfo(getActivity());
 		wheel = new WheelMain(datePickerView);
 		wheel.screenheight = displayInfo.getHeightPixels();
@@ -102,7 +102,7 @@ public class AlarmEditFragment extends Fragment {
 		Dialog dialog = DialogHelper.createDialog(getActivity(), R.layout.dialog_green);
 		TextView title = (TextView)dialog.findViewById(R.id.dialog_title);
 		title.setText(R.string.date);
-		View datePickerView = (View) dialog.findViewById(R.id.date_time_picker);
+		View datePickerView = dialog.findViewById(R.id.date_time_picker);
 		DisplayInfo displayInfo = new DisplayInfo(getActivity());
 		wheel = new WheelMain(datePickerView);
 		wheel.screenheight = displayInfo.getHeightPixels();
