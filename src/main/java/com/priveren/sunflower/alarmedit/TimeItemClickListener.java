@@ -23,9 +23,9 @@ class TimeItemClickListener implements AdapterView.OnItemClickListener
 
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         // The row position equals the timeList index because the adapter wraps that list.
-        fragment.showTimePicker(adapter, timesView, i);
+        fragment.showTimePicker(adapter, timesView, position);
     }
 }
