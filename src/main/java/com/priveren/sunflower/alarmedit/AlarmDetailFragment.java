@@ -122,11 +122,11 @@ public class AlarmDetailFragment extends Fragment
             }
         }
 
-        // HOUR is 0 to 11 and AM_PM is 0 or 1, so noon arrives as isAm 1, hour 0.
-        int isAm = calendar.get(Calendar.AM_PM);
+        // HOUR is 0 to 11 and AM_PM is 0 or 1, so noon arrives as amPm 1, hour 0.
+        int amPm = calendar.get(Calendar.AM_PM);
         int hour = calendar.get(Calendar.HOUR);
         int minute = calendar.get(Calendar.MINUTE);
-        wheelPicker.initTimePicker(isAm , hour, minute);
+        wheelPicker.initTimePicker(amPm , hour, minute);
 
         Button confirmButton = (Button) dialog.findViewById(R.id.dialog_confirm);
         // The pattern and AM/PM strings go to the listener so that sorting parses with the same

@@ -144,11 +144,11 @@ public class AlarmFrequencyFragment extends Fragment
             }
         }
 
-        int isAm = calendar.get(Calendar.AM_PM);
+        int amPm = calendar.get(Calendar.AM_PM);
         // HOUR is 0 to 11, with AM_PM telling the half of the day.
         int hour = calendar.get(Calendar.HOUR);
         int minute = calendar.get(Calendar.MINUTE);
-        wheelPicker.initTimePicker(isAm , hour, minute);
+        wheelPicker.initTimePicker(amPm , hour, minute);
 
         Button confirmButton = (Button) dialog.findViewById(R.id.dialog_confirm);
         confirmButton.setOnClickListener(new View.OnClickListener()
