@@ -1,12 +1,12 @@
 package com.priveren.sunflower.activity;
 
 import com.priveren.sunflower.Utility.DialogHelper;
-import com.priveren.sunflower.widget.EmptyWheelListener;
+import com.priveren.sunflower.widget.SwipeListCallbacksAdapter;
 
 /**
  * Forwards the opened wheel index to the alarm editor unchanged.
  */
-class AlarmTimeChangeListener extends EmptyWheelListener {
+class AlarmTimeChangeListener extends SwipeListCallbacksAdapter {
 	final AlarmActivity activity;
 
 	AlarmTimeChangeListener(AlarmActivity activity) {

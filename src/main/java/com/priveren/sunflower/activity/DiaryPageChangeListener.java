@@ -1,11 +1,11 @@
 package com.priveren.sunflower.activity;
 
-import com.priveren.sunflower.widget.EmptyWheelListener;
+import com.priveren.sunflower.widget.SwipeListCallbacksAdapter;
 
 /**
  * Opens the entry at the wheel position, always through diaryActivity.listView.
  */
-class DiaryPageChangeListener extends EmptyWheelListener {
+class DiaryPageChangeListener extends SwipeListCallbacksAdapter {
     final DiaryActivity diaryActivity;
 
     DiaryPageChangeListener(DiaryActivity activity) {

@@ -1,9 +1,9 @@
 package com.priveren.sunflower.activity;
 
 import com.priveren.sunflower.Utility.DialogHelper;
-import com.priveren.sunflower.widget.EmptyWheelListener;
+import com.priveren.sunflower.widget.SwipeListCallbacksAdapter;
 
-class KnowledgeFavoritePageListener extends EmptyWheelListener {
+class KnowledgeFavoritePageListener extends SwipeListCallbacksAdapter {
 	final KnowledgeFavoriteActivity activity;
 
 	KnowledgeFavoritePageListener(KnowledgeFavoriteActivity activity) {

@@ -1,8 +1,8 @@
 package com.priveren.sunflower.activity;
 
-import com.priveren.sunflower.widget.EmptyWheelListener;
+import com.priveren.sunflower.widget.SwipeListCallbacksAdapter;
 
-class MedicineWheelListener extends EmptyWheelListener {
+class MedicineWheelListener extends SwipeListCallbacksAdapter {
 	final AlarmSelectMedicineActivity activity;
 
 	MedicineWheelListener(AlarmSelectMedicineActivity a) {

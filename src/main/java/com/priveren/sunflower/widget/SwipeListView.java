@@ -35,7 +35,7 @@ public class SwipeListView extends ListView {
      * A null listener stands for one that does nothing.
      */
     public void setSwipeListViewListener(SwipeListCallbacks listener) {
-        touchListener.swipeCallbacks = listener != null ? listener : new EmptyWheelListener();
+        touchListener.swipeCallbacks = listener != null ? listener : new SwipeListCallbacksAdapter();
     }
 
     /**

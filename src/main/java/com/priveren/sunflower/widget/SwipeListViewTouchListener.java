@@ -36,9 +36,10 @@ class SwipeListViewTouchListener implements View.OnTouchListener, AbsListView.On
     private final long animationTime;
 
     /**
-     * The screen's listener. Never null: SwipeListView puts an EmptyWheelListener in its place.
+     * The screen's listener. Never null: SwipeListView puts a SwipeListCallbacksAdapter in its
+     * place.
      */
-    SwipeListCallbacks swipeCallbacks = new EmptyWheelListener();
+    SwipeListCallbacks swipeCallbacks = new SwipeListCallbacksAdapter();
     /**
      * Adapter position of the row under the last ACTION_DOWN, or -1 when there was none. It stays
      * set after the finger is lifted, because the row's click runs after ACTION_UP.

@@ -4,10 +4,10 @@ package com.priveren.sunflower.widget;
  * Implements SwipeListCallbacks with every callback doing nothing. Passing it disables all item
  * effects. getItemState reports -1 for every position.
  */
-public class EmptyWheelListener
+public class SwipeListCallbacksAdapter
         implements SwipeListCallbacks {
 
-    public EmptyWheelListener() {
+    public SwipeListCallbacksAdapter() {
     }
 
     @Override
