@@ -20,20 +20,20 @@ public class ConfirmDialog {
      * Shows a notice with one button that dismisses it and tracks the page for position.
      */
     public void showConfirmDialog(int position) {
-        Dialog addPhysicianDailog = DialogHelper.createDialog(context, R.layout.dialog_simple);
+        Dialog dialog = DialogHelper.createDialog(context, R.layout.dialog_simple);
 
-        TextView headerTextView = (TextView) addPhysicianDailog.findViewById(R.id.text_header);
+        TextView headerTextView = (TextView) dialog.findViewById(R.id.text_header);
         headerTextView.setText(context.getResources().getString(R.string.appoinment_dialog_headering_kind_please_note));
 
-        TextView headerContentTextView = (TextView) addPhysicianDailog.findViewById(R.id.text_header_content);
+        TextView headerContentTextView = (TextView) dialog.findViewById(R.id.text_header_content);
         headerContentTextView.setText(context.getResources().getString(R.string.appoinment_dialog_headering_other_content));
         headerContentTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        Button cancelBtn = (Button) addPhysicianDailog.findViewById(R.id.btn_ok);
-        cancelBtn.setOnClickListener(new ConfirmClickListener(this, addPhysicianDailog, position));
+        Button okButton = (Button) dialog.findViewById(R.id.btn_ok);
+        okButton.setOnClickListener(new ConfirmClickListener(this, dialog, position));
 
         // Not cancelable, so back and outside touches leave it open; only btn_ok closes it.
-        addPhysicianDailog.setCancelable(false);
-        addPhysicianDailog.show();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 }
