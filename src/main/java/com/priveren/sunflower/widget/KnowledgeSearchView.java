@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,9 +92,9 @@ public class KnowledgeSearchView extends RelativeLayout implements
 		// 设置输入框内文字样式
 		AutoCompleteTextView searchEditText = (AutoCompleteTextView) searchView
 				.findViewById(id);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from getDimensionPixelSize is
-		// applied without being scaled again.
-		searchEditText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.search_text_size));
+		// COMPLEX_UNIT_PX, so the pixel size from getDimensionPixelSize is applied without being
+		// scaled again.
+		searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.search_text_size));
 	}
 
 	public void hideAndClear() {
@@ -137,7 +138,7 @@ public class KnowledgeSearchView extends RelativeLayout implements
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent keyEvent) {
 		// 拦截ENTER事件
-		if (keyEvent.getKeyCode() == 66) {
+		if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			return true;
 		} else {
 			return super.dispatchKeyEvent(keyEvent);
