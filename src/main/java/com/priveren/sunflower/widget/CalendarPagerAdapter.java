@@ -154,8 +154,9 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
             weekView = (CalendarWeekView) view;
         } else {
             weekView = new CalendarWeekView(calendarView, calendarView.context);
-            // -2 is WRAP_CONTENT for both dimensions. onMeasure fixes the height regardless.
-            weekView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+            // onMeasure fixes the height regardless.
+            weekView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             weekView.setClickable(true);
             weekView.setOnTouchListener(this);
         }
