@@ -36,8 +36,8 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
     private int selectedWeekRow;
     private int todayWeekRow;
     private int weekCount;
-    private Map marksByDay;
-    private Map eventsByDay;
+    private Map marksByWeek;
+    private Map eventsByWeek;
 
     public CalendarPagerAdapter(CalendarView calendarview) {
         super();
@@ -64,7 +64,7 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
         SimpleDateFormat dateformat = new SimpleDateFormat(
                 calendarView.getResources().getString(R.string.dateformatOverall));
         // Keys are week rows as decimal strings, matching the String.valueOf(i) lookup in getView.
-        eventsByDay = new HashMap();
+        eventsByWeek = new HashMap();
         int i = 0;
         while (i < calendarView.eventDates.size()) {
             Calendar c_event = Calendar.getInstance();
@@ -76,13 +76,13 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
                 continue;
             }
             int eventWeek = calendarView.getWeeksSinceMinDate(c_event);
-            if (!eventsByDay.containsKey(String.valueOf(eventWeek)))
-                eventsByDay.put(String.valueOf(eventWeek), new ArrayList());
-            ((ArrayList) eventsByDay.get(String.valueOf(eventWeek))).add(c_event);
+            if (!eventsByWeek.containsKey(String.valueOf(eventWeek)))
+                eventsByWeek.put(String.valueOf(eventWeek), new ArrayList());
+            ((ArrayList) eventsByWeek.get(String.valueOf(eventWeek))).add(c_event);
             i++;
         }
 
-        marksByDay = new HashMap();
+        marksByWeek = new HashMap();
         for (int index = 0; index < calendarView.markedDates.size(); index++) {
 
             Calendar c_mark = Calendar.getInstance();
@@ -92,9 +92,9 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
                 continue;
             }
             int markWeek = calendarView.getWeeksSinceMinDate(c_mark);
-            if (!marksByDay.containsKey(String.valueOf(markWeek)))
-                marksByDay.put(String.valueOf(markWeek), new ArrayList());
-            ((ArrayList) marksByDay.get(String.valueOf(markWeek))).add(c_mark);
+            if (!marksByWeek.containsKey(String.valueOf(markWeek)))
+                marksByWeek.put(String.valueOf(markWeek), new ArrayList());
+            ((ArrayList) marksByWeek.get(String.valueOf(markWeek))).add(c_mark);
         }
         notifyDataSetChanged();
 
@@ -168,8 +168,8 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
                         : -1,
                 todayWeekRow == i ? todayDate.get(Calendar.DAY_OF_WEEK) : -1,
                 selectedMonth,
-                (ArrayList) eventsByDay.get(String.valueOf(i)),
-                (ArrayList) marksByDay.get(String.valueOf(i)));
+                (ArrayList) eventsByWeek.get(String.valueOf(i)),
+                (ArrayList) marksByWeek.get(String.valueOf(i)));
 
         return weekView;
 
