@@ -63,7 +63,8 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
         // eventDates and markedDates strings must match the dateformatOverall pattern.
         SimpleDateFormat dateformat = new SimpleDateFormat(
                 calendarView.getResources().getString(R.string.dateformatOverall));
-        // Keys are week rows as decimal strings, matching the String.valueOf(i) lookup in getView.
+        // Keys are week rows as decimal strings, matching the String.valueOf(position) lookup in
+        // getView.
         eventsByWeek = new HashMap();
         int i = 0;
         while (i < calendarView.eventDates.size()) {
@@ -148,7 +149,7 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         CalendarWeekView weekView;
         if (view != null) {
             weekView = (CalendarWeekView) view;
@@ -163,13 +164,13 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
         // Only the row holding the selected date or today gets its day of week; other rows get -1.
         // Events become dotted markedDays; marks become highlighted days.
         weekView.setWeek(
-                i,
-                selectedWeekRow == i ? selectedDate.get(Calendar.DAY_OF_WEEK)
+                position,
+                selectedWeekRow == position ? selectedDate.get(Calendar.DAY_OF_WEEK)
                         : -1,
-                todayWeekRow == i ? todayDate.get(Calendar.DAY_OF_WEEK) : -1,
+                todayWeekRow == position ? todayDate.get(Calendar.DAY_OF_WEEK) : -1,
                 selectedMonth,
-                (ArrayList) eventsByWeek.get(String.valueOf(i)),
-                (ArrayList) marksByWeek.get(String.valueOf(i)));
+                (ArrayList) eventsByWeek.get(String.valueOf(position)),
+                (ArrayList) marksByWeek.get(String.valueOf(position)));
 
         return weekView;
 
