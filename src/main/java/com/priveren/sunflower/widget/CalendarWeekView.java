@@ -229,8 +229,8 @@ class CalendarWeekView extends View {
     /**
      * month is the focused 0-based month. This overwrites the shared calendarView.tempDate.
      */
-    public void setWeek(int position, int selectedDay, int todayDay, int month, ArrayList dayNum, ArrayList highlightedDays) {
-        this.markedDays = dayNum == null ? new ArrayList() : dayNum;
+    public void setWeek(int position, int selectedDay, int todayDay, int month, ArrayList markedDays, ArrayList highlightedDays) {
+        this.markedDays = markedDays == null ? new ArrayList() : markedDays;
         this.highlightedDays = highlightedDays == null ? new ArrayList() : highlightedDays;
         this.selectedDay = selectedDay;
         this.todayDay = todayDay;
