@@ -94,15 +94,15 @@ class CalendarWeekView extends View {
         halfColumns = 2 * dayCount;
         selectionPaint.setTextAlign(Paint.Align.CENTER);
         selectionPaint.setTextSize(calendarView.dateTextSize);
-        // a is the first day column: 1 when the week number occupies column 0, otherwise 0.
-        int a = 0;
+        // The first day column: 1 when the week number occupies column 0, otherwise 0.
+        int firstColumn = 0;
         int marginWidth = 0;
         int b = 0;
         if (calendarView.showWeekNumber) {
             selectionPaint.setColor(calendarView.weekNumberColor);
             int weekNumberX = cellWidth / halfColumns;
-            canvas.drawText(dayLabels[a], weekNumberX, textY, selectionPaint);
-            a = 1;
+            canvas.drawText(dayLabels[firstColumn], weekNumberX, textY, selectionPaint);
+            firstColumn = 1;
         }
 
         // Day-of-week values shifted so that the first day of the week is column 0
@@ -111,10 +111,10 @@ class CalendarWeekView extends View {
         int selectedColumn = selectedDay - calendarView.firstDayOfWeek <= -1 ? 7 + (selectedDay - calendarView.firstDayOfWeek)
                 : selectedDay - calendarView.firstDayOfWeek;
 
-        int todayIndex = todayColumn + a;
-        ArrayList<Integer> marksDay = new ArrayList<Integer>();
+        int todayIndex = todayColumn + firstColumn;
+        ArrayList<Integer> highlightedColumns = new ArrayList<Integer>();
         // Same column shift as above. For example, firstDayOfWeek 2 and Sunday (1) give 1 + 7 - 2
-        // = 6, then a is added.
+        // = 6, then firstColumn is added.
         for (int i = 0; i < highlightedDays.size(); i++) {
 
             b = ((Calendar) highlightedDays.get(i)).get(Calendar.DAY_OF_WEEK);
@@ -125,10 +125,10 @@ class CalendarWeekView extends View {
                 b = b + 7;
                 d = b - calendarView.firstDayOfWeek;
             }
-            marksDay.add(d + a);
+            highlightedColumns.add(d + firstColumn);
         }
 
-        ArrayList<Integer> arrayList2 = new ArrayList<Integer>();
+        ArrayList<Integer> markedColumns = new ArrayList<Integer>();
         for (int i = 0; i < markedDays.size(); i++) {
             b = ((Calendar) markedDays.get(i)).get(Calendar.DAY_OF_WEEK);
             int d;
@@ -138,7 +138,7 @@ class CalendarWeekView extends View {
                 b = b + 7;
                 d = b - calendarView.firstDayOfWeek;
             }
-            arrayList2.add(d + a);
+            markedColumns.add(d + firstColumn);
         }
         // The dot sits 12sp below the baseline with a 3sp radius, so it follows the user's font
         // scale.
@@ -146,19 +146,19 @@ class CalendarWeekView extends View {
                 getResources().getDisplayMetrics());
         b = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 3, getResources()
                 .getDisplayMetrics());
-        for (int i = a; i < dayCount; i++) {
+        for (int i = firstColumn; i < dayCount; i++) {
             // Inside the focused month the colour priority is today, then selected, then
             // highlighted, then normal. Out-of-month days always use the unfocused colour.
             textPaint
                     .setColor(inMonth[i] ? hasToday && todayIndex == i ? calendarView.todayTextColor : hasSelection
                             && selectedColumn == i ? calendarView.selectedDateTextColor
-                            : marksDay.contains(i) ? calendarView.highlightedDateTextColor
+                            : highlightedColumns.contains(i) ? calendarView.highlightedDateTextColor
                             : calendarView.focusedMonthDateColor
                             : calendarView.unfocusedMonthDateColor);
             // Width 700 with 7 columns centres column 0 at 50 and column 3 at 350.
             int x = (i * 2 + 1) * cellWidth / halfColumns;
             canvas.drawText(dayLabels[i], x, textY, textPaint);
-            if (arrayList2.contains(i)) {
+            if (markedColumns.contains(i)) {
                 markerPaint.setColor(inMonth[i] ? hasSelection && selectedColumn == i ? calendarView.selectedDateTextColor
                         : calendarView.markerColor : calendarView.unfocusedMonthDateColor);
                 canvas.drawCircle(x, textY + marginWidth, b, markerPaint);
