@@ -88,7 +88,7 @@ class CalendarWeekView extends View {
         int textY = -calendarView.weekSeparatorLineWidth;
         // The baseline sits at 0.4 × (current text size + cellHeight), raised by the separator
         // width. For example, 30 and 120 give 60 minus that width.
-        int halfColumns = (int) (0.40000000000000002D * (selectionPaint.getTextSize() + (float) cellHeight));
+        int halfColumns = (int) (0.4D * (selectionPaint.getTextSize() + (float) cellHeight));
         textY = halfColumns + textY;
         // Twice the column count, so (2i + 1) / halfColumns of the width is column i's centre.
         halfColumns = 2 * dayCount;
