@@ -299,15 +299,15 @@ class CalendarWeekView extends View {
      * Width 800 with 8 columns puts the day area at 100..800, so x = 450 gives 350 × 7 / 700 = 3,
      * which is firstDay plus 3. Outside that area the calendar is cleared and false is returned.
      */
-    public boolean getDateAtX(float f, Calendar calendar) {
-        int i = 0;
+    public boolean getDateAtX(float x, Calendar calendar) {
+        int start = 0;
         if (calendarView.showWeekNumber)
-            i = cellWidth / dayCount;
-        int j = cellWidth;
-        if (!(f < i) && !(f > j)) {
-            int i1 = (int) (((float) f - i) * (float) (calendarView.daysPerWeek) / (j - i));
+            start = cellWidth / dayCount;
+        int end = cellWidth;
+        if (!(x < start) && !(x > end)) {
+            int dayOffset = (int) (((float) x - start) * (float) (calendarView.daysPerWeek) / (end - start));
             calendar.setTimeInMillis(firstDay.getTimeInMillis());
-            calendar.add(Calendar.DATE, i1);
+            calendar.add(Calendar.DATE, dayOffset);
             return true;
         } else {
             calendar.clear();
