@@ -217,7 +217,7 @@ class CalendarWeekView extends View {
             int k = i;
             if (calendarView.showWeekNumber)
                 k = i + 1;
-            selectionStartX = (int) (cellWidth * k / dayCount);
+            selectionStartX = cellWidth * k / dayCount;
             selectionEndX = selectionStartX + cellWidth / dayCount;
         }
     }
@@ -305,7 +305,7 @@ class CalendarWeekView extends View {
             start = cellWidth / dayCount;
         int end = cellWidth;
         if (!(x < start) && !(x > end)) {
-            int dayOffset = (int) (((float) x - start) * (float) (calendarView.daysPerWeek) / (end - start));
+            int dayOffset = (int) ((x - start) * (float) (calendarView.daysPerWeek) / (end - start));
             calendar.setTimeInMillis(firstDay.getTimeInMillis());
             calendar.add(Calendar.DATE, dayOffset);
             return true;
