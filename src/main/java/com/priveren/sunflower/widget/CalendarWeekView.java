@@ -172,10 +172,10 @@ class CalendarWeekView extends View {
      */
     private void drawWeekSeparator(Canvas canvas) {
         int i = 0;
-        int j = calendarView.listView.getFirstVisiblePosition();
+        int firstFullyVisible = calendarView.listView.getFirstVisiblePosition();
         if (calendarView.listView.getChildAt(0).getTop() < 0)
-            j++;
-        if (j == position)
+            firstFullyVisible++;
+        if (firstFullyVisible == position)
             return;
         selectionPaint.setColor(calendarView.weekSeparatorLineColor);
         selectionPaint.setStrokeWidth(calendarView.weekSeparatorLineWidth);
@@ -211,13 +211,13 @@ class CalendarWeekView extends View {
      */
     private void updateSelectionBounds() {
         if (hasSelection) {
-            int i = -calendarView.firstDayOfWeek + selectedDay;
-            if (i < 0)
-                i += 7;
-            int k = i;
+            int dayColumn = -calendarView.firstDayOfWeek + selectedDay;
+            if (dayColumn < 0)
+                dayColumn += 7;
+            int column = dayColumn;
             if (calendarView.showWeekNumber)
-                k = i + 1;
-            selectionStartX = cellWidth * k / dayCount;
+                column = dayColumn + 1;
+            selectionStartX = cellWidth * column / dayCount;
             selectionEndX = selectionStartX + cellWidth / dayCount;
         }
     }
