@@ -25,8 +25,9 @@ class ScrollSettleRunnable implements Runnable {
     @Override
     public void run() {
         calendarView.currentScrollState = scrollState;
-        // State 0 is idle. The first row is snapped only on the transition into idle.
-        if (scrollState == 0 && calendarView.previousScrollState != 0) {
+        // The first row is snapped only on the transition into idle.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && calendarView.previousScrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             View view = listView.getChildAt(0);
             // With no child, returns before previousScrollState is updated.
             if (view == null)
