@@ -15,9 +15,9 @@ class ScrollSettleRunnable implements Runnable {
     /**
      * Removing the earlier post means only the last state reported within 40 ms is applied.
      */
-    public void scheduleScrollSettle(AbsListView abslistview, int i) {
+    public void scheduleScrollSettle(AbsListView abslistview, int state) {
         listView = abslistview;
-        scrollState = i;
+        scrollState = state;
         calendarView.removeCallbacks(this);
         calendarView.postDelayed(this, 40L);
     }
@@ -32,15 +32,15 @@ class ScrollSettleRunnable implements Runnable {
             // With no child, returns before previousScrollState is updated.
             if (view == null)
                 return;
-            // i is how far the first child's bottom sits below the top offset.
-            int i = view.getBottom() - calendarView.listScrollTopOffset;
-            if (i > calendarView.listScrollTopOffset)
+            // How far the first child's bottom sits below the top offset.
+            int distance = view.getBottom() - calendarView.listScrollTopOffset;
+            if (distance > calendarView.listScrollTopOffset)
                 if (calendarView.isScrollingUp)
                 {
-                    listView.smoothScrollBy(i - view.getHeight(),
+                    listView.smoothScrollBy(distance - view.getHeight(),
                                              500);
                 } else {
-                    listView.smoothScrollBy(i, 500);
+                    listView.smoothScrollBy(distance, 500);
                 }
         }
         // Recorded last so the next run compares against this state.
