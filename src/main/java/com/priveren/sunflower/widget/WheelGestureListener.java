@@ -46,8 +46,8 @@ class WheelGestureListener extends android.view.GestureDetector.SimpleOnGestureL
         }
         // Velocity is inverted and halved, so 3000 px/s becomes -1500.
         wheelView.scroller.fling(0, wheelView.lastScrollY, 0, (int) -f1 / 2, 0, 0, j, i);
-        // Message 0 ends in justify once the fling finishes.
-        wheelView.setNextMessage(0);
+        // MESSAGE_SCROLL ends in justify once the fling finishes.
+        wheelView.setNextMessage(WheelView.MESSAGE_SCROLL);
         return true;
     }
 

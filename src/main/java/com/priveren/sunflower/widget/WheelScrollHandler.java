@@ -21,11 +21,11 @@ class WheelScrollHandler extends Handler {
         // Within 1 px of the target counts as finished.
         if (Math.abs(i - wheelView.scroller.getFinalY()) < 1)
             wheelView.scroller.forceFinished(true);
-        // Re-posts the same what while running. When done, message 0 justifies and any other
+        // Re-posts the same what while running. When done, MESSAGE_SCROLL justifies and any other
         // message finishes scrolling.
         if (!wheelView.scroller.isFinished())
             wheelView.animationHandler.sendEmptyMessage(message.what);
-        else if (message.what == 0)
+        else if (message.what == WheelView.MESSAGE_SCROLL)
             wheelView.justify();
         else
             wheelView.finishScrolling();

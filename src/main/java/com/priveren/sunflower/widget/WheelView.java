@@ -50,8 +50,8 @@ public class WheelView extends View {
      */
     private static final int DEFAULT_TEXT_SIZE = 18;
 
-    private static final int MESSAGE_SCROLL = 0;
-    private static final int MESSAGE_JUSTIFY = 1;
+    static final int MESSAGE_SCROLL = 0;
+    static final int MESSAGE_JUSTIFY = 1;
 
     WheelAdapter adapter;
 
