@@ -35,7 +35,7 @@ class WheelGestureListener extends android.view.GestureDetector.SimpleOnGestureL
         // A cyclic wheel has effectively unbounded limits (±Integer.MAX_VALUE). Otherwise it is
         // bounded by 0 and itemCount × itemHeight.
         if (wheelView.isCyclic) {
-            i = 0x7fffffff;
+            i = Integer.MAX_VALUE;
         } else {
             i = wheelView.adapter.getItemCount() * wheelView.getItemHeight();
         }
