@@ -26,26 +26,26 @@ class WheelGestureListener extends android.view.GestureDetector.SimpleOnGestureL
 
     @Override
     public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1,
-                           float f, float f1) {
+                           float velocityX, float velocityY) {
         // Absolute pixel position at the start of the fling, which the handler diffs against.
         wheelView.lastScrollY = wheelView.currentItem * wheelView.getItemHeight()
 				+ wheelView.scrollingOffset;
-        int i;
-        int j;
+        int maxY;
+        int minY;
         // A cyclic wheel has effectively unbounded limits (±Integer.MAX_VALUE). Otherwise it is
         // bounded by 0 and itemCount × itemHeight.
         if (wheelView.isCyclic) {
-            i = Integer.MAX_VALUE;
+            maxY = Integer.MAX_VALUE;
         } else {
-            i = wheelView.adapter.getItemCount() * wheelView.getItemHeight();
+            maxY = wheelView.adapter.getItemCount() * wheelView.getItemHeight();
         }
         if (wheelView.isCyclic) {
-            j = -i;
+            minY = -maxY;
         } else {
-            j = 0;
+            minY = 0;
         }
         // Velocity is inverted and halved, so 3000 px/s becomes -1500.
-        wheelView.scroller.fling(0, wheelView.lastScrollY, 0, (int) -f1 / 2, 0, 0, j, i);
+        wheelView.scroller.fling(0, wheelView.lastScrollY, 0, (int) -velocityY / 2, 0, 0, minY, maxY);
         // MESSAGE_SCROLL ends in justify once the fling finishes.
         wheelView.setNextMessage(WheelView.MESSAGE_SCROLL);
         return true;
@@ -53,10 +53,10 @@ class WheelGestureListener extends android.view.GestureDetector.SimpleOnGestureL
 
     @Override
     public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1,
-                            float f, float f1) {
+                            float distanceX, float distanceY) {
         wheelView.startScrolling();
         // The scroll distance is inverted to match content movement.
-        wheelView.doScroll((int) (-f1));
+        wheelView.doScroll((int) (-distanceY));
         return true;
     }
 }
