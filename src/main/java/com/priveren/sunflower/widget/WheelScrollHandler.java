@@ -13,13 +13,13 @@ class WheelScrollHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         wheelView.scroller.computeScrollOffset();
-        int i = wheelView.scroller.getCurrY();
-        int j = wheelView.lastScrollY - i;
-        wheelView.lastScrollY = i;
-        if (j != 0)
-            wheelView.doScroll(j);
+        int currY = wheelView.scroller.getCurrY();
+        int delta = wheelView.lastScrollY - currY;
+        wheelView.lastScrollY = currY;
+        if (delta != 0)
+            wheelView.doScroll(delta);
         // Within 1 px of the target counts as finished.
-        if (Math.abs(i - wheelView.scroller.getFinalY()) < 1)
+        if (Math.abs(currY - wheelView.scroller.getFinalY()) < 1)
             wheelView.scroller.forceFinished(true);
         // Re-posts the same what while running. When done, MESSAGE_SCROLL justifies and any other
         // message finishes scrolling.
