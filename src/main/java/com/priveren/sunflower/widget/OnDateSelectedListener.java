@@ -1,9 +1,9 @@
 package com.priveren.sunflower.widget;
 
 /**
- * j is 0-based (Calendar.MONTH); k is the day of month.
+ * month is 0-based (Calendar.MONTH).
  */
 public interface OnDateSelectedListener {
 
-    void onDateSelected(CalendarView calendarview, int i, int j, int k);
+    void onDateSelected(CalendarView calendarview, int year, int month, int dayOfMonth);
 }
