@@ -13,12 +13,13 @@ class CalendarScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
-        calendarView.onScroll(abslistview, i, j, k);
+    public void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount,
+                         int totalItemCount) {
+        calendarView.onScroll(abslistview, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
-        calendarView.onScrollStateChanged(abslistview, i);
+    public void onScrollStateChanged(AbsListView abslistview, int scrollState) {
+        calendarView.onScrollStateChanged(abslistview, scrollState);
     }
 }
