@@ -18,22 +18,22 @@ class YearChangeListener implements OnWheelChangedListener {
         // j is the year wheel's new index, so the year is startYear plus the index. The old index
         // passed in i is discarded.
         i = j + WheelMain.startYear;
-        int k;
+        int daysInMonth;
         // The month lists hold month numbers as strings, "1" to "12".
         if (thirtyOneDayMonths.contains(String.valueOf(1 + wheelMain.monthWheel.getCurrentItem())))
-            k = 31;
+            daysInMonth = 31;
         else
         if (thirtyDayMonths.contains(String.valueOf(1 + wheelMain.monthWheel.getCurrentItem())))
-            k = 30;
+            daysInMonth = 30;
         else
         if (i % 4 == 0 && i % 100 != 0 || i % 400 == 0)
-            k = 29;
+            daysInMonth = 29;
         else
-            k = 28;
-        wheelMain.dayWheel.setAdapter(new NumericWheelAdapter(1, k));
+            daysInMonth = 28;
+        wheelMain.dayWheel.setAdapter(new NumericWheelAdapter(1, daysInMonth));
         // Keeps the day index valid. For example, day index 28 (day 29) becomes 27 when February
         // gets 28 days.
-        if (wheelMain.dayWheel.getCurrentItem() > k - 1)
-            wheelMain.dayWheel.setCurrentItem(k - 1, true);
+        if (wheelMain.dayWheel.getCurrentItem() > daysInMonth - 1)
+            wheelMain.dayWheel.setCurrentItem(daysInMonth - 1, true);
     }
 }
