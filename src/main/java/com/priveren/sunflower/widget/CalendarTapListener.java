@@ -5,8 +5,8 @@ import android.view.MotionEvent;
 class CalendarTapListener extends android.view.GestureDetector.SimpleOnGestureListener {
     final CalendarPagerAdapter adapter;
 
-    CalendarTapListener(CalendarPagerAdapter calendar) {
-     adapter = calendar;
+    CalendarTapListener(CalendarPagerAdapter adapter) {
+     this.adapter = adapter;
     }
 
     /**
