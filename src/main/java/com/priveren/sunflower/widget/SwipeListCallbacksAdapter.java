@@ -11,7 +11,7 @@ public class SwipeListCallbacksAdapter
     }
 
     @Override
-    public void animateItem(int position, int offset, boolean offsetup) {
+    public void animateItem(int position, int direction, boolean isSwiping) {
     }
 
     @Override
