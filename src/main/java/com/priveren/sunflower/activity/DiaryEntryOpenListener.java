@@ -1,11 +1,11 @@
 package com.priveren.sunflower.activity;
 
-import com.priveren.sunflower.widget.EmptyWheelListener;
+import com.priveren.sunflower.widget.SwipeListCallbacksAdapter;
 
 /**
  * Opens the entry at the wheel position, always through diaryActivity.listView.
  */
-class DiaryEntryOpenListener extends EmptyWheelListener {
+class DiaryEntryOpenListener extends SwipeListCallbacksAdapter {
     final DiaryActivity diaryActivity;
 
     DiaryEntryOpenListener(DiaryActivity activity) {

@@ -31,8 +31,8 @@ import java.util.Date;
  */
 public class AlarmFrequencyFragment extends Fragment
 {
-    TextView medicineNameView;
-    TextView endDateView;
+    TextView dateView;
+    TextView timeView;
     TextView frequencyView;
 
     private SimpleDateFormat dateFormat;
@@ -63,7 +63,7 @@ public class AlarmFrequencyFragment extends Fragment
     }
 
     /**
-     * medicineNameView holds the start date in this fragment; the wheel is prefilled from it, or
+     * dateView holds the appointment date; the wheel is prefilled from it, or
      * today if it holds no valid date.
      */
     final void openStartDatePicker()
@@ -77,7 +77,7 @@ public class AlarmFrequencyFragment extends Fragment
         wheelPicker  = new WheelMain(timePickerView);
         wheelPicker.screenheight = displayInfo.getHeightPixels();
 
-        String time = medicineNameView.getText().toString();
+        String time = dateView.getText().toString();
 
         Calendar calendar = Calendar.getInstance();
 
@@ -106,10 +106,10 @@ public class AlarmFrequencyFragment extends Fragment
     }
 
     /**
-     * Opens the time wheel prefilled from endDateView, or the current time if it holds no valid
+     * Opens the time wheel prefilled from timeView, or the current time if it holds no valid
      * time.
      */
-    final void openEndDatePicker()
+    final void openTimePicker()
     {
         String[] ampms = new String[]{getResources().getString(R.string.am ) , getResources().getString(R.string.pm )};
         final Dialog dialog = DialogHelper.createDialog(getActivity() , R.layout.layout_dialog_screen);
@@ -122,7 +122,7 @@ public class AlarmFrequencyFragment extends Fragment
         wheelPicker  = new WheelMain(timePickerView);
         wheelPicker.screenheight = displayInfo.getHeightPixels();
 
-        String time = endDateView.getText().toString();
+        String time = timeView.getText().toString();
         Calendar calendar = Calendar.getInstance();
 
         //判断是否是有效的时间格式
@@ -144,18 +144,18 @@ public class AlarmFrequencyFragment extends Fragment
             }
         }
 
-        int isAm = calendar.get(Calendar.AM_PM);
+        int amPm = calendar.get(Calendar.AM_PM);
         // HOUR is 0 to 11, with AM_PM telling the half of the day.
         int hour = calendar.get(Calendar.HOUR);
         int minute = calendar.get(Calendar.MINUTE);
-        wheelPicker.initTimePicker(isAm , hour, minute);
+        wheelPicker.initTimePicker(amPm , hour, minute);
 
         Button confirmButton = (Button) dialog.findViewById(R.id.dialog_confirm);
         confirmButton.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
             {
-                endDateView.setText(wheelPicker.getTime());
+                timeView.setText(wheelPicker.getTime());
                 dialog.dismiss();
             }
         });
@@ -202,13 +202,13 @@ public class AlarmFrequencyFragment extends Fragment
         alarm.setEmail(getResources().getString(R.string.frequency_alarm_name));
         alarm.setCity(notesField.getText().toString());
         // Name and address both take the start date; the placeholder title is stored as empty.
-        alarm.setName(medicineNameView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
-                ?"":medicineNameView.getText().toString());
-        alarm.setAddress(medicineNameView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
-                ?"":medicineNameView.getText().toString());
+        alarm.setName(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
+                ?"":dateView.getText().toString());
+        alarm.setAddress(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
+                ?"":dateView.getText().toString());
         // The placeholder title is stored as empty; otherwise the time label is stored as shown.
-        alarm.setPhone(endDateView.getText().toString().equals(getResources().getString(R.string.large_title2_time2))
-                ?"":endDateView.getText().toString());
+        alarm.setPhone(timeView.getText().toString().equals(getResources().getString(R.string.large_title2_time2))
+                ?"":timeView.getText().toString());
 
         return alarm;
     }
@@ -227,17 +227,17 @@ public class AlarmFrequencyFragment extends Fragment
 
         alarm = (PatientRecord) getArguments().getSerializable("alarm");
 
-        medicineNameView = (TextView)v.findViewById(R.id.alarm_medicine_label2);
-        endDateView = (TextView)v.findViewById(R.id.alarm_end_date_label2);
+        dateView = (TextView)v.findViewById(R.id.alarm_medicine_label2);
+        timeView = (TextView)v.findViewById(R.id.alarm_end_date_label2);
         frequencyView = (TextView)v.findViewById(R.id.alarm_times_label2);
         notesField = (EditText) v.findViewById(R.id.alarm_edittext2);
 
         RelativeLayout startDateLayout = (RelativeLayout)v.findViewById(R.id.start_date_layout2);
-        RelativeLayout endDateLayout = (RelativeLayout)v.findViewById(R.id.end_date_layout2);
+        RelativeLayout timeLayout = (RelativeLayout)v.findViewById(R.id.end_date_layout2);
         RelativeLayout frequencyLayout = (RelativeLayout)v.findViewById(R.id.time_layout2);
 
         startDateLayout.setOnClickListener(new OpenStartDateListener2(this));
-        endDateLayout.setOnClickListener(new OpenEndDateListener2(this));
+        timeLayout.setOnClickListener(new OpenTimePickerListener(this));
         frequencyLayout.setOnClickListener(new OpenFrequencyPickerListener(this));
 
         if(alarm.getLevel() != 0)
@@ -245,8 +245,8 @@ public class AlarmFrequencyFragment extends Fragment
             // The stored total must match one of frequencyHours; otherwise indexOf returns -1 and
             // the label lookup below throws.
             frequencyIndex = Arrays.asList(frequencyHours).indexOf(alarm.getTotal());
-            medicineNameView.setText(alarm.getName());
-            endDateView.setText(alarm.getPhone());
+            dateView.setText(alarm.getName());
+            timeView.setText(alarm.getPhone());
             frequencyView.setText(frequencyLabels[frequencyIndex]);
             notesField.setText(alarm.getCity());
         }

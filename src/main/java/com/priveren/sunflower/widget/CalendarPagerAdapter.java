@@ -36,8 +36,8 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
     private int selectedWeekRow;
     private int todayWeekRow;
     private int weekCount;
-    private Map marksByDay;
-    private Map eventsByDay;
+    private Map marksByWeek;
+    private Map eventsByWeek;
 
     public CalendarPagerAdapter(CalendarView calendarview) {
         super();
@@ -63,8 +63,9 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
         // eventDates and markedDates strings must match the dateformatOverall pattern.
         SimpleDateFormat dateformat = new SimpleDateFormat(
                 calendarView.getResources().getString(R.string.dateformatOverall));
-        // Keys are week rows as decimal strings, matching the String.valueOf(i) lookup in getView.
-        eventsByDay = new HashMap();
+        // Keys are week rows as decimal strings, matching the String.valueOf(position) lookup in
+        // getView.
+        eventsByWeek = new HashMap();
         int i = 0;
         while (i < calendarView.eventDates.size()) {
             Calendar c_event = Calendar.getInstance();
@@ -76,13 +77,13 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
                 continue;
             }
             int eventWeek = calendarView.getWeeksSinceMinDate(c_event);
-            if (!eventsByDay.containsKey(String.valueOf(eventWeek)))
-                eventsByDay.put(String.valueOf(eventWeek), new ArrayList());
-            ((ArrayList) eventsByDay.get(String.valueOf(eventWeek))).add(c_event);
+            if (!eventsByWeek.containsKey(String.valueOf(eventWeek)))
+                eventsByWeek.put(String.valueOf(eventWeek), new ArrayList());
+            ((ArrayList) eventsByWeek.get(String.valueOf(eventWeek))).add(c_event);
             i++;
         }
 
-        marksByDay = new HashMap();
+        marksByWeek = new HashMap();
         for (int index = 0; index < calendarView.markedDates.size(); index++) {
 
             Calendar c_mark = Calendar.getInstance();
@@ -92,9 +93,9 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
                 continue;
             }
             int markWeek = calendarView.getWeeksSinceMinDate(c_mark);
-            if (!marksByDay.containsKey(String.valueOf(markWeek)))
-                marksByDay.put(String.valueOf(markWeek), new ArrayList());
-            ((ArrayList) marksByDay.get(String.valueOf(markWeek))).add(c_mark);
+            if (!marksByWeek.containsKey(String.valueOf(markWeek)))
+                marksByWeek.put(String.valueOf(markWeek), new ArrayList());
+            ((ArrayList) marksByWeek.get(String.valueOf(markWeek))).add(c_mark);
         }
         notifyDataSetChanged();
 
@@ -148,27 +149,28 @@ class CalendarPagerAdapter extends BaseAdapter implements View.OnTouchListener {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup viewgroup) {
         CalendarWeekView weekView;
         if (view != null) {
             weekView = (CalendarWeekView) view;
         } else {
             weekView = new CalendarWeekView(calendarView, calendarView.context);
-            // -2 is WRAP_CONTENT for both dimensions. onMeasure fixes the height regardless.
-            weekView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+            // onMeasure fixes the height regardless.
+            weekView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             weekView.setClickable(true);
             weekView.setOnTouchListener(this);
         }
         // Only the row holding the selected date or today gets its day of week; other rows get -1.
         // Events become dotted markedDays; marks become highlighted days.
         weekView.setWeek(
-                i,
-                selectedWeekRow == i ? selectedDate.get(Calendar.DAY_OF_WEEK)
+                position,
+                selectedWeekRow == position ? selectedDate.get(Calendar.DAY_OF_WEEK)
                         : -1,
-                todayWeekRow == i ? todayDate.get(Calendar.DAY_OF_WEEK) : -1,
+                todayWeekRow == position ? todayDate.get(Calendar.DAY_OF_WEEK) : -1,
                 selectedMonth,
-                (ArrayList) eventsByDay.get(String.valueOf(i)),
-                (ArrayList) marksByDay.get(String.valueOf(i)));
+                (ArrayList) eventsByWeek.get(String.valueOf(position)),
+                (ArrayList) marksByWeek.get(String.valueOf(position)));
 
         return weekView;
 

@@ -88,21 +88,21 @@ class CalendarWeekView extends View {
         int textY = -calendarView.weekSeparatorLineWidth;
         // The baseline sits at 0.4 × (current text size + cellHeight), raised by the separator
         // width. For example, 30 and 120 give 60 minus that width.
-        int halfColumns = (int) (0.40000000000000002D * (selectionPaint.getTextSize() + (float) cellHeight));
+        int halfColumns = (int) (0.4D * (selectionPaint.getTextSize() + (float) cellHeight));
         textY = halfColumns + textY;
         // Twice the column count, so (2i + 1) / halfColumns of the width is column i's centre.
         halfColumns = 2 * dayCount;
         selectionPaint.setTextAlign(Paint.Align.CENTER);
         selectionPaint.setTextSize(calendarView.dateTextSize);
-        // a is the first day column: 1 when the week number occupies column 0, otherwise 0.
-        int a = 0;
+        // The first day column: 1 when the week number occupies column 0, otherwise 0.
+        int firstColumn = 0;
         int marginWidth = 0;
         int b = 0;
         if (calendarView.showWeekNumber) {
             selectionPaint.setColor(calendarView.weekNumberColor);
             int weekNumberX = cellWidth / halfColumns;
-            canvas.drawText(dayLabels[a], weekNumberX, textY, selectionPaint);
-            a = 1;
+            canvas.drawText(dayLabels[firstColumn], weekNumberX, textY, selectionPaint);
+            firstColumn = 1;
         }
 
         // Day-of-week values shifted so that the first day of the week is column 0
@@ -111,10 +111,10 @@ class CalendarWeekView extends View {
         int selectedColumn = selectedDay - calendarView.firstDayOfWeek <= -1 ? 7 + (selectedDay - calendarView.firstDayOfWeek)
                 : selectedDay - calendarView.firstDayOfWeek;
 
-        int todayIndex = todayColumn + a;
-        ArrayList<Integer> marksDay = new ArrayList<Integer>();
+        int todayIndex = todayColumn + firstColumn;
+        ArrayList<Integer> highlightedColumns = new ArrayList<Integer>();
         // Same column shift as above. For example, firstDayOfWeek 2 and Sunday (1) give 1 + 7 - 2
-        // = 6, then a is added.
+        // = 6, then firstColumn is added.
         for (int i = 0; i < highlightedDays.size(); i++) {
 
             b = ((Calendar) highlightedDays.get(i)).get(Calendar.DAY_OF_WEEK);
@@ -125,10 +125,10 @@ class CalendarWeekView extends View {
                 b = b + 7;
                 d = b - calendarView.firstDayOfWeek;
             }
-            marksDay.add(d + a);
+            highlightedColumns.add(d + firstColumn);
         }
 
-        ArrayList<Integer> arrayList2 = new ArrayList<Integer>();
+        ArrayList<Integer> markedColumns = new ArrayList<Integer>();
         for (int i = 0; i < markedDays.size(); i++) {
             b = ((Calendar) markedDays.get(i)).get(Calendar.DAY_OF_WEEK);
             int d;
@@ -138,7 +138,7 @@ class CalendarWeekView extends View {
                 b = b + 7;
                 d = b - calendarView.firstDayOfWeek;
             }
-            arrayList2.add(d + a);
+            markedColumns.add(d + firstColumn);
         }
         // The dot sits 12sp below the baseline with a 3sp radius, so it follows the user's font
         // scale.
@@ -146,19 +146,19 @@ class CalendarWeekView extends View {
                 getResources().getDisplayMetrics());
         b = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 3, getResources()
                 .getDisplayMetrics());
-        for (int i = a; i < dayCount; i++) {
+        for (int i = firstColumn; i < dayCount; i++) {
             // Inside the focused month the colour priority is today, then selected, then
             // highlighted, then normal. Out-of-month days always use the unfocused colour.
             textPaint
                     .setColor(inMonth[i] ? hasToday && todayIndex == i ? calendarView.todayTextColor : hasSelection
                             && selectedColumn == i ? calendarView.selectedDateTextColor
-                            : marksDay.contains(i) ? calendarView.highlightedDateTextColor
+                            : highlightedColumns.contains(i) ? calendarView.highlightedDateTextColor
                             : calendarView.focusedMonthDateColor
                             : calendarView.unfocusedMonthDateColor);
             // Width 700 with 7 columns centres column 0 at 50 and column 3 at 350.
             int x = (i * 2 + 1) * cellWidth / halfColumns;
             canvas.drawText(dayLabels[i], x, textY, textPaint);
-            if (arrayList2.contains(i)) {
+            if (markedColumns.contains(i)) {
                 markerPaint.setColor(inMonth[i] ? hasSelection && selectedColumn == i ? calendarView.selectedDateTextColor
                         : calendarView.markerColor : calendarView.unfocusedMonthDateColor);
                 canvas.drawCircle(x, textY + marginWidth, b, markerPaint);
@@ -172,10 +172,10 @@ class CalendarWeekView extends View {
      */
     private void drawWeekSeparator(Canvas canvas) {
         int i = 0;
-        int j = calendarView.listView.getFirstVisiblePosition();
+        int firstFullyVisible = calendarView.listView.getFirstVisiblePosition();
         if (calendarView.listView.getChildAt(0).getTop() < 0)
-            j++;
-        if (j == position)
+            firstFullyVisible++;
+        if (firstFullyVisible == position)
             return;
         selectionPaint.setColor(calendarView.weekSeparatorLineColor);
         selectionPaint.setStrokeWidth(calendarView.weekSeparatorLineWidth);
@@ -211,13 +211,13 @@ class CalendarWeekView extends View {
      */
     private void updateSelectionBounds() {
         if (hasSelection) {
-            int i = -calendarView.firstDayOfWeek + selectedDay;
-            if (i < 0)
-                i += 7;
-            int k = i;
+            int dayColumn = -calendarView.firstDayOfWeek + selectedDay;
+            if (dayColumn < 0)
+                dayColumn += 7;
+            int column = dayColumn;
             if (calendarView.showWeekNumber)
-                k = i + 1;
-            selectionStartX = (int) (cellWidth * k / dayCount);
+                column = dayColumn + 1;
+            selectionStartX = cellWidth * column / dayCount;
             selectionEndX = selectionStartX + cellWidth / dayCount;
         }
     }
@@ -229,8 +229,8 @@ class CalendarWeekView extends View {
     /**
      * month is the focused 0-based month. This overwrites the shared calendarView.tempDate.
      */
-    public void setWeek(int position, int selectedDay, int todayDay, int month, ArrayList dayNum, ArrayList highlightedDays) {
-        this.markedDays = dayNum == null ? new ArrayList() : dayNum;
+    public void setWeek(int position, int selectedDay, int todayDay, int month, ArrayList markedDays, ArrayList highlightedDays) {
+        this.markedDays = markedDays == null ? new ArrayList() : markedDays;
         this.highlightedDays = highlightedDays == null ? new ArrayList() : highlightedDays;
         this.selectedDay = selectedDay;
         this.todayDay = todayDay;
@@ -299,15 +299,15 @@ class CalendarWeekView extends View {
      * Width 800 with 8 columns puts the day area at 100..800, so x = 450 gives 350 × 7 / 700 = 3,
      * which is firstDay plus 3. Outside that area the calendar is cleared and false is returned.
      */
-    public boolean getDateAtX(float f, Calendar calendar) {
-        int i = 0;
+    public boolean getDateAtX(float x, Calendar calendar) {
+        int start = 0;
         if (calendarView.showWeekNumber)
-            i = cellWidth / dayCount;
-        int j = cellWidth;
-        if (!(f < i) && !(f > j)) {
-            int i1 = (int) (((float) f - i) * (float) (calendarView.daysPerWeek) / (j - i));
+            start = cellWidth / dayCount;
+        int end = cellWidth;
+        if (!(x < start) && !(x > end)) {
+            int dayOffset = (int) ((x - start) * (float) (calendarView.daysPerWeek) / (end - start));
             calendar.setTimeInMillis(firstDay.getTimeInMillis());
-            calendar.add(Calendar.DATE, i1);
+            calendar.add(Calendar.DATE, dayOffset);
             return true;
         } else {
             calendar.clear();

@@ -15,9 +15,9 @@ class ScrollSettleRunnable implements Runnable {
     /**
      * Removing the earlier post means only the last state reported within 40 ms is applied.
      */
-    public void scheduleScrollSettle(AbsListView abslistview, int i) {
+    public void scheduleScrollSettle(AbsListView abslistview, int state) {
         listView = abslistview;
-        scrollState = i;
+        scrollState = state;
         calendarView.removeCallbacks(this);
         calendarView.postDelayed(this, 40L);
     }
@@ -25,21 +25,22 @@ class ScrollSettleRunnable implements Runnable {
     @Override
     public void run() {
         calendarView.currentScrollState = scrollState;
-        // State 0 is idle. The first row is snapped only on the transition into idle.
-        if (scrollState == 0 && calendarView.previousScrollState != 0) {
+        // The first row is snapped only on the transition into idle.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && calendarView.previousScrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             View view = listView.getChildAt(0);
             // With no child, returns before previousScrollState is updated.
             if (view == null)
                 return;
-            // i is how far the first child's bottom sits below the top offset.
-            int i = view.getBottom() - calendarView.listScrollTopOffset;
-            if (i > calendarView.listScrollTopOffset)
+            // How far the first child's bottom sits below the top offset.
+            int distance = view.getBottom() - calendarView.listScrollTopOffset;
+            if (distance > calendarView.listScrollTopOffset)
                 if (calendarView.isScrollingUp)
                 {
-                    listView.smoothScrollBy(i - view.getHeight(),
+                    listView.smoothScrollBy(distance - view.getHeight(),
                                              500);
                 } else {
-                    listView.smoothScrollBy(i, 500);
+                    listView.smoothScrollBy(distance, 500);
                 }
         }
         // Recorded last so the next run compares against this state.

@@ -13,19 +13,19 @@ class WheelScrollHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         wheelView.scroller.computeScrollOffset();
-        int i = wheelView.scroller.getCurrY();
-        int j = wheelView.lastScrollY - i;
-        wheelView.lastScrollY = i;
-        if (j != 0)
-            wheelView.doScroll(j);
+        int currY = wheelView.scroller.getCurrY();
+        int delta = wheelView.lastScrollY - currY;
+        wheelView.lastScrollY = currY;
+        if (delta != 0)
+            wheelView.doScroll(delta);
         // Within 1 px of the target counts as finished.
-        if (Math.abs(i - wheelView.scroller.getFinalY()) < 1)
+        if (Math.abs(currY - wheelView.scroller.getFinalY()) < 1)
             wheelView.scroller.forceFinished(true);
-        // Re-posts the same what while running. When done, message 0 justifies and any other
+        // Re-posts the same what while running. When done, MESSAGE_SCROLL justifies and any other
         // message finishes scrolling.
         if (!wheelView.scroller.isFinished())
             wheelView.animationHandler.sendEmptyMessage(message.what);
-        else if (message.what == 0)
+        else if (message.what == WheelView.MESSAGE_SCROLL)
             wheelView.justify();
         else
             wheelView.finishScrolling();

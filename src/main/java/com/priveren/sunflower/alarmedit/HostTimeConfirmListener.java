@@ -4,22 +4,22 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Writes the host wheel's time text into its end date field. wheelPicker must exist before this
+ * Writes the host wheel's time text into its time field. wheelPicker must exist before this
  * dialog is confirmed.
  */
-class HostDateConfirmListener implements View.OnClickListener{
+class HostTimeConfirmListener implements View.OnClickListener{
 	
 	final AlarmFrequencyFragment owner;
 	final Dialog dialog;
 	
-	HostDateConfirmListener(AlarmFrequencyFragment host, Dialog dialog){
+	HostTimeConfirmListener(AlarmFrequencyFragment host, Dialog dialog){
 		this.owner = host;
 		this.dialog = dialog;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		this.owner.endDateView.setText(this.owner.wheelPicker.getTime());
+		this.owner.timeView.setText(this.owner.wheelPicker.getTime());
 		this.dialog.dismiss();
 	}
 

@@ -4,14 +4,14 @@ package com.priveren.sunflower.widget;
  * Implements SwipeListCallbacks with every callback doing nothing. Passing it disables all item
  * effects. getItemState reports -1 for every position.
  */
-public class EmptyWheelListener
+public class SwipeListCallbacksAdapter
         implements SwipeListCallbacks {
 
-    public EmptyWheelListener() {
+    public SwipeListCallbacksAdapter() {
     }
 
     @Override
-    public void animateItem(int position, int offset, boolean offsetup) {
+    public void animateItem(int position, int direction, boolean isSwiping) {
     }
 
     @Override

@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Row click opens the time picker.
  */
-class OpenEndDateListener2 implements View.OnClickListener
+class OpenTimePickerListener implements View.OnClickListener
 {
     final AlarmFrequencyFragment fragment;
 
-    OpenEndDateListener2(AlarmFrequencyFragment fragment)
+    OpenTimePickerListener(AlarmFrequencyFragment fragment)
     {
         this.fragment = fragment;
     }
 
     public void onClick(View view)
     {
-        fragment.openEndDatePicker();
+        fragment.openTimePicker();
     }
 
 }
