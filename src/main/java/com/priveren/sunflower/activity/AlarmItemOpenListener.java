@@ -4,7 +4,7 @@ import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.widget.SwipeListCallbacksAdapter;
 
 /**
- * Forwards the opened wheel index to the alarm editor unchanged.
+ * Forwards the opened list position to the alarm editor unchanged.
  */
 class AlarmItemOpenListener extends SwipeListCallbacksAdapter {
 	final AlarmActivity activity;

@@ -96,7 +96,7 @@ public  class AlarmSelectMedicineActivity extends Activity {
 		this.medicines = medicineDatabase.getMedicines();
 		adapter = new MedicineAdapter(this, R.layout.item_content_entry, medicines, medicineName);
 		this.listView.setAdapter(adapter);
-		this.listView.setSwipeListViewListener(new MedicineWheelListener(this));
+		this.listView.setSwipeListViewListener(new MedicineItemOpenListener(this));
 		//active add medicine button to cell
 		View viewAddCell = getLayoutInflater().inflate(R.layout.view_add_medicine_cell,null);
 		// The footer carries the add button, so that button is looked up in viewAddCell and not in

@@ -3,7 +3,7 @@ package com.priveren.sunflower.activity;
 import com.priveren.sunflower.widget.SwipeListCallbacksAdapter;
 
 /**
- * Opens the entry at the wheel position, always through diaryActivity.listView.
+ * Opens the entry at the opened position, always through diaryActivity.listView.
  */
 class DiaryEntryOpenListener extends SwipeListCallbacksAdapter {
     final DiaryActivity diaryActivity;

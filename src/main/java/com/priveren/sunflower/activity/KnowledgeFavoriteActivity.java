@@ -263,7 +263,7 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 		adapter = new FavoriteAdapter(this, R.layout.activity_knowledge_item,
 				filtered, favorites);
 		listView.setAdapter(adapter);
-		listView.setSwipeListViewListener(new KnowledgeFavoritePageListener(this));
+		listView.setSwipeListViewListener(new KnowledgeFavoriteItemOpenListener(this));
 
 		// Must be bound before removeFavorite(0), which shows or hides it.
 		emptyView = (TextView) findViewById(R.id.knowledge_favorite_empty);

@@ -3,17 +3,17 @@ package com.priveren.sunflower.activity;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.widget.SwipeListCallbacksAdapter;
 
-class KnowledgeFavoritePageListener extends SwipeListCallbacksAdapter {
+class KnowledgeFavoriteItemOpenListener extends SwipeListCallbacksAdapter {
 	final KnowledgeFavoriteActivity activity;
 
-	KnowledgeFavoritePageListener(KnowledgeFavoriteActivity activity) {
+	KnowledgeFavoriteItemOpenListener(KnowledgeFavoriteActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void openItem(int position) {
 		if (DialogHelper.allowClick()) {
-			// The wheel position is used as an index into activity.listView.
+			// The opened position is used as an index into activity.listView.
 			activity.openDetail(activity.listView, position);
 		}
 	}

@@ -2,15 +2,15 @@ package com.priveren.sunflower.activity;
 
 import com.priveren.sunflower.widget.SwipeListCallbacksAdapter;
 
-class MedicineWheelListener extends SwipeListCallbacksAdapter {
+class MedicineItemOpenListener extends SwipeListCallbacksAdapter {
 	final AlarmSelectMedicineActivity activity;
 
-	MedicineWheelListener(AlarmSelectMedicineActivity activity) {
+	MedicineItemOpenListener(AlarmSelectMedicineActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * Opening a wheel item counts as selecting that position in listView.
+	 * Opening a list item counts as selecting that position in listView.
 	 */
 	@Override
 	public void openItem(int position) {
