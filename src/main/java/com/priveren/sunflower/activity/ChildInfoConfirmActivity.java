@@ -75,8 +75,8 @@ public class ChildInfoConfirmActivity extends Activity{
 		if(counters!=null){
 	    	//Check if all children finished turning
 	    	String turningStatusText;
-	    	// A normal count of 0 means every child has finished turning.
-	    	if(counters.getNormalCount()==0){
+	    	// An age group of 0 means every child has finished turning.
+	    	if(counters.getAgeGroup()==0){
 	    		turningStatusText = getString(R.string.all_finished_turning);
 	    		statusIcon.setImageResource(R.drawable.icon_100percent_turning);
 	    	}else{
@@ -86,7 +86,7 @@ public class ChildInfoConfirmActivity extends Activity{
 	    	
 	    	// The label and the count are joined with no separator, so any spacing must come from
 	    	// the string resource.
-	    	txtCounter.setText(getResources().getString(R.string.check_in_finished_counter)+counters.getTotalCount());
+	    	txtCounter.setText(getResources().getString(R.string.check_in_finished_counter)+counters.getAge());
 	    	txtStatus.setText(getResources().getString(R.string.open_status)+turningStatusText);
 		}
     }

@@ -27,7 +27,7 @@ class ChildInfoSaveClickListener implements OnClickListener {
 		if (DialogHelper.allowClick()) {
 			// The age field must hold a whole number, because Integer.parseInt throws on anything
 			// else, including an empty field.
-			activity.childInfo.setUserId(Integer.parseInt(String
+			activity.childInfo.setAge(Integer.parseInt(String
 					.valueOf(activity.ageText.getText())));
 			profileDao.saveProfile(activity.childInfo);
 

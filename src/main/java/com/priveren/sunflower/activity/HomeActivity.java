@@ -248,8 +248,8 @@ public class HomeActivity extends Activity {
 	}
 
 	/**
-	 * Only normal counts 0 and 1 change the badge image; other counts keep the layout's image. The
-	 * score label is the total count followed by R.string.score.
+	 * Only age groups 0 and 1 change the badge image; other values keep the layout's image. The
+	 * score label is the age followed by R.string.score.
 	 */
 	private void refreshBadges() {
 		Counters profile = recordStore.getProfile();
@@ -261,12 +261,12 @@ public class HomeActivity extends Activity {
 			ImageView badgeView = (ImageView) findViewById(R.id.image_badge);
 			TextView countView = (TextView) findViewById(R.id.btn_get_score);
 			
-			if(profile.getNormalCount() == 0){
+			if(profile.getAgeGroup() == 0){
 				badgeView.setImageResource(R.drawable.badge_level_0);
-			}else if(profile.getNormalCount() == 1){
+			}else if(profile.getAgeGroup() == 1){
 				badgeView.setImageResource(R.drawable.badge_level_1);
 			}
-			countView.setText((profile.getTotalCount() + getString(R.string.score)));			
+			countView.setText((profile.getAge() + getString(R.string.score)));			
 		}
 		
 		// The btn_badge button is hidden as soon as any stored result exists, independent of the

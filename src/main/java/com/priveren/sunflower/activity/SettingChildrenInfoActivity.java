@@ -157,13 +157,13 @@ public class SettingChildrenInfoActivity extends Activity {
             ageText.setText(R.string.children_info_age_reminder);
         } else {
             // A stored profile counts as complete, so saving is enabled at once and the age comes
-            // from getTotalCount.
+            // from getAge.
             this.enableConfirmButton();
-            ageText.setText( String.valueOf(childInfo.getTotalCount()) );
+            ageText.setText( String.valueOf(childInfo.getAge()) );
             
-            // A normal count of 0 highlights the first option. Any other value highlights "not
+            // An age group of 0 highlights the first option. Any other value highlights "not
             // sure".
-            if(childInfo.getNormalCount() == 0) {
+            if(childInfo.getAgeGroup() == 0) {
                 optionTitle.setText(R.string.children_info_option_one_title);
                 optionNormalButton.setBackgroundResource(R.drawable.selected_base_80);
                 optionNotSureButton.setBackgroundResource(R.drawable.base_84);
@@ -173,9 +173,9 @@ public class SettingChildrenInfoActivity extends Activity {
                 optionNormalButton.setBackgroundResource(R.drawable.base_80);
             }
             
-            // 0, 1 and 2 highlight the brain, original and abstain buttons. Any other count leaves
+            // 0, 1 and 2 highlight the brain, original and abstain buttons. Any other option leaves
             // those buttons and the content text as in the layout.
-            switch( childInfo.getAbnormalCount() ){
+            switch( childInfo.getOption() ){
                 case 0:
                     optionContent.setText(R.string.background_selection_option_0);
                     optionBrainButton.setBackgroundResource(R.drawable.selected_base_81);

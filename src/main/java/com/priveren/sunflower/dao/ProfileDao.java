@@ -42,9 +42,9 @@ public class ProfileDao {
 		if(cursor.moveToLast())
 		{
 			profile=new Counters();
-			profile.setTotalCount(cursor.getInt(cursor.getColumnIndex("age")));
-			profile.setNormalCount(cursor.getInt(cursor.getColumnIndex("Gender")));
-			profile.setAbnormalCount(cursor.getInt(cursor.getColumnIndex("Relation")));
+			profile.setAge(cursor.getInt(cursor.getColumnIndex("age")));
+			profile.setAgeGroup(cursor.getInt(cursor.getColumnIndex("Gender")));
+			profile.setOption(cursor.getInt(cursor.getColumnIndex("Relation")));
 		}
 		cursor.close();	
 	

@@ -156,13 +156,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // time order.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             row.put("Gender",
-                    counters.getNormalCount());
+                    counters.getAgeGroup());
             row.put("Relation",
-                    counters.getAbnormalCount());
+                    counters.getOption());
             row.put("ModifiedDate",
                     sdf.format(timestamp));
             row.put("age",
-                    counters.getTotalCount());
+                    counters.getAge());
             db.insert("Profile", null, row);
             db.setTransactionSuccessful();
         } finally {

@@ -3,46 +3,34 @@ package com.priveren.sunflower.model;
 public class Counters {
 
     /**
-     * totalCount is stored, not computed. It need not equal normalCount plus abnormalCount unless
-     * callers keep it so.
+     * age is the child's age in months. ageGroup (0 lower, 1 upper) and option (0 to 2) are the
+     * profile's two choices, stored in the Gender and Relation columns.
      */
-    private int totalCount;
-    private int normalCount;
-    private int abnormalCount;
+    private int age;
+    private int ageGroup;
+    private int option;
 
-    public int getTotalCount() {
-        return totalCount;
+    public int getAge() {
+        return age;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
+    public void setAge(int age) {
+        this.age = age;
     }
 
-    public int getNormalCount() {
-        return normalCount;
-    }
-
-    public void setNormalCount(int normalCount) {
-        this.normalCount = normalCount;
-    }
-
-    public int getAbnormalCount() {
-        return abnormalCount;
-    }
-
-    public void setAbnormalCount(int abnormalCount) {
-        this.abnormalCount = abnormalCount;
+    public int getAgeGroup() {
+        return ageGroup;
     }
 
     public void setAgeGroup(int ageGroup) {
-        this.normalCount = ageGroup;
+        this.ageGroup = ageGroup;
+    }
+
+    public int getOption() {
+        return option;
     }
 
     public void setOption(int option) {
-        this.abnormalCount = option;
-    }
-
-    public void setUserId(int userId) {
-        this.totalCount = userId;
+        this.option = option;
     }
 }
