@@ -71,7 +71,7 @@ public class UserFeedbackActivity extends Activity {
             JSONObject answerEntry = new JSONObject();
             JSONArray answerItems = new JSONArray();
             // Types 4 and 5 are multiple choice; 999 marks an empty selection
-            if (answer.getCount() == 4 || answer.getCount() == 5) {
+            if (answer.getNumber() == 4 || answer.getNumber() == 5) {
                 for (int j = 0; j < answer.getSelectedIds().size(); ++j) {
                     answerItems.put(answer.getSelectedIds().get(j));
                 }

@@ -52,7 +52,7 @@ public class FeedbackAdapter extends ArrayAdapter {
 		TextView counter = (TextView) view.findViewById(R.id.counter);
 		TextView title = (TextView) view.findViewById(R.id.title);
 
-		counter.setText(item.getCount() + ".");
+		counter.setText(item.getNumber() + ".");
 		title.setText(item.getTitle());
 
 		final LinearLayout container = (LinearLayout) view

@@ -24,7 +24,7 @@ class FeedbackOptionListener implements View.OnClickListener {
     final public void onClick(final View v) {
         if (!DialogHelper.allowClick()) return;
         // questions 4 and 5 take several answers, the others a single one
-        if (item.getCount() == 4 || item.getCount() == 5) {
+        if (item.getNumber() == 4 || item.getNumber() == 5) {
             item.toggleSelection(position);
         } else {
             item.setPosition(position);
@@ -32,7 +32,7 @@ class FeedbackOptionListener implements View.OnClickListener {
 
         // Answering any question numbered below 4 sets the adapter flag, and the flag stays set
         // for later clicks.
-        if (item.getCount() < 4) {
+        if (item.getNumber() < 4) {
             adapter.selectedFlag = true;
         }
         // Redraw so the highlight follows the new choice.

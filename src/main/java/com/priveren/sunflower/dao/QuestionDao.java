@@ -26,7 +26,7 @@ public class QuestionDao {
 		for(int i=0;i<cursor.getCount();i++)
 		{
 			SelectionState question=new SelectionState();
-			question.setCount(cursor.getInt(cursor.getColumnIndex("No")));				
+			question.setNumber(cursor.getInt(cursor.getColumnIndex("No")));				
 			// Every question gets position 999 regardless of the row data.
 			question.setPosition(Const.FEEDBACK_DEFAULT_SELECTED);				
 			question.setTitle(cursor.getString(cursor.getColumnIndex("Question")));				

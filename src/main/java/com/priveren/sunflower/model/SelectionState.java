@@ -12,7 +12,7 @@ public class SelectionState {
     private String title;
     private String description;
     private int position;
-    private int count;
+    private int number;
     /**
      * Raw list of boxed Integer ids in toggle order. An id appears at most once as long as it is
      * changed only through toggleSelection.
@@ -20,19 +20,19 @@ public class SelectionState {
     private ArrayList selectedIds = new ArrayList();
 
     /**
-     * @return the count
+     * @return the number
      */
-    public int getCount() {
-        return count;
+    public int getNumber() {
+        return number;
     }
 
     /**
-     * Sets count.
+     * Sets number.
      *
-     * @param count the count
+     * @param number the number
      */
-    public void setCount(int count) {
-        this.count = count;
+    public void setNumber(int number) {
+        this.number = number;
     }
 
     /**
