@@ -63,7 +63,7 @@ public class EvaluationTableActivity extends Activity {
 	 */
 	int currentIndex = 0;
 	/**
-	 * Holds DiaryEntry items. Each item's getRating() is its category, which the SNAP averaging
+	 * Holds DiaryEntry items. Each item's getScaleId() is its scale, which the SNAP averaging
 	 * reads.
 	 */
 	ArrayList questions = new ArrayList();
@@ -300,35 +300,35 @@ public class EvaluationTableActivity extends Activity {
 		firstLayout.setLayoutParams(numLayparam1);
 		thirdLayout.setLayoutParams(numLayparams);
 		
-		// Each question is stored as a DiaryEntry: getMood holds the text, and getWeather through
-		// getSleep hold the five labels.
+		// Each question is stored as a DiaryEntry: getStem holds the text, and getAnswer0 through
+		// getAnswer4 hold the five labels.
 		currentQuestion = (DiaryEntry) questions.get(currentIndex);
 		
 		int currentNum = currentIndex + 1;
 		TextView questionNo = (TextView) findViewById(R.id.question_number_tv);
 		// E.g. index 2 shows "3." followed by the question text.
-		questionNo.setText(String.valueOf(currentNum) + "." + currentQuestion.getMood());
-		labelText1.setText(currentQuestion.getWeather());
-		labelText2.setText(currentQuestion.getLocation());
-		labelText3.setText(currentQuestion.getSymptoms());
-		labelText4.setText(currentQuestion.getMedication());
-		labelText5.setText(currentQuestion.getSleep());
+		questionNo.setText(String.valueOf(currentNum) + "." + currentQuestion.getStem());
+		labelText1.setText(currentQuestion.getAnswer0());
+		labelText2.setText(currentQuestion.getAnswer1());
+		labelText3.setText(currentQuestion.getAnswer2());
+		labelText4.setText(currentQuestion.getAnswer3());
+		labelText5.setText(currentQuestion.getAnswer4());
 		
 		// A null field hides that choice. INVISIBLE keeps its space, so the other buttons do not
 		// shift. The first button is never hidden.
-		if (currentQuestion.getLocation() == null)
+		if (currentQuestion.getAnswer1() == null)
 			choiceButton2.setVisibility(View.INVISIBLE);
-		if (currentQuestion.getSymptoms() == null) 
+		if (currentQuestion.getAnswer2() == null) 
 			choiceButton3.setVisibility(View.INVISIBLE);
-		if (currentQuestion.getMedication() == null)
+		if (currentQuestion.getAnswer3() == null)
 			choiceButton4.setVisibility(View.INVISIBLE);
-		if (currentQuestion.getSleep() == null)
+		if (currentQuestion.getAnswer4() == null)
 			choiceButton5.setVisibility(View.INVISIBLE);
-		if (currentQuestion.getAppetite() == null)
+		if (currentQuestion.getAnswer5() == null)
 			choiceButton6.setVisibility(View.INVISIBLE);
-		if (currentQuestion.getBehavior() == null) 
+		if (currentQuestion.getAnswer6() == null) 
 			choiceButton7.setVisibility(View.INVISIBLE);
-		if (currentQuestion.getNotes() == null) 
+		if (currentQuestion.getAnswer7() == null) 
 			choiceButton8.setVisibility(View.INVISIBLE);
 		// Applies only to the grow questionnaire's last question.
 		if (parent.equals("grow") && currentNum == questions.size()) {
@@ -374,39 +374,39 @@ public class EvaluationTableActivity extends Activity {
 			int count = 0, score = 0;
 			int i = 0;
 			int typeFlag = 1;
-			// Relies on questions being ordered rating 1, then 2, then 3, as onCreate loads them.
+			// Relies on questions being ordered scale 1, then 2, then 3, as onCreate loads them.
 			// i carries over, so each loop resumes where the last one stopped, and an out-of-place
-			// rating ends its group early.
-			while (i < questions.size() && ((DiaryEntry) questions.get(i)).getRating() == typeFlag) {
+			// scale ends its group early.
+			while (i < questions.size() && ((DiaryEntry) questions.get(i)).getScaleId() == typeFlag) {
 				score += scores[i];
 				i++;
 				count++;
 			}
-			// The rating-1 group supplies the overall score sent as "oddScore".
+			// The scale-1 group supplies the overall score sent as "oddScore".
 			double oddScore = score * 1.0 / count;
 			oddScore = Double.parseDouble(df.format(oddScore));
 			
 			score = 0;
 			count = 0;
 			typeFlag = 2;
-			while (i < questions.size() && ((DiaryEntry) questions.get(i)).getRating() == typeFlag) {
+			while (i < questions.size() && ((DiaryEntry) questions.get(i)).getScaleId() == typeFlag) {
 				score += scores[i];
 				i++;
 				count++;
 			}
-			// The rating-2 group is sent as "inattScore".
+			// The scale-2 group is sent as "inattScore".
 			double attScore = score * 1.0 / count;
 			attScore = Double.parseDouble(df.format(attScore));
 			
 			score = 0;
 			count = 0;
 			typeFlag = 3;
-			while (i < questions.size() && ((DiaryEntry) questions.get(i)).getRating() == typeFlag) {
+			while (i < questions.size() && ((DiaryEntry) questions.get(i)).getScaleId() == typeFlag) {
 				score += scores[i];
 				i++;
 				count++;
 			}
-			// The rating-3 group is sent as "impScore".
+			// The scale-3 group is sent as "impScore".
 			double impScore = score * 1.0 / count;
 			impScore = Double.parseDouble(df.format(impScore));
 			
@@ -456,8 +456,8 @@ public class EvaluationTableActivity extends Activity {
 		TextView title = (TextView) dialog.findViewById(R.id.modal_title_tv);
 		title.setText(R.string.analysis_btn);
 		TextView desc = (TextView) dialog.findViewById(R.id.modal_desc_tv);
-		// getTitle holds the explanation shown for the current question.
-		desc.setText(currentQuestion.getTitle());
+		// getExplanation holds the explanation shown for the current question.
+		desc.setText(currentQuestion.getExplanation());
 		
 		Button dialogButton = (Button) dialog.findViewById(R.id.dialog_close_btn);			 
 		dialogButton.setOnClickListener(new EvaluationTableDismissListener(EvaluationTableActivity.this, dialog));

@@ -50,18 +50,18 @@ class EvaluationTableNextListener implements View.OnClickListener {
                     for (int i = 0; i < tableActivity.questions.size(); ++i) {
                         MeasureSample sample;
                         // Type 8 questions are stored as two samples, types 8 and 9
-                        if (((DiaryEntry) tableActivity.questions.get(i)).getRating() == 8) {
+                        if (((DiaryEntry) tableActivity.questions.get(i)).getScaleId() == 8) {
                             sample = new MeasureSample();
                             sample.setIndex(profileId);
                             sample.setTimestamp(Long.valueOf(currentTime));
-                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getYear());
+                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getId());
                             sample.setWeight(tableActivity.weight);
                             sample.setDuration(8);
                             samples.add(sample);
                             sample = new MeasureSample();
                             sample.setIndex(profileId);
                             sample.setTimestamp(Long.valueOf(currentTime));
-                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getYear());
+                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getId());
                             sample.setWeight(tableActivity.height);
                             sample.setDuration(9);
                             samples.add(sample);
@@ -72,9 +72,9 @@ class EvaluationTableNextListener implements View.OnClickListener {
                             // and questions must stay aligned.
                             sample.setWeight(tableActivity.scores[i]);
                             sample.setTimestamp(Long.valueOf(currentTime));
-                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getYear());
-                            // The sample type is the question's rating.
-                            sample.setDuration(((DiaryEntry) tableActivity.questions.get(i)).getRating());
+                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getId());
+                            // The sample's scale is the question's scale.
+                            sample.setDuration(((DiaryEntry) tableActivity.questions.get(i)).getScaleId());
                             samples.add(sample);
                         }
                     }

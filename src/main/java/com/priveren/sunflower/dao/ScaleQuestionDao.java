@@ -30,21 +30,21 @@ public class ScaleQuestionDao {
 		for(int i=0;i<cursor.getCount();i++)
 		{
 			DiaryEntry record=new DiaryEntry();
-			record.setYear(cursor.getInt(cursor.getColumnIndex("Id")));
+			record.setId(cursor.getInt(cursor.getColumnIndex("Id")));
 			record.setMonth(cursor.getInt(cursor.getColumnIndex("QuestionOrder")));
 			record.setDay(cursor.getInt(cursor.getColumnIndex("Type")));
-			record.setMood(cursor.getString(cursor.getColumnIndex("Stem")));
-			record.setWeather(cursor.getString(cursor.getColumnIndex("Answer0")));
-			record.setLocation(cursor.getString(cursor.getColumnIndex("Answer1")));
-			record.setSymptoms(cursor.getString(cursor.getColumnIndex("Answer2")));
-			record.setMedication(cursor.getString(cursor.getColumnIndex("Answer3")));
-			record.setSleep(cursor.getString(cursor.getColumnIndex("Answer4")));
-			record.setAppetite(cursor.getString(cursor.getColumnIndex("Answer5")));
-			record.setBehavior(cursor.getString(cursor.getColumnIndex("Answer6")));
-			record.setNotes(cursor.getString(cursor.getColumnIndex("Answer7")));
+			record.setStem(cursor.getString(cursor.getColumnIndex("Stem")));
+			record.setAnswer0(cursor.getString(cursor.getColumnIndex("Answer0")));
+			record.setAnswer1(cursor.getString(cursor.getColumnIndex("Answer1")));
+			record.setAnswer2(cursor.getString(cursor.getColumnIndex("Answer2")));
+			record.setAnswer3(cursor.getString(cursor.getColumnIndex("Answer3")));
+			record.setAnswer4(cursor.getString(cursor.getColumnIndex("Answer4")));
+			record.setAnswer5(cursor.getString(cursor.getColumnIndex("Answer5")));
+			record.setAnswer6(cursor.getString(cursor.getColumnIndex("Answer6")));
+			record.setAnswer7(cursor.getString(cursor.getColumnIndex("Answer7")));
 			record.setHours(cursor.getInt(cursor.getColumnIndex("CorrectAnswer")));
-			record.setRating(cursor.getInt(cursor.getColumnIndex("ScaleId")));
-			record.setTitle(cursor.getString(cursor.getColumnIndex("Explain")));
+			record.setScaleId(cursor.getInt(cursor.getColumnIndex("ScaleId")));
+			record.setExplanation(cursor.getString(cursor.getColumnIndex("Explain")));
 			questions.add(record);
 			cursor.moveToNext();
 		}

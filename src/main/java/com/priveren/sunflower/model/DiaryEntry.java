@@ -2,7 +2,7 @@ package com.priveren.sunflower.model;
 
 /**
  *
- * The data bean for diary entry.
+ * The data bean for a scale question.
  *
  */
 public class DiaryEntry {
@@ -11,64 +11,64 @@ public class DiaryEntry {
      * This bean does not implement Serializable, unlike PatientRecord or ReminderEntry, so it
      * cannot be passed where a Serializable is required.
      */
-    private String title;
+    private String explanation;
     /**
-     * mood and location are free strings with no fixed set of values, and both are null until set.
+     * stem and answer1 are free strings with no fixed set of values, and both are null until set.
      */
-    private String mood;
-    private String location;
+    private String stem;
+    private String answer1;
     /**
-     * hours and rating are unchecked ints. Negative or out-of-scale values are stored as given,
+     * hours and scaleId are unchecked ints. Negative or out-of-scale values are stored as given,
      * and an unset one reads 0.
      */
     private int hours;
-    private int rating;
+    private int scaleId;
     /**
-     * The date is held as three separate ints with no validation. Month 2 with day 31 is accepted,
-     * and whether month starts at 0 or 1 is fixed by callers, not here.
+     * id is the question row's Id. month, day and hours hold its QuestionOrder, Type and
+     * CorrectAnswer, which nothing reads back.
      */
-    private int year;
+    private int id;
     private int month;
     private int day;
     /**
-     * The descriptive fields from weather to notes are free text, nullable, and not length-limited
+     * The answer texts from answer0 to answer7 are free text, nullable, and not length-limited
      * here.
      */
-    private String weather;
-    private String symptoms;
-    private String medication;
-    private String sleep;
-    private String appetite;
-    private String behavior;
-    private String notes;
+    private String answer0;
+    private String answer2;
+    private String answer3;
+    private String answer4;
+    private String answer5;
+    private String answer6;
+    private String answer7;
 
-    public String getTitle() {
-        return title;
+    public String getExplanation() {
+        return explanation;
     }
 
     /**
-     * Sets year.
+     * Sets id.
      *
-     * @param year the year
+     * @param id the id
      */
-    public void setYear(int year) {
-        this.year = year;
+    public void setId(int id) {
+        this.id = id;
     }
 
     /**
-     * Sets title.
+     * Sets explanation.
      *
-     * @param title the title
+     * @param explanation the explanation
      */
-    public void setTitle(String title) {
-        this.title = title;
+    public void setExplanation(String explanation) {
+        this.explanation = explanation;
     }
 
     /**
-     * @return the year
+     * @return the id
      */
-    public int getYear() {
-        return year;
+    public int getId() {
+        return id;
     }
 
     /**
@@ -81,19 +81,19 @@ public class DiaryEntry {
     }
 
     /**
-     * Sets mood.
+     * Sets stem.
      *
-     * @param mood the mood
+     * @param stem the stem
      */
-    public void setMood(String mood) {
-        this.mood = mood;
+    public void setStem(String stem) {
+        this.stem = stem;
     }
 
     /**
-     * @return mood
+     * @return stem
      */
-    public String getMood() {
-        return mood;
+    public String getStem() {
+        return stem;
     }
 
     /**
@@ -106,19 +106,19 @@ public class DiaryEntry {
     }
 
     /**
-     * Sets weather.
+     * Sets answer0.
      *
-     * @param weather the weather
+     * @param answer0 the answer0
      */
-    public void setWeather(String weather) {
-        this.weather = weather;
+    public void setAnswer0(String answer0) {
+        this.answer0 = answer0;
     }
 
     /**
-     * @return weather
+     * @return answer0
      */
-    public String getWeather() {
-        return weather;
+    public String getAnswer0() {
+        return answer0;
     }
 
     /**
@@ -131,138 +131,138 @@ public class DiaryEntry {
     }
 
     /**
-     * Sets location.
+     * Sets answer1.
      *
-     * @param location the location
+     * @param answer1 the answer1
      */
-    public void setLocation(String location) {
-        this.location = location;
+    public void setAnswer1(String answer1) {
+        this.answer1 = answer1;
     }
 
     /**
-     * Returns the location.
+     * Returns the answer1.
      *
-     * @return the location
+     * @return the answer1
      */
-    public String getLocation() {
-        return this.location;
+    public String getAnswer1() {
+        return this.answer1;
     }
 
     /**
-     * Sets rating.
+     * Sets scaleId.
      *
-     * @param rating the rating
+     * @param scaleId the scaleId
      */
-    public void setRating(int rating) {
-        this.rating = rating;
+    public void setScaleId(int scaleId) {
+        this.scaleId = scaleId;
     }
 
     /**
-     * Sets symptoms.
+     * Sets answer2.
      *
-     * @param symptoms the symptoms
+     * @param answer2 the answer2
      */
-    public void setSymptoms(String symptoms) {
-        this.symptoms = symptoms;
+    public void setAnswer2(String answer2) {
+        this.answer2 = answer2;
     }
 
     /**
-     * @return the symptoms
+     * @return the answer2
      */
-    public String getSymptoms() {
-        return symptoms;
+    public String getAnswer2() {
+        return answer2;
     }
 
     /**
-     * Sets medicine.
+     * Sets answer3.
      *
-     * @param medication the medication
+     * @param answer3 the answer3
      */
-    public void setMedication(String medication) {
-        this.medication = medication;
+    public void setAnswer3(String answer3) {
+        this.answer3 = answer3;
     }
 
     /**
-     * @return the medication
+     * @return the answer3
      */
-    public String getMedication() {
-        return medication;
+    public String getAnswer3() {
+        return answer3;
     }
 
     /**
-     * Sets sleep.
+     * Sets answer4.
      *
-     * @param sleep the sleep
+     * @param answer4 the answer4
      */
-    public void setSleep(String sleep) {
-        this.sleep = sleep;
+    public void setAnswer4(String answer4) {
+        this.answer4 = answer4;
     }
 
     /**
-     * @return the sleep
+     * @return the answer4
      */
-    public String getSleep() {
-        return sleep;
+    public String getAnswer4() {
+        return answer4;
     }
 
     /**
-     * Sets appetite.
+     * Sets answer5.
      *
-     * @param appetite the appetite
+     * @param answer5 the answer5
      */
-    public void setAppetite(String appetite) {
-        this.appetite = appetite;
+    public void setAnswer5(String answer5) {
+        this.answer5 = answer5;
     }
 
     /**
-     * Returns the appetite.
+     * Returns the answer5.
      *
-     * @return the appetite
+     * @return the answer5
      */
-    public String getAppetite() {
-        return this.appetite;
+    public String getAnswer5() {
+        return this.answer5;
     }
 
     /**
-     * Sets behavior.
+     * Sets answer6.
      *
-     * @param behavior the behaviour
+     * @param answer6 the answer6
      */
-    public void setBehavior(String behavior) {
-        this.behavior = behavior;
+    public void setAnswer6(String answer6) {
+        this.answer6 = answer6;
     }
 
     /**
-     * Returns the behavior.
+     * Returns the answer6.
      *
-     * @return the behavior
+     * @return the answer6
      */
-    public String getBehavior() {
-        return this.behavior;
+    public String getAnswer6() {
+        return this.answer6;
     }
 
     /**
-     * Sets notes.
+     * Sets answer7.
      *
-     * @param notes the notes
+     * @param answer7 the answer7
      */
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setAnswer7(String answer7) {
+        this.answer7 = answer7;
     }
 
     /**
-     * @return the notes
+     * @return the answer7
      */
-    public String getNotes() {
-        return this.notes;
+    public String getAnswer7() {
+        return this.answer7;
     }
 
     /**
-     * Returns the rating.
+     * Returns the scaleId.
      *
-     * @return the rating
+     * @return the scaleId
      */
-    public int getRating() {
-        return this.rating;
+    public int getScaleId() {
+        return this.scaleId;
     }
 }
