@@ -56,14 +56,14 @@ class EvaluationTableNextListener implements View.OnClickListener {
                             sample.setTimestamp(Long.valueOf(currentTime));
                             sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getId());
                             sample.setWeight(tableActivity.weight);
-                            sample.setDuration(8);
+                            sample.setScaleId(8);
                             samples.add(sample);
                             sample = new MeasureSample();
                             sample.setIndex(profileId);
                             sample.setTimestamp(Long.valueOf(currentTime));
                             sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getId());
                             sample.setWeight(tableActivity.height);
-                            sample.setDuration(9);
+                            sample.setScaleId(9);
                             samples.add(sample);
                         } else {
                             sample = new MeasureSample();
@@ -74,7 +74,7 @@ class EvaluationTableNextListener implements View.OnClickListener {
                             sample.setTimestamp(Long.valueOf(currentTime));
                             sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getId());
                             // The sample's scale is the question's scale.
-                            sample.setDuration(((DiaryEntry) tableActivity.questions.get(i)).getScaleId());
+                            sample.setScaleId(((DiaryEntry) tableActivity.questions.get(i)).getScaleId());
                             samples.add(sample);
                         }
                     }

@@ -221,7 +221,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 row.put("ProfileId", ms.getIndex());
                 row.put("AssessmentResult", ms.getWeight());
                 row.put("AssessmentTime", ms.getTimestamp());
-                row.put("scaleId", ms.getDuration());
+                row.put("scaleId", ms.getScaleId());
                 row.put("QuestionId", ms.getScore());
                 db.insert("Assessment", null, row);
             }

@@ -12,7 +12,7 @@ public class MeasureSample {
      * NullPointerException.
      */
     private Long timestamp;
-    private int duration;
+    private int scaleId;
     private int score;
 
     public int getScore() {
@@ -43,15 +43,15 @@ public class MeasureSample {
         return weight;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setScaleId(int scaleId) {
+        this.scaleId = scaleId;
     }
 
     public Long getTimestamp() {
         return timestamp;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getScaleId() {
+        return scaleId;
     }
 }
