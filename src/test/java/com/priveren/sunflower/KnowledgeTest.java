@@ -109,7 +109,7 @@ public class KnowledgeTest extends AppTest {
         assertEquals(View.INVISIBLE, ring.getVisibility());
         assertEquals(lesson.getTitle(), text(lib, R.id.knowledgeName));
         assertEquals("01:02:05", text(lib, R.id.timeText));
-        assertEquals(1, number("SELECT IsRead FROM Knowledge WHERE Id = ?", String.valueOf(lesson.getReminderId())));
+        assertEquals(1, number("SELECT IsRead FROM Knowledge WHERE Id = ?", String.valueOf(lesson.getId())));
 
         tap(lib.findViewById(R.id.playButton));
         assertFalse(AudioPlayer.getInstance().isPlaying());
@@ -232,7 +232,7 @@ public class KnowledgeTest extends AppTest {
         KnowledgeIllnessActivity illness = illness();
         ListView list = illness.findViewById(R.id.knowledge_list_0);
         ReminderEntry article = (ReminderEntry) list.getItemAtPosition(0);
-        String id = String.valueOf(article.getReminderId());
+        String id = String.valueOf(article.getId());
         assertEquals(0, number("SELECT IsRead FROM Knowledge WHERE Id = ?", id));
         tapItem(list, 0);
         KnowledgeDetailActivity detail = follow(illness, KnowledgeDetailActivity.class);
@@ -247,7 +247,7 @@ public class KnowledgeTest extends AppTest {
     public void likeAndUnlikeSendTheStateAndKeepTheServersCount() {
         KnowledgeDetailActivity detail = detail();
         ReminderEntry article = (ReminderEntry) detail.getIntent().getSerializableExtra("knowledge");
-        String id = String.valueOf(article.getReminderId());
+        String id = String.valueOf(article.getId());
         long before = article.getDueDate();
         View like = detail.findViewById(R.id.knowledge_detail_agree_button);
         tap(like);
@@ -266,7 +266,7 @@ public class KnowledgeTest extends AppTest {
     public void favouriteAddedInDetailIsListedAndRemovedFromTheList() {
         KnowledgeDetailActivity detail = detail();
         ReminderEntry article = (ReminderEntry) detail.getIntent().getSerializableExtra("knowledge");
-        String id = String.valueOf(article.getReminderId());
+        String id = String.valueOf(article.getId());
         tap(detail.findViewById(R.id.knowledge_detail_favorite_button));
         assertEquals(1, number("SELECT IsFav FROM Knowledge WHERE Id = ?", id));
         tap(detail.findViewById(R.id.knowledge_detail_back_button));
@@ -330,8 +330,8 @@ public class KnowledgeTest extends AppTest {
         tap(lib.findViewById(R.id.nextButton));
         tap(lib.findViewById(R.id.nextButton));
         assertEquals(last.getTitle(), text(lib, R.id.knowledgeName));
-        article(last.getReminderId()).deleted = true;
-        article(last.getReminderId()).updateDate = ApiServer.stamp(System.currentTimeMillis() + 60000);
+        article(last.getId()).deleted = true;
+        article(last.getId()).updateDate = ApiServer.stamp(System.currentTimeMillis() + 60000);
         KnowledgeLibActivity again = library();
         ListView shown = again.findViewById(R.id.lb_knowledge);
         await(() -> shown.getCount() == 2);

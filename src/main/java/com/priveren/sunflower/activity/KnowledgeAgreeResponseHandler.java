@@ -34,7 +34,7 @@ class KnowledgeAgreeResponseHandler extends JsonHttpResponseHandler {
 			activity.agreeCount = json.getLong("Likes");
 			reminder.setDueDate(Long.valueOf(activity.agreeCount));
 			// If "Likes" is missing or the update fails, the local count stays as it was.
-			activity.knowledgeDao.updateField(reminder.getReminderId(), activity.agreeState, "IsAgree", activity.agreeCount, "AgreeCount");
+			activity.knowledgeDao.updateField(reminder.getId(), activity.agreeState, "IsAgree", activity.agreeCount, "AgreeCount");
 		} catch (Exception exception) {
 		}
 	}

@@ -61,7 +61,7 @@ public class KnowledgeDetailActivity extends Activity {
 		intent.putExtra("agreeResult", agreeState);
 		intent.putExtra("favResult", favState);
 		intent.putExtra("agreeCount", agreeCount);
-		intent.putExtra("knowledgeId", knowledge.getReminderId());
+		intent.putExtra("knowledgeId", knowledge.getId());
 		setResult(20, intent);
 		finish();
 	}
@@ -128,7 +128,7 @@ public class KnowledgeDetailActivity extends Activity {
 		JSONObject root = new JSONObject();
 
 		// The server id comes from getNote(), while the result sent back to the caller uses
-		// getReminderId().
+		// getId().
 		root.put("KnowledgeId", knowledge.getNote());
 		
 		// Like mirrors the entry's current state: 0 sends false, any other value sends true.

@@ -107,7 +107,7 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 	private void removeFavorite(int id) {
 		if (id != 0) {
 			for (int i = 0; i < filtered.size(); i++) {
-				if (((ReminderEntry) filtered.get(i)).getReminderId() == id)
+				if (((ReminderEntry) filtered.get(i)).getId() == id)
 					filtered.remove(i);
 			}
 
@@ -158,8 +158,8 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 					noResultView.setVisibility(View.VISIBLE);
 
 				for (int i = 0; i < favorites.size(); i++) {
-					if (((ReminderEntry) favorites.get(i)).getReminderId() == favorite
-							.getReminderId()) {
+					if (((ReminderEntry) favorites.get(i)).getId() == favorite
+							.getId()) {
 						favorites.remove(i);
 						// invoke to check if empty
 						removeFavorite(0);
@@ -169,8 +169,8 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 			} else {
 				// A favourite that stays a favourite only takes the new like state and count.
 				for (int i = 0; i < filtered.size(); i++) {
-					if (((ReminderEntry) filtered.get(i)).getReminderId() == favorite
-							.getReminderId()) {
+					if (((ReminderEntry) filtered.get(i)).getId() == favorite
+							.getId()) {
 						((ReminderEntry) filtered.get(i))
 								.setMinute(agreeState);
 						((ReminderEntry) filtered.get(i))

@@ -376,7 +376,7 @@ public class KnowledgeIllnessActivity extends Activity
         for (int i = 0; i < knowledgeList0.getCount(); i++)
         {
             ReminderEntry knowledgeItem = (ReminderEntry) knowledgeList0.getItemAtPosition(i);
-            if (knowledgeItem.getReminderId() == knowledgeId)
+            if (knowledgeItem.getId() == knowledgeId)
             {
                 updateKnowledgeItem(knowledgeItem, agreeResult, favResult, agreeCount);
                 knowledgeAdapter0.notifyDataSetChanged();
@@ -390,7 +390,7 @@ public class KnowledgeIllnessActivity extends Activity
             for (int i = 0; i < knowledgeList3.getCount(); i++)
             {
                 ReminderEntry knowledgeItem = (ReminderEntry) knowledgeList3.getItemAtPosition(i);
-                if (knowledgeItem.getReminderId() == knowledgeId)
+                if (knowledgeItem.getId() == knowledgeId)
                 {
                     updateKnowledgeItem(knowledgeItem, agreeResult, favResult, agreeCount);
                     knowledgeAdapter3.notifyDataSetChanged();
@@ -405,7 +405,7 @@ public class KnowledgeIllnessActivity extends Activity
                 {
                     ReminderEntry knowledgeItem =
                         (ReminderEntry) knowledgeList1.getItemAtPosition(i);
-                    if (knowledgeItem.getReminderId() == knowledgeId)
+                    if (knowledgeItem.getId() == knowledgeId)
                     {
                         updateKnowledgeItem(knowledgeItem, agreeResult, favResult, agreeCount);
                         knowledgeAdapter1.notifyDataSetChanged();
@@ -420,7 +420,7 @@ public class KnowledgeIllnessActivity extends Activity
                     {
                         ReminderEntry knowledgeItem =
                             (ReminderEntry) knowledgeList2.getItemAtPosition(i);
-                        if (knowledgeItem.getReminderId() == knowledgeId)
+                        if (knowledgeItem.getId() == knowledgeId)
                         {
                             updateKnowledgeItem(knowledgeItem, agreeResult, favResult, agreeCount);
                             knowledgeAdapter2.notifyDataSetChanged();
@@ -441,7 +441,7 @@ public class KnowledgeIllnessActivity extends Activity
     {
 
         ReminderEntry clickedKnowledge = (ReminderEntry) parent.getItemAtPosition(position);
-        knowledgeStore.updateAgreement(clickedKnowledge.getReminderId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
+        knowledgeStore.updateAgreement(clickedKnowledge.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
         Intent clickedKnowledgeDetails =
             new Intent(this, KnowledgeDetailActivity.class);
         clickedKnowledgeDetails.putExtra("knowledge", clickedKnowledge);

@@ -103,14 +103,14 @@ public class KnowledgeLibActivity extends Activity {
 		selectedItem = item;
 		// Set before loadItem because onPlaybackReady ignores any entry whose id differs from
 		// selectedId.
-		selectedId = item.getReminderId();
+		selectedId = item.getId();
 
 		TextView header = (TextView) findViewById(R.id.knowledgeName);
 		header.setText(item.getTitle());
 		
 		progressBar.setVisibility(View.INVISIBLE);
 		// Tells the download queue which id is now current before the item is loaded.
-		DownloadQueue.setCurrentId(item.getReminderId());
+		DownloadQueue.setCurrentId(item.getId());
 		loadItem(item, playOnLoad, forceRefresh);
 				
 		selectedIndex = position;
@@ -153,11 +153,11 @@ public class KnowledgeLibActivity extends Activity {
 	 */
 	private void loadItem(ReminderEntry item, Boolean playOnLoad, Boolean forceRefresh) {
 		readPrefs.setText(LAST_READ_KNOWLEDGE);
-		readPrefs.setTimestamp(item.getReminderId());
+		readPrefs.setTimestamp(item.getId());
 		settingsRepository.saveSetting(readPrefs);
 		// loadKnowledgeList reads this back through getPlaybackMode, so the selection survives the
 		// activity being recreated.
-		AudioPlayer.setPlaybackMode(item.getReminderId());
+		AudioPlayer.setPlaybackMode(item.getId());
 
 		if (TextUtils.isEmpty(item.getRingtone()) && !forceRefresh) {
 			resetPlayback();
@@ -222,7 +222,7 @@ public class KnowledgeLibActivity extends Activity {
 			if (LAST_READ_KNOWLEDGE.equals(readPrefs.getText())) {
 				selectedId = (int) readPrefs.getTimestamp();
 			} else {
-				selectedId = ((ReminderEntry) items.get(0)).getReminderId();
+				selectedId = ((ReminderEntry) items.get(0)).getId();
 			}
 		}
 			 
@@ -232,7 +232,7 @@ public class KnowledgeLibActivity extends Activity {
 		// If no item matches selectedId (e.g. a sync removed it), the first item is selected.
 		selectedIndex=0;
 		for (int i=0; i < items.size();i++)
-			if (((ReminderEntry) items.get(i)).getReminderId() == selectedId){
+			if (((ReminderEntry) items.get(i)).getId() == selectedId){
 				selectedIndex=i;
 				break;
 			}
@@ -300,9 +300,9 @@ public class KnowledgeLibActivity extends Activity {
 										
 			// Marks the item read both in the database and in the in-memory list, so the row
 			// updates without a reload.
-			knowledgeRepository.updateAgreement(selectedItem.getReminderId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
+			knowledgeRepository.updateAgreement(selectedItem.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
 			for (int i =0; i < items.size(); i++) {
-				if (selectedItem.getReminderId() == ((ReminderEntry) items.get(i)).getReminderId()) {
+				if (selectedItem.getId() == ((ReminderEntry) items.get(i)).getId()) {
 					((ReminderEntry) items.get(i)).setPriority(1);
 					break;
 				}
@@ -347,7 +347,7 @@ public class KnowledgeLibActivity extends Activity {
 	 * dropped. mediaLoaded records whether the load succeeded.
 	 */
 	public void onPlaybackReady(ReminderEntry entry, Boolean startNow) {
-		if (selectedId == entry.getReminderId()) {			
+		if (selectedId == entry.getId()) {			
 			mediaLoaded = playbackController.load(contentHelper.getRootPath()+entry.getRingtone());
 			updateTimeDisplay();
 			seekBar.setProgress(0);

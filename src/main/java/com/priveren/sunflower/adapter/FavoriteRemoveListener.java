@@ -26,20 +26,20 @@ class FavoriteRemoveListener implements View.OnClickListener {
 	final public void onClick(final View v) {
 		if (!DialogHelper.allowClick()) return;
 		// Sets the "IsFav" field to 0 for this reminder in storage before the lists change.
-		adapter.database.updateAgreement(item.getReminderId(), Const.CANCEL_FAV_FLAG, DBConst.COL_KNOWLEDGE_IS_FAV);
+		adapter.database.updateAgreement(item.getId(), Const.CANCEL_FAV_FLAG, DBConst.COL_KNOWLEDGE_IS_FAV);
 		// Removal by index assumes entries has not changed since the row was built.
 		adapter.entries.remove(position);
 
 		// filteredEntries is matched by reminder id; only the first match is removed.
 		for (int i = 0; i < adapter.filteredEntries.size(); i++) {
-			if (((ReminderEntry) adapter.filteredEntries.get(i)).getReminderId() == item.getReminderId()) {
+			if (((ReminderEntry) adapter.filteredEntries.get(i)).getId() == item.getId()) {
 				adapter.filteredEntries.remove(i);
 				break;
 			}
 		}
 
 		adapter.notifyDataSetChanged();
-		((KnowledgeFavoriteActivity) adapter.context).onFavoriteRemoved(this.item.getReminderId());
+		((KnowledgeFavoriteActivity) adapter.context).onFavoriteRemoved(this.item.getId());
 
 	}
 

@@ -27,7 +27,7 @@ public class ArticleDao {
 		for(int i=0;i<cursor.getCount();i++)
 		{
 			ReminderEntry reminder=new ReminderEntry();
-			reminder.setReminderId(cursor.getInt(cursor.getColumnIndex("Id")));
+			reminder.setId(cursor.getInt(cursor.getColumnIndex("Id")));
 			reminder.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
 			reminder.setHour(cursor.getInt(cursor.getColumnIndex("Type")));
 			reminder.setBody(cursor.getString(cursor.getColumnIndex("Content")));

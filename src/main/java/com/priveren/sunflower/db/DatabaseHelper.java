@@ -449,15 +449,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // Text values are bound as arguments; numeric values are inlined.
                 String sql = "INSERT OR REPLACE INTO Knowledge (Id, Type, Title, AgreeCount, Content, Guid, IsAgree, IsFav, Excerpt, GlobalId, Md5, EditDate"
                         + ") VALUES ("
-                        + i.getReminderId()
+                        + i.getId()
                         + ","
                         + i.getHour()
                         + ",?,"
                         + i.getDueDate()
                         + ",?,?,"
-                        + "COALESCE((SELECT IsAgree FROM Knowledge WHERE Id = "+ i.getReminderId()+"), 0)"
+                        + "COALESCE((SELECT IsAgree FROM Knowledge WHERE Id = "+ i.getId()+"), 0)"
                         + ","
-                        + "COALESCE((SELECT IsFav FROM Knowledge WHERE Id = "+ i.getReminderId()+"), 0)"
+                        + "COALESCE((SELECT IsFav FROM Knowledge WHERE Id = "+ i.getId()+"), 0)"
                         + ",?,?,?,?);";
                 // Each null field is stored as the text "null", as String.valueOf does for null.
                 db.execSQL(sql, new Object[] {

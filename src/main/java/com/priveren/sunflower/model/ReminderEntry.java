@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class ReminderEntry implements Serializable {
     /**
-     * reminderId is a primitive int, so a new entry reads 0 until set, and that cannot be told
+     * id is a primitive int, so a new entry reads 0 until set, and that cannot be told
      * apart from a stored id of 0.
      */
-    private int reminderId;
+    private int id;
     private String label;
     /**
      * Dates are kept as strings in whatever format callers use. Nothing parses them or checks that
@@ -45,19 +45,19 @@ public class ReminderEntry implements Serializable {
     private Long dueDate;
 
     /**
-     * @return the reminderId
+     * @return the id
      */
-    public int getReminderId() {
-        return reminderId;
+    public int getId() {
+        return id;
     }
 
     /**
-     * Sets reminder id.
+     * Sets id.
      *
-     * @param reminderId the reminder id
+     * @param id the id
      */
-    public void setReminderId(int reminderId) {
-        this.reminderId = reminderId;
+    public void setId(int id) {
+        this.id = id;
     }
 
     /**
@@ -250,10 +250,6 @@ public class ReminderEntry implements Serializable {
      */
     public int getPriority() {
         return priority;
-    }
-
-    public void setId(int id) {
-        reminderId = id;
     }
 
     public void setFileId(String fileId) {

@@ -47,8 +47,8 @@ final class DownloadHandler extends FileAsyncHttpResponseHandler {
 
 		// Frees the slot and forgets the item so it can be enqueued again, then drops the temp
 		// file.
-		DownloadQueue.queuedKeys.remove(String.valueOf(item.getReminderId()));
-		DownloadQueue.runningKeys.remove(String.valueOf(item.getReminderId()));
+		DownloadQueue.queuedKeys.remove(String.valueOf(item.getId()));
+		DownloadQueue.runningKeys.remove(String.valueOf(item.getId()));
 		DownloadQueue.queuedItems.remove(item);
 
 		DownloadQueue.fileStorage.deleteFile("temp" + item.getRingtone());
@@ -69,8 +69,8 @@ final class DownloadHandler extends FileAsyncHttpResponseHandler {
 		// Hides the bar when any download finishes, even one that is not current.
 		DownloadQueue.progressBar.setVisibility(LinearLayout.INVISIBLE);
 		
-		DownloadQueue.queuedKeys.remove(String.valueOf(item.getReminderId()));
-		DownloadQueue.runningKeys.remove(String.valueOf(item.getReminderId()));
+		DownloadQueue.queuedKeys.remove(String.valueOf(item.getId()));
+		DownloadQueue.runningKeys.remove(String.valueOf(item.getId()));
 		DownloadQueue.queuedItems.remove(item);
 
 		// Start the next queued download that is not yet running
@@ -93,7 +93,7 @@ final class DownloadHandler extends FileAsyncHttpResponseHandler {
 	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
 
-		if (item.getReminderId() == DownloadQueue.currentId) {
+		if (item.getId() == DownloadQueue.currentId) {
 
 			DownloadQueue.progressBar.setVisibility(LinearLayout.VISIBLE);
 			// Computed in double so integer division does not truncate to 0. Example: 512 of 2048

@@ -55,15 +55,15 @@ public class DownloadQueue {
 	public static void enqueue(ReminderEntry item) {
 
 		// Set even for duplicates, so progress shows for the item asked for most recently.
-		currentId = item.getReminderId();
+		currentId = item.getId();
 
-		if (queuedKeys.contains(String.valueOf(item.getReminderId()))) {
+		if (queuedKeys.contains(String.valueOf(item.getId()))) {
 
 			return;
 
 		}
 
-		queuedKeys.add(String.valueOf(item.getReminderId()));
+		queuedKeys.add(String.valueOf(item.getId()));
 		queuedItems.add(item);
 
 		// At most three downloads run at once
@@ -83,7 +83,7 @@ public class DownloadQueue {
 		
 		try {
 			
-			runningKeys.add(String.valueOf(item.getReminderId()));
+			runningKeys.add(String.valueOf(item.getId()));
 
 			// Downloads into a temp file named after the ringtone. If it cannot start, the item is
 			// forgotten and its slot freed, so it can be enqueued again.
@@ -94,8 +94,8 @@ public class DownloadQueue {
 		}
 		catch (Exception ex) {
 
-			queuedKeys.remove(String.valueOf(item.getReminderId()));
-			runningKeys.remove(String.valueOf(item.getReminderId()));
+			queuedKeys.remove(String.valueOf(item.getId()));
+			runningKeys.remove(String.valueOf(item.getId()));
 			queuedItems.remove(item);
 
 		}
