@@ -103,7 +103,7 @@ public class KnowledgeTest extends AppTest {
         ReminderEntry lesson = (ReminderEntry) list.getItemAtPosition(1);
         tapItem(list, 1);
         await(() -> AudioPlayer.getInstance().isPlaying());
-        assertTrue(new File(new SunflowerStorage().getRootPath() + lesson.getRingtone()).exists());
+        assertTrue(new File(new SunflowerStorage().getRootPath() + lesson.getFileId()).exists());
         View ring = lib.findViewById(R.id.progressBar);
         assertEquals(100, intField(ring, "progress"));
         assertEquals(View.INVISIBLE, ring.getVisibility());
@@ -134,7 +134,7 @@ public class KnowledgeTest extends AppTest {
         KnowledgeLibActivity lib = library();
         onTop(lib);
         ListView list = lib.findViewById(R.id.lb_knowledge);
-        String file = ((ReminderEntry) list.getItemAtPosition(0)).getRingtone();
+        String file = ((ReminderEntry) list.getItemAtPosition(0)).getFileId();
         byte[] audio = server.files.remove(file);
         tapItem(list, 0);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

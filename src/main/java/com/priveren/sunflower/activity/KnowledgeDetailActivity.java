@@ -69,7 +69,7 @@ public class KnowledgeDetailActivity extends Activity {
 	private void showImage(ReminderEntry knowledge)
 	{
 		// No image name means nothing is loaded, and the image view keeps its layout default.
-		if (!TextUtils.isEmpty(knowledge.getRingtone()))
+		if (!TextUtils.isEmpty(knowledge.getFileId()))
 		{
 			// RGB_565 uses 2 bytes per pixel instead of 4, at the cost of alpha.
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -78,10 +78,10 @@ public class KnowledgeDetailActivity extends Activity {
 			
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			
-			// getRingtone, getHour and getLabel supply the filename, category and md5 parameters
+			// getFileId, getHour and getLabel supply the filename, category and md5 parameters
 			// in that order.
 			String url = System.getProperty("sunflower.api.base", "https://app.example/api/") + "attachment?filename=" + 
-					knowledge.getRingtone() + "&category=" + knowledge.getHour() + "&md5=" + knowledge.getLabel();
+					knowledge.getFileId() + "&category=" + knowledge.getHour() + "&md5=" + knowledge.getLabel();
 			ImageView view = (ImageView) findViewById(R.id.knowledge_detail_image);
 			
 			imageLoader.displayImage(url, view, options);

@@ -159,10 +159,10 @@ public class KnowledgeLibActivity extends Activity {
 		// activity being recreated.
 		AudioPlayer.setPlaybackMode(item.getId());
 
-		if (TextUtils.isEmpty(item.getRingtone()) && !forceRefresh) {
+		if (TextUtils.isEmpty(item.getFileId()) && !forceRefresh) {
 			resetPlayback();
 			updateTimeDisplay();
-		} else if (TextUtils.isEmpty(item.getRingtone())) {
+		} else if (TextUtils.isEmpty(item.getFileId())) {
 			resetPlayback();
 			updateTimeDisplay();
 			// After resetPlayback and updateTimeDisplay, mediaLoaded is false and timeText visible,
@@ -171,8 +171,8 @@ public class KnowledgeLibActivity extends Activity {
 				showInfoDialog(getString(R.string.loading_dialog_title),
 						getString(R.string.loading_dialog_text));
 			}
-		} else if (!TextUtils.isEmpty(item.getRingtone())
-				&& !contentHelper.fileExists(item.getRingtone())) {
+		} else if (!TextUtils.isEmpty(item.getFileId())
+				&& !contentHelper.fileExists(item.getFileId())) {
 			// The time text stays hidden, since resetPlayback set it to GONE.
 			resetPlayback();
 		} else if (forceRefresh || autoPlayEnabled) {
@@ -348,7 +348,7 @@ public class KnowledgeLibActivity extends Activity {
 	 */
 	public void onPlaybackReady(ReminderEntry entry, Boolean startNow) {
 		if (selectedId == entry.getId()) {			
-			mediaLoaded = playbackController.load(contentHelper.getRootPath()+entry.getRingtone());
+			mediaLoaded = playbackController.load(contentHelper.getRootPath()+entry.getFileId());
 			updateTimeDisplay();
 			seekBar.setProgress(0);
 			if (startNow) {

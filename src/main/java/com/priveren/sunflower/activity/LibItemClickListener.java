@@ -18,12 +18,12 @@ class LibItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
 
         if (DialogHelper.allowClick()) {
-            // The ringtone checks below read activity.selectedItem, so they must run after
-            // resetAndSelect. Items with an empty ringtone are never cached.
+            // The file id checks below read activity.selectedItem, so they must run after
+            // resetAndSelect. Items with an empty file id are never cached.
             activity.resetAndSelect(position, true);
 
             // begin caching this item if we need to
-            if (!TextUtils.isEmpty(activity.selectedItem.getRingtone()) && !activity.contentHelper.fileExists(activity.selectedItem.getRingtone()))
+            if (!TextUtils.isEmpty(activity.selectedItem.getFileId()) && !activity.contentHelper.fileExists(activity.selectedItem.getFileId()))
                 activity.cacheSelectedItem(activity.selectedItem);
         }
     }

@@ -17,11 +17,11 @@ class LibPlayPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (DialogHelper.allowClick()) {
-            // When idle, an item whose ringtone is not yet downloaded is cached instead of played.
+            // When idle, an item whose file is not yet downloaded is cached instead of played.
             // Otherwise playback starts, or pauses when not idle.
             if (activity.playerIdle) {
                 // begin caching if needed
-                if (!TextUtils.isEmpty(activity.selectedItem.getRingtone()) && !activity.contentHelper.fileExists(activity.selectedItem.getRingtone()))
+                if (!TextUtils.isEmpty(activity.selectedItem.getFileId()) && !activity.contentHelper.fileExists(activity.selectedItem.getFileId()))
                     activity.cacheSelectedItem(activity.selectedItem);
                 else
                     activity.startPlayback();

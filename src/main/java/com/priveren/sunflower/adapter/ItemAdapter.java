@@ -43,16 +43,16 @@ public class ItemAdapter extends ArrayAdapter {
 		TextView text = (TextView) view.findViewById(R.id.smallname);
 		text.setText(entry.getTitle());
 		ImageView icon = (ImageView) view.findViewById(R.id.smallPhoto);
-		// The icon is requested only when the ringtone value is non-empty. Otherwise the ImageView
+		// The icon is requested only when the file id is non-empty. Otherwise the ImageView
 		// is left as inflated.
-		if(!TextUtils.isEmpty(entry.getRingtone())){
+		if(!TextUtils.isEmpty(entry.getFileId())){
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 		
-		ImageLoader.getInstance().displayImage(System.getProperty("sunflower.api.base", "https://app-ext.example/api/")+"attachment?filename="+entry.getRingtone()+"&category="+entry.getHour()+"&md5="+entry.getLabel(), icon, options);
+		ImageLoader.getInstance().displayImage(System.getProperty("sunflower.api.base", "https://app-ext.example/api/")+"attachment?filename="+entry.getFileId()+"&category="+entry.getHour()+"&md5="+entry.getLabel(), icon, options);
 		}
 		
 		return view;

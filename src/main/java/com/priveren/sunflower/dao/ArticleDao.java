@@ -34,7 +34,7 @@ public class ArticleDao {
 			reminder.setDueDate(cursor.getLong(cursor.getColumnIndex("AgreeCount")));
 			reminder.setMinute(cursor.getInt(cursor.getColumnIndex("IsAgree")));
 			reminder.setInterval(cursor.getInt(cursor.getColumnIndex("IsFav")));
-			reminder.setRingtone(cursor.getString(cursor.getColumnIndex("Guid")));
+			reminder.setFileId(cursor.getString(cursor.getColumnIndex("Guid")));
 			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("Excerpt")));
 			reminder.setNote(cursor.getString(cursor.getColumnIndex("GlobalId")));
 			reminder.setLabel(cursor.getString(cursor.getColumnIndex("Md5")));

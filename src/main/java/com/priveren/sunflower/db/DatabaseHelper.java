@@ -463,7 +463,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL(sql, new Object[] {
                         String.valueOf(i.getTitle()),
                         String.valueOf(i.getBody()),
-                        String.valueOf(i.getRingtone()),
+                        String.valueOf(i.getFileId()),
                         String.valueOf(i.getEndDate()),
                         String.valueOf(i.getNote()),
                         String.valueOf(i.getLabel()),

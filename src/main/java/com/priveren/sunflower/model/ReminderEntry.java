@@ -35,9 +35,9 @@ public class ReminderEntry implements Serializable {
     private String body;
     private String note;
     /**
-     * ringtone is stored as given, and null is accepted.
+     * fileId is stored as given, and null is accepted.
      */
-    private String ringtone;
+    private String fileId;
     /**
      * Boxed Long, unlike the int fields: it is null until set. getDueDate() may return null, so
      * unboxing it without a check throws NullPointerException.
@@ -70,19 +70,19 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * Sets ringtone.
+     * Sets file id.
      *
-     * @param ringtone the ringtone
+     * @param fileId the file id
      */
-    public void setRingtone(String ringtone) {
-        this.ringtone = ringtone;
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
     }
 
     /**
-     * @return the ringtone
+     * @return the fileId
      */
-    public String getRingtone() {
-        return ringtone;
+    public String getFileId() {
+        return fileId;
     }
 
     /**
@@ -250,10 +250,6 @@ public class ReminderEntry implements Serializable {
      */
     public int getPriority() {
         return priority;
-    }
-
-    public void setFileId(String fileId) {
-        ringtone = fileId;
     }
 
     public void setMd5(String md5) {

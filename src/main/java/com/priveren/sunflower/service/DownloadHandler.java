@@ -29,7 +29,7 @@ final class DownloadHandler extends FileAsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, File response) {
 
 		// Moves the temp file to its final name in the storage base directory.
-		response.renameTo(new File(DownloadQueue.fileStorage.getRootPath() + item.getRingtone()));
+		response.renameTo(new File(DownloadQueue.fileStorage.getRootPath() + item.getFileId()));
 
 		if (DownloadQueue.isKnowledgeLibActivityTop()) {
 
@@ -51,7 +51,7 @@ final class DownloadHandler extends FileAsyncHttpResponseHandler {
 		DownloadQueue.runningKeys.remove(String.valueOf(item.getId()));
 		DownloadQueue.queuedItems.remove(item);
 
-		DownloadQueue.fileStorage.deleteFile("temp" + item.getRingtone());
+		DownloadQueue.fileStorage.deleteFile("temp" + item.getFileId());
 		
 		if (DownloadQueue.isKnowledgeLibActivityTop()) {
 

@@ -85,11 +85,11 @@ public class DownloadQueue {
 			
 			runningKeys.add(String.valueOf(item.getId()));
 
-			// Downloads into a temp file named after the ringtone. If it cannot start, the item is
+			// Downloads into a temp file named after the file id. If it cannot start, the item is
 			// forgotten and its slot freed, so it can be enqueued again.
-			ApiClient.getInstance().get("attachment?filename=" + item.getRingtone() + "" +
+			ApiClient.getInstance().get("attachment?filename=" + item.getFileId() + "" +
 					"&category=" + item.getHour() + "&" +
-					"md5=" + item.getLabel(), new DownloadHandler(fileStorage.createFile("temp" + item.getRingtone()), item));
+					"md5=" + item.getLabel(), new DownloadHandler(fileStorage.createFile("temp" + item.getFileId()), item));
 
 		}
 		catch (Exception ex) {
