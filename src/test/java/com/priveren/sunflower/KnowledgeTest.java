@@ -248,7 +248,7 @@ public class KnowledgeTest extends AppTest {
         KnowledgeDetailActivity detail = detail();
         ReminderEntry article = (ReminderEntry) detail.getIntent().getSerializableExtra("knowledge");
         String id = String.valueOf(article.getId());
-        long before = article.getDueDate();
+        long before = article.getLikeCount();
         View like = detail.findViewById(R.id.knowledge_detail_agree_button);
         tap(like);
         await(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id = ?", id) == before + 1);

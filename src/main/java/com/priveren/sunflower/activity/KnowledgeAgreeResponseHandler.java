@@ -29,10 +29,10 @@ class KnowledgeAgreeResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
 		try {
-			// The count is stored in the reminder's due date field. It is saved with the agree
+			// The count is stored in the entry's like count field. It is saved with the agree
 			// state the activity holds when the reply arrives.
 			activity.agreeCount = json.getLong("Likes");
-			reminder.setDueDate(Long.valueOf(activity.agreeCount));
+			reminder.setLikeCount(Long.valueOf(activity.agreeCount));
 			// If "Likes" is missing or the update fails, the local count stays as it was.
 			activity.knowledgeDao.updateField(reminder.getId(), activity.agreeState, "IsAgree", activity.agreeCount, "AgreeCount");
 		} catch (Exception exception) {

@@ -173,7 +173,7 @@ public class KnowledgeDetailActivity extends Activity {
 		// own state.
 		agreeState = knowledge.getMinute();
 		favState = knowledge.getInterval();
-		agreeCount = knowledge.getDueDate();
+		agreeCount = knowledge.getLikeCount();
 
 		WebView webView = (WebView) findViewById(R.id.knowledge_detail_web_view);
 		webView.getSettings().setDefaultFontSize(20);

@@ -174,7 +174,7 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 						((ReminderEntry) filtered.get(i))
 								.setMinute(agreeState);
 						((ReminderEntry) filtered.get(i))
-								.setDueDate(agreeCount);
+								.setLikeCount(agreeCount);
 						break;
 					}
 				}

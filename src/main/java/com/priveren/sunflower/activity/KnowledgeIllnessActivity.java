@@ -352,14 +352,14 @@ public class KnowledgeIllnessActivity extends Activity
 
     /**
      * Stores the detail screen's agree result, favourite result and agree count in the entry's
-     * minute, interval and due date fields. Priority is always set to 1.
+     * minute, interval and like count fields. Priority is always set to 1.
      */
     private void updateKnowledgeItem(ReminderEntry knowledgeItem, int agreeResult, int favResult,
         long agreeCount)
     {
         knowledgeItem.setMinute(agreeResult);
         knowledgeItem.setInterval(favResult);
-        knowledgeItem.setDueDate(agreeCount);
+        knowledgeItem.setLikeCount(agreeCount);
         knowledgeItem.setPriority(1);
     }
 

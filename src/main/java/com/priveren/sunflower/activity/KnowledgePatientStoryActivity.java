@@ -93,7 +93,7 @@ public class KnowledgePatientStoryActivity extends Activity {
 			ReminderEntry entry = (ReminderEntry) storyList.getItemAtPosition(this.selectedPosition);
 			entry.setMinute(agree);
 			entry.setInterval(favorite);
-			entry.setDueDate(Long.valueOf(count));
+			entry.setLikeCount(Long.valueOf(count));
 		} 
 		super.onActivityResult(requestCode, resultCode, data);	
 	}

@@ -49,8 +49,8 @@ public class FavoriteAdapter extends ArrayAdapter {
 		final ImageView checkImageView = (ImageView) view.findViewById(R.id.check_imageview);
 		final TextView subTitle = (TextView) view.findViewById(R.id.dueDateTextView);
 
-		// The due date must not be null; its toString form is shown unchanged.
-		subTitle.setText(entry.getDueDate().toString());
+		// The like count must not be null; its toString form is shown unchanged.
+		subTitle.setText(entry.getLikeCount().toString());
 		header.setText(entry.getTitle());
 
 		// Check state 0 shows the open tick; any other value shows the finished tick.

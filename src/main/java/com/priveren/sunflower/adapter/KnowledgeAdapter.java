@@ -42,8 +42,8 @@ public class KnowledgeAdapter extends ArrayAdapter {
 				.findViewById(R.id.check_imageview);
 
 		full.setText(entry.getTitle());
-		// The due date must not be null; its toString form is shown unchanged.
-		dueDateTextView.setText(entry.getDueDate().toString());
+		// The like count must not be null; its toString form is shown unchanged.
+		dueDateTextView.setText(entry.getLikeCount().toString());
 		// Check state 0 shows the open tick; any other value shows the finished tick.
 		if (entry.getCheckState() == 0) {
 			check.setImageResource(R.drawable.tick_check);

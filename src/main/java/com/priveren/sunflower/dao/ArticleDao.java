@@ -31,7 +31,7 @@ public class ArticleDao {
 			reminder.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
 			reminder.setHour(cursor.getInt(cursor.getColumnIndex("Type")));
 			reminder.setBody(cursor.getString(cursor.getColumnIndex("Content")));
-			reminder.setDueDate(cursor.getLong(cursor.getColumnIndex("AgreeCount")));
+			reminder.setLikeCount(cursor.getLong(cursor.getColumnIndex("AgreeCount")));
 			reminder.setMinute(cursor.getInt(cursor.getColumnIndex("IsAgree")));
 			reminder.setInterval(cursor.getInt(cursor.getColumnIndex("IsFav")));
 			reminder.setFileId(cursor.getString(cursor.getColumnIndex("Guid")));

@@ -453,7 +453,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         + ","
                         + i.getHour()
                         + ",?,"
-                        + i.getDueDate()
+                        + i.getLikeCount()
                         + ",?,?,"
                         + "COALESCE((SELECT IsAgree FROM Knowledge WHERE Id = "+ i.getId()+"), 0)"
                         + ","
@@ -481,7 +481,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Rows are matched on GlobalId, which replaceKnowledge fills from getNote. AgreeCount takes
-     * getDueDate in both places. Entries with no matching GlobalId change nothing.
+     * getLikeCount in both places. Entries with no matching GlobalId change nothing.
      */
     public void updateAgreeCounts(List<ReminderEntry> items) {
         SQLiteDatabase db = this.getReadableDatabase();
@@ -489,7 +489,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             for (ReminderEntry note : items) {
                 ContentValues values = new ContentValues();
-                values.put("AgreeCount", note.getDueDate());
+                values.put("AgreeCount", note.getLikeCount());
                 db.update("Knowledge", values,
                         "GlobalId=?",
                         new String[] { String.valueOf(note.getNote()) });

@@ -39,10 +39,10 @@ public class ReminderEntry implements Serializable {
      */
     private String fileId;
     /**
-     * Boxed Long, unlike the int fields: it is null until set. getDueDate() may return null, so
+     * Boxed Long, unlike the int fields: it is null until set. getLikeCount() may return null, so
      * unboxing it without a check throws NullPointerException.
      */
-    private Long dueDate;
+    private Long likeCount;
 
     /**
      * @return the id
@@ -61,12 +61,12 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * Sets due date.
+     * Sets like count.
      *
-     * @param dueDate the due date
+     * @param likeCount the like count
      */
-    public void setDueDate(Long dueDate) {
-        this.dueDate = dueDate;
+    public void setLikeCount(Long likeCount) {
+        this.likeCount = likeCount;
     }
 
     /**
@@ -154,10 +154,10 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return the dueDate
+     * @return the likeCount
      */
-    public Long getDueDate() {
-        return dueDate;
+    public Long getLikeCount() {
+        return likeCount;
     }
 
     /**
@@ -254,10 +254,6 @@ public class ReminderEntry implements Serializable {
 
     public void setMd5(String md5) {
         label = md5;
-    }
-
-    public void setLikeCount(Long count) {
-        dueDate = count;
     }
 
     public void setContent(String content) {
