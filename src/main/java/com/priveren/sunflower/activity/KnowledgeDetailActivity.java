@@ -78,10 +78,10 @@ public class KnowledgeDetailActivity extends Activity {
 			
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			
-			// getFileId, getHour and getLabel supply the filename, category and md5 parameters
+			// getFileId, getCategory and getLabel supply the filename, category and md5 parameters
 			// in that order.
 			String url = System.getProperty("sunflower.api.base", "https://app.example/api/") + "attachment?filename=" + 
-					knowledge.getFileId() + "&category=" + knowledge.getHour() + "&md5=" + knowledge.getLabel();
+					knowledge.getFileId() + "&category=" + knowledge.getCategory() + "&md5=" + knowledge.getLabel();
 			ImageView view = (ImageView) findViewById(R.id.knowledge_detail_image);
 			
 			imageLoader.displayImage(url, view, options);

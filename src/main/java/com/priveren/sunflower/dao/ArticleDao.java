@@ -29,7 +29,7 @@ public class ArticleDao {
 			ReminderEntry reminder=new ReminderEntry();
 			reminder.setId(cursor.getInt(cursor.getColumnIndex("Id")));
 			reminder.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
-			reminder.setHour(cursor.getInt(cursor.getColumnIndex("Type")));
+			reminder.setCategory(cursor.getInt(cursor.getColumnIndex("Type")));
 			reminder.setBody(cursor.getString(cursor.getColumnIndex("Content")));
 			reminder.setLikeCount(cursor.getLong(cursor.getColumnIndex("AgreeCount")));
 			reminder.setMinute(cursor.getInt(cursor.getColumnIndex("IsAgree")));

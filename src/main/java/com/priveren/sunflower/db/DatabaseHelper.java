@@ -451,7 +451,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         + ") VALUES ("
                         + i.getId()
                         + ","
-                        + i.getHour()
+                        + i.getCategory()
                         + ",?,"
                         + i.getLikeCount()
                         + ",?,?,"

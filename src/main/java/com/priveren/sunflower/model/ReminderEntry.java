@@ -21,9 +21,9 @@ public class ReminderEntry implements Serializable {
     private String startDate;
     private String endDate;
     /**
-     * hour and minute are stored unchecked, so a value such as 25 or 61 is accepted as is.
+     * category and minute are stored unchecked, so any int is accepted as is.
      */
-    private int hour;
+    private int category;
     private int minute;
     /**
      * interval and priority are plain ints with no range. Their units and meaning come from
@@ -86,12 +86,12 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * Sets hour.
+     * Sets category.
      *
-     * @param hour the hour
+     * @param category the category
      */
-    public void setHour(int hour) {
-        this.hour = hour;
+    public void setCategory(int category) {
+        this.category = category;
     }
 
     /**
@@ -104,10 +104,10 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return the hour
+     * @return the category
      */
-    public int getHour() {
-        return hour;
+    public int getCategory() {
+        return category;
     }
 
     /**
@@ -258,10 +258,6 @@ public class ReminderEntry implements Serializable {
 
     public void setContent(String content) {
         body = content;
-    }
-
-    public void setCategory(int category) {
-        hour = category;
     }
 
     public void setUpdateDate(String date) {

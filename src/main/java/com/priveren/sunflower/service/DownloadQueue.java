@@ -88,7 +88,7 @@ public class DownloadQueue {
 			// Downloads into a temp file named after the file id. If it cannot start, the item is
 			// forgotten and its slot freed, so it can be enqueued again.
 			ApiClient.getInstance().get("attachment?filename=" + item.getFileId() + "" +
-					"&category=" + item.getHour() + "&" +
+					"&category=" + item.getCategory() + "&" +
 					"md5=" + item.getLabel(), new DownloadHandler(fileStorage.createFile("temp" + item.getFileId()), item));
 
 		}
