@@ -90,8 +90,8 @@ public class KnowledgeDetailActivity extends Activity {
 	
 	final void updateLikeButton(ReminderEntry knowledge)
 	{
-		// getMinute() 0 means not liked. The page is tracked only in the liked state.
-		if (knowledge.getMinute() == 0) {
+		// getAgreeState() 0 means not liked. The page is tracked only in the liked state.
+		if (knowledge.getAgreeState() == 0) {
 			likeButton.setBackgroundResource(R.drawable.knowledge_oppose);
 		}
 		else {
@@ -132,7 +132,7 @@ public class KnowledgeDetailActivity extends Activity {
 		root.put("KnowledgeId", knowledge.getNote());
 		
 		// Like mirrors the entry's current state: 0 sends false, any other value sends true.
-		if (knowledge.getMinute() == 0)
+		if (knowledge.getAgreeState() == 0)
 			root.put("Like", false);
 		else
 			root.put("Like", true);
@@ -171,7 +171,7 @@ public class KnowledgeDetailActivity extends Activity {
 
 		// Copying the starting values means a back press with no interaction returns the entry's
 		// own state.
-		agreeState = knowledge.getMinute();
+		agreeState = knowledge.getAgreeState();
 		favState = knowledge.getInterval();
 		agreeCount = knowledge.getLikeCount();
 

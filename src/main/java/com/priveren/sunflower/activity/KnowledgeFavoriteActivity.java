@@ -172,7 +172,7 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 					if (((ReminderEntry) filtered.get(i)).getId() == favorite
 							.getId()) {
 						((ReminderEntry) filtered.get(i))
-								.setMinute(agreeState);
+								.setAgreeState(agreeState);
 						((ReminderEntry) filtered.get(i))
 								.setLikeCount(agreeCount);
 						break;

@@ -91,7 +91,7 @@ public class KnowledgePatientStoryActivity extends Activity {
 			// Uses the position stored in openStoryDetail, so the list must not change order while
 			// the detail is open.
 			ReminderEntry entry = (ReminderEntry) storyList.getItemAtPosition(this.selectedPosition);
-			entry.setMinute(agree);
+			entry.setAgreeState(agree);
 			entry.setInterval(favorite);
 			entry.setLikeCount(Long.valueOf(count));
 		} 

@@ -53,8 +53,8 @@ public class FavoriteAdapter extends ArrayAdapter {
 		subTitle.setText(entry.getLikeCount().toString());
 		header.setText(entry.getTitle());
 
-		// Check state 0 shows the open tick; any other value shows the finished tick.
-		if (entry.getCheckState() == 0) {
+		// Agree state 0 shows the open tick; any other value shows the finished tick.
+		if (entry.getAgreeState() == 0) {
 			checkImageView.setImageResource(R.drawable.tick_check);
 		} else {
 			checkImageView.setImageResource(R.drawable.tick_check_end);

@@ -44,8 +44,8 @@ public class KnowledgeAdapter extends ArrayAdapter {
 		full.setText(entry.getTitle());
 		// The like count must not be null; its toString form is shown unchanged.
 		dueDateTextView.setText(entry.getLikeCount().toString());
-		// Check state 0 shows the open tick; any other value shows the finished tick.
-		if (entry.getCheckState() == 0) {
+		// Agree state 0 shows the open tick; any other value shows the finished tick.
+		if (entry.getAgreeState() == 0) {
 			check.setImageResource(R.drawable.tick_check);
 		} else {
 			check.setImageResource(R.drawable.tick_check_end);

@@ -32,7 +32,7 @@ public class ArticleDao {
 			reminder.setCategory(cursor.getInt(cursor.getColumnIndex("Type")));
 			reminder.setBody(cursor.getString(cursor.getColumnIndex("Content")));
 			reminder.setLikeCount(cursor.getLong(cursor.getColumnIndex("AgreeCount")));
-			reminder.setMinute(cursor.getInt(cursor.getColumnIndex("IsAgree")));
+			reminder.setAgreeState(cursor.getInt(cursor.getColumnIndex("IsAgree")));
 			reminder.setInterval(cursor.getInt(cursor.getColumnIndex("IsFav")));
 			reminder.setFileId(cursor.getString(cursor.getColumnIndex("Guid")));
 			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("Excerpt")));

@@ -21,10 +21,10 @@ public class ReminderEntry implements Serializable {
     private String startDate;
     private String endDate;
     /**
-     * category and minute are stored unchecked, so any int is accepted as is.
+     * category and agreeState are stored unchecked, so any int is accepted as is.
      */
     private int category;
-    private int minute;
+    private int agreeState;
     /**
      * interval and priority are plain ints with no range. Their units and meaning come from
      * callers.
@@ -111,12 +111,12 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * Sets minute.
+     * Sets agree state.
      *
-     * @param minute the minute
+     * @param agreeState the agree state
      */
-    public void setMinute(int minute) {
-        this.minute = minute;
+    public void setAgreeState(int agreeState) {
+        this.agreeState = agreeState;
     }
 
     /**
@@ -179,10 +179,10 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return the minute
+     * @return the agreeState
      */
-    public int getMinute() {
-        return minute;
+    public int getAgreeState() {
+        return agreeState;
     }
 
     /**
@@ -272,24 +272,12 @@ public class ReminderEntry implements Serializable {
         note = id;
     }
 
-    public int getAgreeState() {
-        return minute;
-    }
-
-    public void setAgreeState(int state) {
-        minute = state;
-    }
-
     public int getFavState() {
         return interval;
     }
 
     public void setFavState(int state) {
         interval = state;
-    }
-
-    public int getCheckState() {
-        return minute;
     }
 
     public int getUpdateFlag() {
