@@ -101,8 +101,8 @@ public class KnowledgeDetailActivity extends Activity {
 	}
 	
 	final void updateFavButton(ReminderEntry knowledge) {
-		// getInterval() 0 means not a favourite.
-		if (knowledge.getInterval() == 0) {
+		// getFavState() 0 means not a favourite.
+		if (knowledge.getFavState() == 0) {
 			favButton.setBackgroundResource(R.drawable.knowledge_unfavorite);
 		} else {
 			favButton.setBackgroundResource(R.drawable.knowledge_favorite);
@@ -172,7 +172,7 @@ public class KnowledgeDetailActivity extends Activity {
 		// Copying the starting values means a back press with no interaction returns the entry's
 		// own state.
 		agreeState = knowledge.getAgreeState();
-		favState = knowledge.getInterval();
+		favState = knowledge.getFavState();
 		agreeCount = knowledge.getLikeCount();
 
 		WebView webView = (WebView) findViewById(R.id.knowledge_detail_web_view);

@@ -352,13 +352,13 @@ public class KnowledgeIllnessActivity extends Activity
 
     /**
      * Stores the detail screen's agree result, favourite result and agree count in the entry's
-     * agree state, interval and like count fields. Priority is always set to 1.
+     * agree state, fav state and like count fields. Priority is always set to 1.
      */
     private void updateKnowledgeItem(ReminderEntry knowledgeItem, int agreeResult, int favResult,
         long agreeCount)
     {
         knowledgeItem.setAgreeState(agreeResult);
-        knowledgeItem.setInterval(favResult);
+        knowledgeItem.setFavState(favResult);
         knowledgeItem.setLikeCount(agreeCount);
         knowledgeItem.setPriority(1);
     }

@@ -92,7 +92,7 @@ public class KnowledgePatientStoryActivity extends Activity {
 			// the detail is open.
 			ReminderEntry entry = (ReminderEntry) storyList.getItemAtPosition(this.selectedPosition);
 			entry.setAgreeState(agree);
-			entry.setInterval(favorite);
+			entry.setFavState(favorite);
 			entry.setLikeCount(Long.valueOf(count));
 		} 
 		super.onActivityResult(requestCode, resultCode, data);	

@@ -33,7 +33,7 @@ public class ArticleDao {
 			reminder.setBody(cursor.getString(cursor.getColumnIndex("Content")));
 			reminder.setLikeCount(cursor.getLong(cursor.getColumnIndex("AgreeCount")));
 			reminder.setAgreeState(cursor.getInt(cursor.getColumnIndex("IsAgree")));
-			reminder.setInterval(cursor.getInt(cursor.getColumnIndex("IsFav")));
+			reminder.setFavState(cursor.getInt(cursor.getColumnIndex("IsFav")));
 			reminder.setFileId(cursor.getString(cursor.getColumnIndex("Guid")));
 			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("Excerpt")));
 			reminder.setNote(cursor.getString(cursor.getColumnIndex("GlobalId")));

@@ -26,10 +26,10 @@ public class ReminderEntry implements Serializable {
     private int category;
     private int agreeState;
     /**
-     * interval and priority are plain ints with no range. Their units and meaning come from
+     * favState and priority are plain ints with no range. Their units and meaning come from
      * callers.
      */
-    private int interval;
+    private int favState;
     private int priority;
     private String title;
     private String body;
@@ -136,12 +136,12 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * Sets interval.
+     * Sets fav state.
      *
-     * @param interval the interval
+     * @param favState the fav state
      */
-    public void setInterval(int interval) {
-        this.interval = interval;
+    public void setFavState(int favState) {
+        this.favState = favState;
     }
 
     /**
@@ -195,10 +195,10 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return the interval
+     * @return the favState
      */
-    public int getInterval() {
-        return interval;
+    public int getFavState() {
+        return favState;
     }
 
     /**
@@ -270,14 +270,6 @@ public class ReminderEntry implements Serializable {
 
     public void setGlobalId(String id) {
         note = id;
-    }
-
-    public int getFavState() {
-        return interval;
-    }
-
-    public void setFavState(int state) {
-        interval = state;
     }
 
     public int getUpdateFlag() {
