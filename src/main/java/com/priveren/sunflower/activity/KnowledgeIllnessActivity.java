@@ -352,7 +352,7 @@ public class KnowledgeIllnessActivity extends Activity
 
     /**
      * Stores the detail screen's agree result, favourite result and agree count in the entry's
-     * agree state, fav state and like count fields. Priority is always set to 1.
+     * agree state, fav state and like count fields. Read state is always set to 1.
      */
     private void updateKnowledgeItem(ReminderEntry knowledgeItem, int agreeResult, int favResult,
         long agreeCount)
@@ -360,7 +360,7 @@ public class KnowledgeIllnessActivity extends Activity
         knowledgeItem.setAgreeState(agreeResult);
         knowledgeItem.setFavState(favResult);
         knowledgeItem.setLikeCount(agreeCount);
-        knowledgeItem.setPriority(1);
+        knowledgeItem.setReadState(1);
     }
 
     /**

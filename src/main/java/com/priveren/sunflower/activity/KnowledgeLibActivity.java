@@ -303,7 +303,7 @@ public class KnowledgeLibActivity extends Activity {
 			knowledgeRepository.updateAgreement(selectedItem.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
 			for (int i =0; i < items.size(); i++) {
 				if (selectedItem.getId() == ((ReminderEntry) items.get(i)).getId()) {
-					((ReminderEntry) items.get(i)).setPriority(1);
+					((ReminderEntry) items.get(i)).setReadState(1);
 					break;
 				}
 			}

@@ -51,15 +51,15 @@ public class KnowledgeAdapter extends ArrayAdapter {
 			check.setImageResource(R.drawable.tick_check_end);
 		}
 
-		// The priority strip shows for any non-zero priority.
-		if (entry.getPriority() == 0) {
+		// The priority strip shows for any non-zero read state.
+		if (entry.getReadState() == 0) {
 			priority.setVisibility(View.GONE);
 		} else {
 			priority.setVisibility(View.VISIBLE);
 		}
 
 		// Only a flag of 1 recolors the title; other values keep the layout's text color.
-		if (entry.getUpdateFlag() == 1) {
+		if (entry.getReadState() == 1) {
 			full.setTextColor(this.context.getResources().getColor(R.color.knowledge_update));
 		}
 

@@ -41,7 +41,7 @@ public class KnowledgeLibAdapter extends ArrayAdapter {
 		label.setText(item.getTitle());
 
 		// Only a flag of 1 recolors the title.
-		if (item.getUpdateFlag() == 1) {
+		if (item.getReadState() == 1) {
 			label.setTextColor(context.getResources().getColor(R.color.knowledge_fatigue_selected));
 		}
 

@@ -38,7 +38,7 @@ public class ArticleDao {
 			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("Excerpt")));
 			reminder.setNote(cursor.getString(cursor.getColumnIndex("GlobalId")));
 			reminder.setLabel(cursor.getString(cursor.getColumnIndex("Md5")));
-			reminder.setPriority(cursor.getInt(cursor.getColumnIndex("IsRead")));
+			reminder.setReadState(cursor.getInt(cursor.getColumnIndex("IsRead")));
 			articles.add(reminder);
 			cursor.moveToNext();
 		}

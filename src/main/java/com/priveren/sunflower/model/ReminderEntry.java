@@ -26,11 +26,11 @@ public class ReminderEntry implements Serializable {
     private int category;
     private int agreeState;
     /**
-     * favState and priority are plain ints with no range. Their units and meaning come from
+     * favState and readState are plain ints with no range. Their units and meaning come from
      * callers.
      */
     private int favState;
-    private int priority;
+    private int readState;
     private String title;
     private String body;
     private String note;
@@ -161,12 +161,12 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * Sets priority.
+     * Sets read state.
      *
-     * @param priority the priority
+     * @param readState the read state
      */
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setReadState(int readState) {
+        this.readState = readState;
     }
 
     /**
@@ -246,10 +246,10 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return priority
+     * @return readState
      */
-    public int getPriority() {
-        return priority;
+    public int getReadState() {
+        return readState;
     }
 
     public void setMd5(String md5) {
@@ -270,9 +270,5 @@ public class ReminderEntry implements Serializable {
 
     public void setGlobalId(String id) {
         note = id;
-    }
-
-    public int getUpdateFlag() {
-        return priority;
     }
 }
