@@ -78,10 +78,10 @@ public class KnowledgeDetailActivity extends Activity {
 			
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			
-			// getFileId, getCategory and getLabel supply the filename, category and md5 parameters
+			// getFileId, getCategory and getMd5 supply the filename, category and md5 parameters
 			// in that order.
 			String url = System.getProperty("sunflower.api.base", "https://app.example/api/") + "attachment?filename=" + 
-					knowledge.getFileId() + "&category=" + knowledge.getCategory() + "&md5=" + knowledge.getLabel();
+					knowledge.getFileId() + "&category=" + knowledge.getCategory() + "&md5=" + knowledge.getMd5();
 			ImageView view = (ImageView) findViewById(R.id.knowledge_detail_image);
 			
 			imageLoader.displayImage(url, view, options);

@@ -52,7 +52,7 @@ public class ItemAdapter extends ArrayAdapter {
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 		
-		ImageLoader.getInstance().displayImage(System.getProperty("sunflower.api.base", "https://app-ext.example/api/")+"attachment?filename="+entry.getFileId()+"&category="+entry.getCategory()+"&md5="+entry.getLabel(), icon, options);
+		ImageLoader.getInstance().displayImage(System.getProperty("sunflower.api.base", "https://app-ext.example/api/")+"attachment?filename="+entry.getFileId()+"&category="+entry.getCategory()+"&md5="+entry.getMd5(), icon, options);
 		}
 		
 		return view;

@@ -37,7 +37,7 @@ public class ArticleDao {
 			reminder.setFileId(cursor.getString(cursor.getColumnIndex("Guid")));
 			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("Excerpt")));
 			reminder.setNote(cursor.getString(cursor.getColumnIndex("GlobalId")));
-			reminder.setLabel(cursor.getString(cursor.getColumnIndex("Md5")));
+			reminder.setMd5(cursor.getString(cursor.getColumnIndex("Md5")));
 			reminder.setReadState(cursor.getInt(cursor.getColumnIndex("IsRead")));
 			articles.add(reminder);
 			cursor.moveToNext();

@@ -466,7 +466,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         String.valueOf(i.getFileId()),
                         String.valueOf(i.getEndDate()),
                         String.valueOf(i.getNote()),
-                        String.valueOf(i.getLabel()),
+                        String.valueOf(i.getMd5()),
                         String.valueOf(i.getStartDate()) });
             }
             for (String item : deletionIds) {

@@ -13,7 +13,7 @@ public class ReminderEntry implements Serializable {
      * apart from a stored id of 0.
      */
     private int id;
-    private String label;
+    private String md5;
     /**
      * Dates are kept as strings in whatever format callers use. Nothing parses them or checks that
      * endDate falls after startDate.
@@ -202,12 +202,12 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * Sets label.
+     * Sets md5.
      *
-     * @param label the label
+     * @param md5 the md5
      */
-    public void setLabel(String label) {
-        this.label = label;
+    public void setMd5(String md5) {
+        this.md5 = md5;
     }
 
     /**
@@ -239,10 +239,10 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return label
+     * @return md5
      */
-    public String getLabel() {
-        return label;
+    public String getMd5() {
+        return md5;
     }
 
     /**
@@ -250,10 +250,6 @@ public class ReminderEntry implements Serializable {
      */
     public int getReadState() {
         return readState;
-    }
-
-    public void setMd5(String md5) {
-        label = md5;
     }
 
     public void setContent(String content) {

@@ -89,7 +89,7 @@ public class DownloadQueue {
 			// forgotten and its slot freed, so it can be enqueued again.
 			ApiClient.getInstance().get("attachment?filename=" + item.getFileId() + "" +
 					"&category=" + item.getCategory() + "&" +
-					"md5=" + item.getLabel(), new DownloadHandler(fileStorage.createFile("temp" + item.getFileId()), item));
+					"md5=" + item.getMd5(), new DownloadHandler(fileStorage.createFile("temp" + item.getFileId()), item));
 
 		}
 		catch (Exception ex) {
