@@ -18,7 +18,7 @@ class KnowledgeAgreeClickListener implements View.OnClickListener {
 			activity.agreeState = 1 - activity.knowledge.getAgreeState();
 			activity.knowledge.setAgreeState(activity.agreeState);
 			// The new state is stored locally before toggleLike and the button refresh.
-			activity.knowledgeDao.updateAgreement(activity.knowledge.getId(), activity.agreeState, "IsAgree");
+			activity.knowledgeDao.updateFlag(activity.knowledge.getId(), activity.agreeState, "IsAgree");
 			activity.toggleLike(activity.knowledge);
 			activity.updateLikeButton(activity.knowledge);
 		}

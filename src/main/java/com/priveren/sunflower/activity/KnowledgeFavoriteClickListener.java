@@ -17,7 +17,7 @@ class KnowledgeFavoriteClickListener implements View.OnClickListener {
 			// 1 - state flips 0 and 1; this holds only while favourite state is 0 or 1.
 			activity.favState = 1 - activity.knowledge.getFavState();
 			activity.knowledge.setFavState(activity.favState);
-			activity.knowledgeDao.updateAgreement(activity.knowledge.getId(), activity.favState, "IsFav");
+			activity.knowledgeDao.updateFlag(activity.knowledge.getId(), activity.favState, "IsFav");
 			activity.updateFavButton(activity.knowledge);
 		}
 	}

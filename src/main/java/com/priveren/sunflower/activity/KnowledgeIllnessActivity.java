@@ -441,7 +441,7 @@ public class KnowledgeIllnessActivity extends Activity
     {
 
         ReminderEntry clickedKnowledge = (ReminderEntry) parent.getItemAtPosition(position);
-        knowledgeStore.updateAgreement(clickedKnowledge.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
+        knowledgeStore.updateFlag(clickedKnowledge.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
         Intent clickedKnowledgeDetails =
             new Intent(this, KnowledgeDetailActivity.class);
         clickedKnowledgeDetails.putExtra("knowledge", clickedKnowledge);

@@ -300,7 +300,7 @@ public class KnowledgeLibActivity extends Activity {
 										
 			// Marks the item read both in the database and in the in-memory list, so the row
 			// updates without a reload.
-			knowledgeRepository.updateAgreement(selectedItem.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
+			knowledgeRepository.updateFlag(selectedItem.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
 			for (int i =0; i < items.size(); i++) {
 				if (selectedItem.getId() == ((ReminderEntry) items.get(i)).getId()) {
 					((ReminderEntry) items.get(i)).setReadState(1);

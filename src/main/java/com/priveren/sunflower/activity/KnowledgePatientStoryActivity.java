@@ -50,7 +50,7 @@ public class KnowledgePatientStoryActivity extends Activity {
 	final void openStoryDetail(AdapterView parent, int position) {
 		this.selectedPosition = position;
 		ReminderEntry entry = (ReminderEntry) parent.getItemAtPosition(position);
-		repository.updateAgreement(entry.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
+		repository.updateFlag(entry.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
 		
 		Intent i = new Intent(this, KnowledgeDetailActivity.class);
 		i.putExtra("knowledge", entry);

@@ -26,7 +26,7 @@ class FavoriteRemoveListener implements View.OnClickListener {
 	final public void onClick(final View v) {
 		if (!DialogHelper.allowClick()) return;
 		// Sets the "IsFav" field to 0 for this reminder in storage before the lists change.
-		adapter.database.updateAgreement(item.getId(), Const.CANCEL_FAV_FLAG, DBConst.COL_KNOWLEDGE_IS_FAV);
+		adapter.database.updateFlag(item.getId(), Const.CANCEL_FAV_FLAG, DBConst.COL_KNOWLEDGE_IS_FAV);
 		// Removal by index assumes entries has not changed since the row was built.
 		adapter.entries.remove(position);
 

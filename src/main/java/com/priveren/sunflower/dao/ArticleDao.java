@@ -65,12 +65,12 @@ public class ArticleDao {
 		
 		return articles;
 	}
-	public void updateAgreement(int id,int value,String column)
+	public void updateFlag(int id,int value,String column)
 	{
 		database.updateKnowledgeInt(id,value,column);
 	}
 	/**
-	 * As updateAgreement, and also sets a long column in the same update.
+	 * As updateFlag, and also sets a long column in the same update.
 	 */
 	public void updateField(int id,int value,String column,long longValue,String longColumn)
 	{

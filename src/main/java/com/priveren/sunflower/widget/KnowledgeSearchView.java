@@ -160,7 +160,7 @@ public class KnowledgeSearchView extends RelativeLayout implements
 				.getItemAtPosition(position);
 
 		// Mark the item as read
-		knowledgeDao.updateAgreement(knowledgeItem.getId(), 1, "IsRead");
+		knowledgeDao.updateFlag(knowledgeItem.getId(), 1, "IsRead");
 		Intent intent = new Intent(context, KnowledgeDetailActivity.class);
 		// The context must be an Activity because of the cast. The host sees request code 99 in
 		// onActivityResult.
