@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  *
- * The data bean for reminder.
+ * The data bean for a knowledge article.
  * 
  */
 public class ReminderEntry implements Serializable {
