@@ -103,13 +103,13 @@ public class KnowledgeTest extends AppTest {
         ReminderEntry lesson = (ReminderEntry) list.getItemAtPosition(1);
         tapItem(list, 1);
         await(() -> AudioPlayer.getInstance().isPlaying());
-        assertTrue(new File(new SunflowerStorage().getRootPath() + lesson.getRingtone()).exists());
+        assertTrue(new File(new SunflowerStorage().getRootPath() + lesson.getFileId()).exists());
         View ring = lib.findViewById(R.id.progressBar);
         assertEquals(100, intField(ring, "progress"));
         assertEquals(View.INVISIBLE, ring.getVisibility());
         assertEquals(lesson.getTitle(), text(lib, R.id.knowledgeName));
         assertEquals("01:02:05", text(lib, R.id.timeText));
-        assertEquals(1, number("SELECT IsRead FROM Knowledge WHERE Id = ?", String.valueOf(lesson.getReminderId())));
+        assertEquals(1, number("SELECT IsRead FROM Knowledge WHERE Id = ?", String.valueOf(lesson.getId())));
 
         tap(lib.findViewById(R.id.playButton));
         assertFalse(AudioPlayer.getInstance().isPlaying());
@@ -134,7 +134,7 @@ public class KnowledgeTest extends AppTest {
         KnowledgeLibActivity lib = library();
         onTop(lib);
         ListView list = lib.findViewById(R.id.lb_knowledge);
-        String file = ((ReminderEntry) list.getItemAtPosition(0)).getRingtone();
+        String file = ((ReminderEntry) list.getItemAtPosition(0)).getFileId();
         byte[] audio = server.files.remove(file);
         tapItem(list, 0);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -232,7 +232,7 @@ public class KnowledgeTest extends AppTest {
         KnowledgeIllnessActivity illness = illness();
         ListView list = illness.findViewById(R.id.knowledge_list_0);
         ReminderEntry article = (ReminderEntry) list.getItemAtPosition(0);
-        String id = String.valueOf(article.getReminderId());
+        String id = String.valueOf(article.getId());
         assertEquals(0, number("SELECT IsRead FROM Knowledge WHERE Id = ?", id));
         tapItem(list, 0);
         KnowledgeDetailActivity detail = follow(illness, KnowledgeDetailActivity.class);
@@ -247,8 +247,8 @@ public class KnowledgeTest extends AppTest {
     public void likeAndUnlikeSendTheStateAndKeepTheServersCount() {
         KnowledgeDetailActivity detail = detail();
         ReminderEntry article = (ReminderEntry) detail.getIntent().getSerializableExtra("knowledge");
-        String id = String.valueOf(article.getReminderId());
-        long before = article.getDueDate();
+        String id = String.valueOf(article.getId());
+        long before = article.getLikeCount();
         View like = detail.findViewById(R.id.knowledge_detail_agree_button);
         tap(like);
         await(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id = ?", id) == before + 1);
@@ -266,7 +266,7 @@ public class KnowledgeTest extends AppTest {
     public void favouriteAddedInDetailIsListedAndRemovedFromTheList() {
         KnowledgeDetailActivity detail = detail();
         ReminderEntry article = (ReminderEntry) detail.getIntent().getSerializableExtra("knowledge");
-        String id = String.valueOf(article.getReminderId());
+        String id = String.valueOf(article.getId());
         tap(detail.findViewById(R.id.knowledge_detail_favorite_button));
         assertEquals(1, number("SELECT IsFav FROM Knowledge WHERE Id = ?", id));
         tap(detail.findViewById(R.id.knowledge_detail_back_button));
@@ -330,8 +330,8 @@ public class KnowledgeTest extends AppTest {
         tap(lib.findViewById(R.id.nextButton));
         tap(lib.findViewById(R.id.nextButton));
         assertEquals(last.getTitle(), text(lib, R.id.knowledgeName));
-        article(last.getReminderId()).deleted = true;
-        article(last.getReminderId()).updateDate = ApiServer.stamp(System.currentTimeMillis() + 60000);
+        article(last.getId()).deleted = true;
+        article(last.getId()).updateDate = ApiServer.stamp(System.currentTimeMillis() + 60000);
         KnowledgeLibActivity again = library();
         ListView shown = again.findViewById(R.id.lb_knowledge);
         await(() -> shown.getCount() == 2);

@@ -61,7 +61,7 @@ public class KnowledgeDetailActivity extends Activity {
 		intent.putExtra("agreeResult", agreeState);
 		intent.putExtra("favResult", favState);
 		intent.putExtra("agreeCount", agreeCount);
-		intent.putExtra("knowledgeId", knowledge.getReminderId());
+		intent.putExtra("knowledgeId", knowledge.getId());
 		setResult(20, intent);
 		finish();
 	}
@@ -69,7 +69,7 @@ public class KnowledgeDetailActivity extends Activity {
 	private void showImage(ReminderEntry knowledge)
 	{
 		// No image name means nothing is loaded, and the image view keeps its layout default.
-		if (!TextUtils.isEmpty(knowledge.getRingtone()))
+		if (!TextUtils.isEmpty(knowledge.getFileId()))
 		{
 			// RGB_565 uses 2 bytes per pixel instead of 4, at the cost of alpha.
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -78,10 +78,10 @@ public class KnowledgeDetailActivity extends Activity {
 			
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			
-			// getRingtone, getHour and getLabel supply the filename, category and md5 parameters
+			// getFileId, getCategory and getMd5 supply the filename, category and md5 parameters
 			// in that order.
 			String url = System.getProperty("sunflower.api.base", "https://app.example/api/") + "attachment?filename=" + 
-					knowledge.getRingtone() + "&category=" + knowledge.getHour() + "&md5=" + knowledge.getLabel();
+					knowledge.getFileId() + "&category=" + knowledge.getCategory() + "&md5=" + knowledge.getMd5();
 			ImageView view = (ImageView) findViewById(R.id.knowledge_detail_image);
 			
 			imageLoader.displayImage(url, view, options);
@@ -90,8 +90,8 @@ public class KnowledgeDetailActivity extends Activity {
 	
 	final void updateLikeButton(ReminderEntry knowledge)
 	{
-		// getMinute() 0 means not liked. The page is tracked only in the liked state.
-		if (knowledge.getMinute() == 0) {
+		// getAgreeState() 0 means not liked. The page is tracked only in the liked state.
+		if (knowledge.getAgreeState() == 0) {
 			likeButton.setBackgroundResource(R.drawable.knowledge_oppose);
 		}
 		else {
@@ -101,8 +101,8 @@ public class KnowledgeDetailActivity extends Activity {
 	}
 	
 	final void updateFavButton(ReminderEntry knowledge) {
-		// getInterval() 0 means not a favourite.
-		if (knowledge.getInterval() == 0) {
+		// getFavState() 0 means not a favourite.
+		if (knowledge.getFavState() == 0) {
 			favButton.setBackgroundResource(R.drawable.knowledge_unfavorite);
 		} else {
 			favButton.setBackgroundResource(R.drawable.knowledge_favorite);
@@ -128,11 +128,11 @@ public class KnowledgeDetailActivity extends Activity {
 		JSONObject root = new JSONObject();
 
 		// The server id comes from getNote(), while the result sent back to the caller uses
-		// getReminderId().
+		// getId().
 		root.put("KnowledgeId", knowledge.getNote());
 		
 		// Like mirrors the entry's current state: 0 sends false, any other value sends true.
-		if (knowledge.getMinute() == 0)
+		if (knowledge.getAgreeState() == 0)
 			root.put("Like", false);
 		else
 			root.put("Like", true);
@@ -171,9 +171,9 @@ public class KnowledgeDetailActivity extends Activity {
 
 		// Copying the starting values means a back press with no interaction returns the entry's
 		// own state.
-		agreeState = knowledge.getMinute();
-		favState = knowledge.getInterval();
-		agreeCount = knowledge.getDueDate();
+		agreeState = knowledge.getAgreeState();
+		favState = knowledge.getFavState();
+		agreeCount = knowledge.getLikeCount();
 
 		WebView webView = (WebView) findViewById(R.id.knowledge_detail_web_view);
 		webView.getSettings().setDefaultFontSize(20);

@@ -50,7 +50,7 @@ public class KnowledgePatientStoryActivity extends Activity {
 	final void openStoryDetail(AdapterView parent, int position) {
 		this.selectedPosition = position;
 		ReminderEntry entry = (ReminderEntry) parent.getItemAtPosition(position);
-		repository.updateAgreement(entry.getReminderId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
+		repository.updateFlag(entry.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
 		
 		Intent i = new Intent(this, KnowledgeDetailActivity.class);
 		i.putExtra("knowledge", entry);
@@ -91,9 +91,9 @@ public class KnowledgePatientStoryActivity extends Activity {
 			// Uses the position stored in openStoryDetail, so the list must not change order while
 			// the detail is open.
 			ReminderEntry entry = (ReminderEntry) storyList.getItemAtPosition(this.selectedPosition);
-			entry.setMinute(agree);
-			entry.setInterval(favorite);
-			entry.setDueDate(Long.valueOf(count));
+			entry.setAgreeState(agree);
+			entry.setFavState(favorite);
+			entry.setLikeCount(Long.valueOf(count));
 		} 
 		super.onActivityResult(requestCode, resultCode, data);	
 	}

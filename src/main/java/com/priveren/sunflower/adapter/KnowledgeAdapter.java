@@ -42,24 +42,24 @@ public class KnowledgeAdapter extends ArrayAdapter {
 				.findViewById(R.id.check_imageview);
 
 		full.setText(entry.getTitle());
-		// The due date must not be null; its toString form is shown unchanged.
-		dueDateTextView.setText(entry.getDueDate().toString());
-		// Check state 0 shows the open tick; any other value shows the finished tick.
-		if (entry.getCheckState() == 0) {
+		// The like count must not be null; its toString form is shown unchanged.
+		dueDateTextView.setText(entry.getLikeCount().toString());
+		// Agree state 0 shows the open tick; any other value shows the finished tick.
+		if (entry.getAgreeState() == 0) {
 			check.setImageResource(R.drawable.tick_check);
 		} else {
 			check.setImageResource(R.drawable.tick_check_end);
 		}
 
-		// The priority strip shows for any non-zero priority.
-		if (entry.getPriority() == 0) {
+		// The priority strip shows for any non-zero read state.
+		if (entry.getReadState() == 0) {
 			priority.setVisibility(View.GONE);
 		} else {
 			priority.setVisibility(View.VISIBLE);
 		}
 
 		// Only a flag of 1 recolors the title; other values keep the layout's text color.
-		if (entry.getUpdateFlag() == 1) {
+		if (entry.getReadState() == 1) {
 			full.setTextColor(this.context.getResources().getColor(R.color.knowledge_update));
 		}
 

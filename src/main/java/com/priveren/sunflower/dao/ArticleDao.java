@@ -27,18 +27,18 @@ public class ArticleDao {
 		for(int i=0;i<cursor.getCount();i++)
 		{
 			ReminderEntry reminder=new ReminderEntry();
-			reminder.setReminderId(cursor.getInt(cursor.getColumnIndex("Id")));
+			reminder.setId(cursor.getInt(cursor.getColumnIndex("Id")));
 			reminder.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
-			reminder.setHour(cursor.getInt(cursor.getColumnIndex("Type")));
+			reminder.setCategory(cursor.getInt(cursor.getColumnIndex("Type")));
 			reminder.setBody(cursor.getString(cursor.getColumnIndex("Content")));
-			reminder.setDueDate(cursor.getLong(cursor.getColumnIndex("AgreeCount")));
-			reminder.setMinute(cursor.getInt(cursor.getColumnIndex("IsAgree")));
-			reminder.setInterval(cursor.getInt(cursor.getColumnIndex("IsFav")));
-			reminder.setRingtone(cursor.getString(cursor.getColumnIndex("Guid")));
+			reminder.setLikeCount(cursor.getLong(cursor.getColumnIndex("AgreeCount")));
+			reminder.setAgreeState(cursor.getInt(cursor.getColumnIndex("IsAgree")));
+			reminder.setFavState(cursor.getInt(cursor.getColumnIndex("IsFav")));
+			reminder.setFileId(cursor.getString(cursor.getColumnIndex("Guid")));
 			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("Excerpt")));
 			reminder.setNote(cursor.getString(cursor.getColumnIndex("GlobalId")));
-			reminder.setLabel(cursor.getString(cursor.getColumnIndex("Md5")));
-			reminder.setPriority(cursor.getInt(cursor.getColumnIndex("IsRead")));
+			reminder.setMd5(cursor.getString(cursor.getColumnIndex("Md5")));
+			reminder.setReadState(cursor.getInt(cursor.getColumnIndex("IsRead")));
 			articles.add(reminder);
 			cursor.moveToNext();
 		}
@@ -65,12 +65,12 @@ public class ArticleDao {
 		
 		return articles;
 	}
-	public void updateAgreement(int id,int value,String column)
+	public void updateFlag(int id,int value,String column)
 	{
 		database.updateKnowledgeInt(id,value,column);
 	}
 	/**
-	 * As updateAgreement, and also sets a long column in the same update.
+	 * As updateFlag, and also sets a long column in the same update.
 	 */
 	public void updateField(int id,int value,String column,long longValue,String longColumn)
 	{

@@ -449,24 +449,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 // Text values are bound as arguments; numeric values are inlined.
                 String sql = "INSERT OR REPLACE INTO Knowledge (Id, Type, Title, AgreeCount, Content, Guid, IsAgree, IsFav, Excerpt, GlobalId, Md5, EditDate"
                         + ") VALUES ("
-                        + i.getReminderId()
+                        + i.getId()
                         + ","
-                        + i.getHour()
+                        + i.getCategory()
                         + ",?,"
-                        + i.getDueDate()
+                        + i.getLikeCount()
                         + ",?,?,"
-                        + "COALESCE((SELECT IsAgree FROM Knowledge WHERE Id = "+ i.getReminderId()+"), 0)"
+                        + "COALESCE((SELECT IsAgree FROM Knowledge WHERE Id = "+ i.getId()+"), 0)"
                         + ","
-                        + "COALESCE((SELECT IsFav FROM Knowledge WHERE Id = "+ i.getReminderId()+"), 0)"
+                        + "COALESCE((SELECT IsFav FROM Knowledge WHERE Id = "+ i.getId()+"), 0)"
                         + ",?,?,?,?);";
                 // Each null field is stored as the text "null", as String.valueOf does for null.
                 db.execSQL(sql, new Object[] {
                         String.valueOf(i.getTitle()),
                         String.valueOf(i.getBody()),
-                        String.valueOf(i.getRingtone()),
+                        String.valueOf(i.getFileId()),
                         String.valueOf(i.getEndDate()),
                         String.valueOf(i.getNote()),
-                        String.valueOf(i.getLabel()),
+                        String.valueOf(i.getMd5()),
                         String.valueOf(i.getStartDate()) });
             }
             for (String item : deletionIds) {
@@ -481,7 +481,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Rows are matched on GlobalId, which replaceKnowledge fills from getNote. AgreeCount takes
-     * getDueDate in both places. Entries with no matching GlobalId change nothing.
+     * getLikeCount in both places. Entries with no matching GlobalId change nothing.
      */
     public void updateAgreeCounts(List<ReminderEntry> items) {
         SQLiteDatabase db = this.getReadableDatabase();
@@ -489,7 +489,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             for (ReminderEntry note : items) {
                 ContentValues values = new ContentValues();
-                values.put("AgreeCount", note.getDueDate());
+                values.put("AgreeCount", note.getLikeCount());
                 db.update("Knowledge", values,
                         "GlobalId=?",
                         new String[] { String.valueOf(note.getNote()) });

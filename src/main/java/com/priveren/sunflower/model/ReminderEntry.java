@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 /**
  *
- * The data bean for reminder.
+ * The data bean for a knowledge article.
  * 
  */
 public class ReminderEntry implements Serializable {
     /**
-     * reminderId is a primitive int, so a new entry reads 0 until set, and that cannot be told
+     * id is a primitive int, so a new entry reads 0 until set, and that cannot be told
      * apart from a stored id of 0.
      */
-    private int reminderId;
-    private String label;
+    private int id;
+    private String md5;
     /**
      * Dates are kept as strings in whatever format callers use. Nothing parses them or checks that
      * endDate falls after startDate.
@@ -21,77 +21,77 @@ public class ReminderEntry implements Serializable {
     private String startDate;
     private String endDate;
     /**
-     * hour and minute are stored unchecked, so a value such as 25 or 61 is accepted as is.
+     * category and agreeState are stored unchecked, so any int is accepted as is.
      */
-    private int hour;
-    private int minute;
+    private int category;
+    private int agreeState;
     /**
-     * interval and priority are plain ints with no range. Their units and meaning come from
+     * favState and readState are plain ints with no range. Their units and meaning come from
      * callers.
      */
-    private int interval;
-    private int priority;
+    private int favState;
+    private int readState;
     private String title;
     private String body;
     private String note;
     /**
-     * ringtone is stored as given, and null is accepted.
+     * fileId is stored as given, and null is accepted.
      */
-    private String ringtone;
+    private String fileId;
     /**
-     * Boxed Long, unlike the int fields: it is null until set. getDueDate() may return null, so
+     * Boxed Long, unlike the int fields: it is null until set. getLikeCount() may return null, so
      * unboxing it without a check throws NullPointerException.
      */
-    private Long dueDate;
+    private Long likeCount;
 
     /**
-     * @return the reminderId
+     * @return the id
      */
-    public int getReminderId() {
-        return reminderId;
+    public int getId() {
+        return id;
     }
 
     /**
-     * Sets reminder id.
+     * Sets id.
      *
-     * @param reminderId the reminder id
+     * @param id the id
      */
-    public void setReminderId(int reminderId) {
-        this.reminderId = reminderId;
+    public void setId(int id) {
+        this.id = id;
     }
 
     /**
-     * Sets due date.
+     * Sets like count.
      *
-     * @param dueDate the due date
+     * @param likeCount the like count
      */
-    public void setDueDate(Long dueDate) {
-        this.dueDate = dueDate;
+    public void setLikeCount(Long likeCount) {
+        this.likeCount = likeCount;
     }
 
     /**
-     * Sets ringtone.
+     * Sets file id.
      *
-     * @param ringtone the ringtone
+     * @param fileId the file id
      */
-    public void setRingtone(String ringtone) {
-        this.ringtone = ringtone;
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
     }
 
     /**
-     * @return the ringtone
+     * @return the fileId
      */
-    public String getRingtone() {
-        return ringtone;
+    public String getFileId() {
+        return fileId;
     }
 
     /**
-     * Sets hour.
+     * Sets category.
      *
-     * @param hour the hour
+     * @param category the category
      */
-    public void setHour(int hour) {
-        this.hour = hour;
+    public void setCategory(int category) {
+        this.category = category;
     }
 
     /**
@@ -104,19 +104,19 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return the hour
+     * @return the category
      */
-    public int getHour() {
-        return hour;
+    public int getCategory() {
+        return category;
     }
 
     /**
-     * Sets minute.
+     * Sets agree state.
      *
-     * @param minute the minute
+     * @param agreeState the agree state
      */
-    public void setMinute(int minute) {
-        this.minute = minute;
+    public void setAgreeState(int agreeState) {
+        this.agreeState = agreeState;
     }
 
     /**
@@ -136,12 +136,12 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * Sets interval.
+     * Sets fav state.
      *
-     * @param interval the interval
+     * @param favState the fav state
      */
-    public void setInterval(int interval) {
-        this.interval = interval;
+    public void setFavState(int favState) {
+        this.favState = favState;
     }
 
     /**
@@ -154,19 +154,19 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return the dueDate
+     * @return the likeCount
      */
-    public Long getDueDate() {
-        return dueDate;
+    public Long getLikeCount() {
+        return likeCount;
     }
 
     /**
-     * Sets priority.
+     * Sets read state.
      *
-     * @param priority the priority
+     * @param readState the read state
      */
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setReadState(int readState) {
+        this.readState = readState;
     }
 
     /**
@@ -179,10 +179,10 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return the minute
+     * @return the agreeState
      */
-    public int getMinute() {
-        return minute;
+    public int getAgreeState() {
+        return agreeState;
     }
 
     /**
@@ -195,19 +195,19 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return the interval
+     * @return the favState
      */
-    public int getInterval() {
-        return interval;
+    public int getFavState() {
+        return favState;
     }
 
     /**
-     * Sets label.
+     * Sets md5.
      *
-     * @param label the label
+     * @param md5 the md5
      */
-    public void setLabel(String label) {
-        this.label = label;
+    public void setMd5(String md5) {
+        this.md5 = md5;
     }
 
     /**
@@ -239,41 +239,21 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return label
+     * @return md5
      */
-    public String getLabel() {
-        return label;
+    public String getMd5() {
+        return md5;
     }
 
     /**
-     * @return priority
+     * @return readState
      */
-    public int getPriority() {
-        return priority;
-    }
-
-    public void setId(int id) {
-        reminderId = id;
-    }
-
-    public void setFileId(String fileId) {
-        ringtone = fileId;
-    }
-
-    public void setMd5(String md5) {
-        label = md5;
-    }
-
-    public void setLikeCount(Long count) {
-        dueDate = count;
+    public int getReadState() {
+        return readState;
     }
 
     public void setContent(String content) {
         body = content;
-    }
-
-    public void setCategory(int category) {
-        hour = category;
     }
 
     public void setUpdateDate(String date) {
@@ -286,29 +266,5 @@ public class ReminderEntry implements Serializable {
 
     public void setGlobalId(String id) {
         note = id;
-    }
-
-    public int getAgreeState() {
-        return minute;
-    }
-
-    public void setAgreeState(int state) {
-        minute = state;
-    }
-
-    public int getFavState() {
-        return interval;
-    }
-
-    public void setFavState(int state) {
-        interval = state;
-    }
-
-    public int getCheckState() {
-        return minute;
-    }
-
-    public int getUpdateFlag() {
-        return priority;
     }
 }

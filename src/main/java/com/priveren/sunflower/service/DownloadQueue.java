@@ -55,15 +55,15 @@ public class DownloadQueue {
 	public static void enqueue(ReminderEntry item) {
 
 		// Set even for duplicates, so progress shows for the item asked for most recently.
-		currentId = item.getReminderId();
+		currentId = item.getId();
 
-		if (queuedKeys.contains(String.valueOf(item.getReminderId()))) {
+		if (queuedKeys.contains(String.valueOf(item.getId()))) {
 
 			return;
 
 		}
 
-		queuedKeys.add(String.valueOf(item.getReminderId()));
+		queuedKeys.add(String.valueOf(item.getId()));
 		queuedItems.add(item);
 
 		// At most three downloads run at once
@@ -83,19 +83,19 @@ public class DownloadQueue {
 		
 		try {
 			
-			runningKeys.add(String.valueOf(item.getReminderId()));
+			runningKeys.add(String.valueOf(item.getId()));
 
-			// Downloads into a temp file named after the ringtone. If it cannot start, the item is
+			// Downloads into a temp file named after the file id. If it cannot start, the item is
 			// forgotten and its slot freed, so it can be enqueued again.
-			ApiClient.getInstance().get("attachment?filename=" + item.getRingtone() + "" +
-					"&category=" + item.getHour() + "&" +
-					"md5=" + item.getLabel(), new DownloadHandler(fileStorage.createFile("temp" + item.getRingtone()), item));
+			ApiClient.getInstance().get("attachment?filename=" + item.getFileId() + "" +
+					"&category=" + item.getCategory() + "&" +
+					"md5=" + item.getMd5(), new DownloadHandler(fileStorage.createFile("temp" + item.getFileId()), item));
 
 		}
 		catch (Exception ex) {
 
-			queuedKeys.remove(String.valueOf(item.getReminderId()));
-			runningKeys.remove(String.valueOf(item.getReminderId()));
+			queuedKeys.remove(String.valueOf(item.getId()));
+			runningKeys.remove(String.valueOf(item.getId()));
 			queuedItems.remove(item);
 
 		}
