@@ -173,7 +173,7 @@ public class RemindersTest extends AppTest {
         r.setTotal(ahead);
         r.setName(start);
         r.setAddress(end);
-        r.setPhone(times);
+        r.setTimes(times);
         r.setEmail(title);
         r.setCity(detail);
         return r;
@@ -393,7 +393,7 @@ public class RemindersTest extends AppTest {
         assertEquals("Methylphenidate", saved.getEmail());
         assertEquals("2" + alarms.getString(R.string.take_unit), saved.getCity());
         assertEquals(day(0) + " " + NEXT_YEAR + "-01-10", saved.getName() + " " + saved.getAddress());
-        assertEquals("AM08:00,PM01:15,PM08:00", saved.getPhone());
+        assertEquals("AM08:00,PM01:15,PM08:00", saved.getTimes());
         assertTrue(calendarDays(alarms, "markedDates").contains(day(1)));
         ShadowAlarmManager.ScheduledAlarm alarm = schedule(1).get(0);
         assertEquals(saved.getLevel(), recordOf(alarm).getLevel());
@@ -417,7 +417,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-06-15";
         assertEquals(List.of(2, 24, date, date, "AM10:30", "bring the card"), List.of(saved.getCount(),
-                saved.getTotal(), saved.getName(), saved.getAddress(), saved.getPhone(), saved.getCity()));
+                saved.getTotal(), saved.getName(), saved.getAddress(), saved.getTimes(), saved.getCity()));
         assertTrue(calendarDays(alarms, "eventDates").contains(date));
         ShadowAlarmManager.ScheduledAlarm alarm = schedule(1).get(0);
         assertEquals(DAY.parse(NEXT_YEAR + "-06-14").getTime() + 10 * 3600000L + 30 * 60000L, alarm.triggerAtTime);
@@ -439,7 +439,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-03-01";
         assertEquals(List.of(3, 3, date, "PM06:00", alarms.getString(R.string.alarm_fragment_title)),
-                List.of(saved.getCount(), saved.getTotal(), saved.getName(), saved.getPhone(), saved.getEmail()));
+                List.of(saved.getCount(), saved.getTotal(), saved.getName(), saved.getTimes(), saved.getEmail()));
         assertTrue(calendarDays(alarms, "eventDates").containsAll(List.of(date, NEXT_YEAR + "-06-01")));
         assertEquals(DAY.parse(date).getTime() + 18 * 3600000L, schedule(1).get(0).triggerAtTime);
     }
@@ -503,7 +503,7 @@ public class RemindersTest extends AppTest {
         List<PatientRecord> rows = stored();
         assertEquals(1, rows.size());
         assertEquals("new note", rows.get(0).getCity());
-        assertEquals("PM11:50", rows.get(0).getPhone());
+        assertEquals("PM11:50", rows.get(0).getTimes());
     }
 
     @Test
@@ -563,7 +563,7 @@ public class RemindersTest extends AppTest {
         AlarmActivity alarms = reminders(home);
         ListView list = (ListView) alarms.findViewById(R.id.listView);
         swipeAndDelete(list, 0);
-        assertEquals("PM08:00", stored().get(0).getPhone());
+        assertEquals("PM08:00", stored().get(0).getTimes());
         tap(alarms.findViewById(R.id.smallname));
         assertEquals(List.of("PM|08:00 Ritalin"), rows(alarms));
         swipeAndDelete(list, 0);

@@ -82,17 +82,17 @@ public class AlarmActivity extends Activity{
 					if (!cycleDays.contains(beginDate)) {
 						cycleDays.add(beginDate);
 					}
-					// getPhone() holds comma-separated entries. Each entry becomes its own record
+					// getTimes() holds comma-separated entries. Each entry becomes its own record
 					// carrying only level, city, email, count and that entry, so "a,b" shows as
 					// two rows.
-					String[] times = entry.getPhone().split(",");
+					String[] times = entry.getTimes().split(",");
 					for (String time : times) {
 						PatientRecord alarm = new  PatientRecord();
 						alarm.setLevel(entry.getLevel());
 						alarm.setCity(entry.getCity());
 						alarm.setEmail(entry.getEmail());
 						alarm.setCount(entry.getCount());
-						alarm.setPhone(time);
+						alarm.setTimes(time);
 						((ArrayList) alarmsByDate.get(beginDate)).add(alarm);
 					}
 				} else if (2 == entry.getCount()) {
@@ -145,7 +145,7 @@ public class AlarmActivity extends Activity{
 	
 	
 	/**
-	 * Insertion sort by the time parsed from getPhone(). An entry goes before the first shown one
+	 * Insertion sort by the time parsed from getTimes(). An entry goes before the first shown one
 	 * with a strictly later time, so equal times keep database order. A date without alarms just
 	 * clears the list.
 	 */
@@ -161,9 +161,9 @@ public class AlarmActivity extends Activity{
 		
 				for(int i=0;i<this.displayedAlarms.size();i++){
 					long dateInMS = DateValidator.parseDateMillis(
-							((PatientRecord)this.displayedAlarms.get(i)).getPhone(), timeFormat, periodNames);
+							((PatientRecord)this.displayedAlarms.get(i)).getTimes(), timeFormat, periodNames);
 					long alarmForDateInMS = DateValidator.parseDateMillis(
-							((PatientRecord)alarmsForDate.get(j)).getPhone(), timeFormat, periodNames);
+							((PatientRecord)alarmsForDate.get(j)).getTimes(), timeFormat, periodNames);
 					if(dateInMS > alarmForDateInMS){
 						insertPosition = i;
 						break;
@@ -272,12 +272,12 @@ public class AlarmActivity extends Activity{
 		}
 		
 		// With a single entry the whole alarm is deleted instead of rewritten.
-		if(alarm.getPhone().split(",").length == 1){
+		if(alarm.getTimes().split(",").length == 1){
 			//delete alarm from database
 			database.deleteAlarm(alarmId);
 		}else{
 			String newAlarmTime = "";
-			String[] times = alarm.getPhone().split(",");
+			String[] times = alarm.getTimes().split(",");
 			// Only the first matching entry is dropped: removing "a" from "a,b,a" leaves "b,a".
 			boolean first = false;
 			//alarm has multiple medicine and remove the specified medicine

@@ -42,10 +42,10 @@ public class AlarmAdapter extends ArrayAdapter {
 		name.setText(alarm.getEmail());
 		detail.setText(alarm.getSubtitle());
 		// the time string holds the hour in its first two characters
-		dateTextView.setText(alarm.getPhone().substring(0, 2));
+		dateTextView.setText(alarm.getTimes().substring(0, 2));
 		// Everything after the first two characters is shown as the minute part. A time string
 		// shorter than two characters makes the hour substring throw.
-		minuteTextView.setText(alarm.getPhone().substring(2));
+		minuteTextView.setText(alarm.getTimes().substring(2));
 
 		Button delete = (Button) view.findViewById(R.id.delete_button);
 

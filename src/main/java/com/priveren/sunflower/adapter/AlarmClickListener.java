@@ -24,7 +24,7 @@ class AlarmClickListener implements View.OnClickListener {
         if (!DialogHelper.allowClick()) return;
         final AlarmActivity alarmActivity = (AlarmActivity) adapter.context;
         // The alarm is removed by the record's level together with its time string.
-        alarmActivity.removeMedicineFromAlarm(item.getLevel(), item.getPhone());
+        alarmActivity.removeMedicineFromAlarm(item.getLevel(), item.getTimes());
     }
 
 }

@@ -290,7 +290,7 @@ public class AlarmDetailFragment extends Fragment
 
     /**
      * Copies the labels into the record. Fields are used as they stand: email holds the medicine,
-     * city the count, name and address the start and end dates, phone the times.
+     * city the count, name and address the start and end dates, times the alarm times.
      */
     public PatientRecord getAlarm()
     {
@@ -308,7 +308,7 @@ public class AlarmDetailFragment extends Fragment
         alarm.setAddress(endDateView.getText().toString().replace(getResources().getString(R.string.endDate), "")
                 .trim());
         // The space-separated label becomes the comma-separated form that onCreateView splits.
-        alarm.setPhone(timesView.getText().toString().replace(" ", ","));
+        alarm.setTimes(timesView.getText().toString().replace(" ", ","));
 
         return alarm;
     }
@@ -362,9 +362,9 @@ public class AlarmDetailFragment extends Fragment
                     : alarm.getCity());
             startDateView.setText(alarm.getName() + " " + getResources().getString(R.string.startDate));
             endDateView.setText(alarm.getAddress() + " " + getResources().getString(R.string.endDate));
-            timesView.setText(alarm.getPhone().replace(",", " "));
+            timesView.setText(alarm.getTimes().replace(",", " "));
             // Splitting an empty string yields one empty element, so the list is never empty here.
-            timeList.addAll(Arrays.asList(alarm.getPhone().split(",")));
+            timeList.addAll(Arrays.asList(alarm.getTimes().split(",")));
         }
         else
         {

@@ -159,7 +159,7 @@ public class AlarmEditFragment extends Fragment {
 		alarm.setCity("");
 		alarm.setName(dateView.getText().toString());
 		alarm.setAddress(dateView.getText().toString());
-		alarm.setPhone(timeView.getText().toString());
+		alarm.setTimes(timeView.getText().toString());
 		return alarm;
 	}
 
@@ -195,7 +195,7 @@ public class AlarmEditFragment extends Fragment {
 			// for the label lookup below.
 			repeatIndex = Arrays.asList(repeatValues).indexOf(alarm.getTotal());
 			dateView.setText(alarm.getName());
-			timeView.setText(alarm.getPhone());
+			timeView.setText(alarm.getTimes());
 			repeatView.setText(repeatLabels[repeatIndex]);
 		}
 		return root;

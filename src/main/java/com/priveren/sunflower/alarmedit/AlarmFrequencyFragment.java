@@ -207,7 +207,7 @@ public class AlarmFrequencyFragment extends Fragment
         alarm.setAddress(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
                 ?"":dateView.getText().toString());
         // The placeholder title is stored as empty; otherwise the time label is stored as shown.
-        alarm.setPhone(timeView.getText().toString().equals(getResources().getString(R.string.large_title2_time2))
+        alarm.setTimes(timeView.getText().toString().equals(getResources().getString(R.string.large_title2_time2))
                 ?"":timeView.getText().toString());
 
         return alarm;
@@ -246,7 +246,7 @@ public class AlarmFrequencyFragment extends Fragment
             // the label lookup below throws.
             frequencyIndex = Arrays.asList(frequencyHours).indexOf(alarm.getTotal());
             dateView.setText(alarm.getName());
-            timeView.setText(alarm.getPhone());
+            timeView.setText(alarm.getTimes());
             frequencyView.setText(frequencyLabels[frequencyIndex]);
             notesField.setText(alarm.getCity());
         }

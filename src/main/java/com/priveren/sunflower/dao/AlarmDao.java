@@ -34,7 +34,7 @@ public class AlarmDao {
 			reminder.setTotal(cursor.getInt(cursor.getColumnIndex("Ahead")));
 			reminder.setName(cursor.getString(cursor.getColumnIndex("StartDate")));
 			reminder.setAddress(cursor.getString(cursor.getColumnIndex("EndDate")));
-			reminder.setPhone(cursor.getString(cursor.getColumnIndex("AlarmTime")));
+			reminder.setTimes(cursor.getString(cursor.getColumnIndex("AlarmTime")));
 			reminder.setEmail(cursor.getString(cursor.getColumnIndex("Title")));
 			reminder.setCity(cursor.getString(cursor.getColumnIndex("Detail")));
 			alarms.add(reminder);

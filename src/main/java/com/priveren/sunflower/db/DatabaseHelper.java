@@ -307,7 +307,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void updateAlarm(PatientRecord patient) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues row = new ContentValues();
-        row.put("AlarmTime", patient.getPhone());
+        row.put("AlarmTime", patient.getTimes());
         row.put("Title", patient.getEmail());
         row.put("Detail", patient.getCity());
         row.put("AlarmType", patient.getCount());
@@ -330,7 +330,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void insertAlarm(PatientRecord patient) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues row = new ContentValues();
-        row.put("AlarmTime", patient.getPhone());
+        row.put("AlarmTime", patient.getTimes());
         row.put("Title", patient.getEmail());
         row.put("Detail", patient.getCity());
         row.put("AlarmType", patient.getCount());

@@ -16,7 +16,7 @@ public class PatientRecord implements Serializable{
     private int total;
     private String name;
     private String address;
-    private String phone;
+    private String times;
     private String email;
     private String city;
 
@@ -52,8 +52,8 @@ public class PatientRecord implements Serializable{
         this.total = total;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setTimes(String times) {
+        this.times = times;
     }
 
     public String getName() {
@@ -70,10 +70,6 @@ public class PatientRecord implements Serializable{
 
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 
     public String getEmail() {
@@ -101,7 +97,7 @@ public class PatientRecord implements Serializable{
     }
 
     public String getTimes() {
-        return phone;
+        return times;
     }
 
     public int getFrequency() {

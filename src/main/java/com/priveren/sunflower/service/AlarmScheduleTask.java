@@ -40,9 +40,9 @@ class AlarmScheduleTask implements Runnable {
 
                 PatientRecord alarm = (PatientRecord)items.get(i);
 
-                // Phone holds comma-separated time strings, each appended to the date text in
+                // Times holds comma-separated time strings, each appended to the date text in
                 // getName.
-                String[] phoneList = alarm.getPhone().split(",");
+                String[] phoneList = alarm.getTimes().split(",");
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat(this.service.getResources().getString(R.string.dateFormat));
                 SimpleDateFormat dateTimeFormat = new SimpleDateFormat(this.service.getResources().getString(R.string.dateTimeFormat));
