@@ -171,8 +171,8 @@ public class RemindersTest extends AppTest {
         PatientRecord r = new PatientRecord();
         r.setCount(type);
         r.setTotal(ahead);
-        r.setName(start);
-        r.setAddress(end);
+        r.setStartDate(start);
+        r.setEndDate(end);
         r.setTimes(times);
         r.setEmail(title);
         r.setCity(detail);
@@ -392,7 +392,7 @@ public class RemindersTest extends AppTest {
         assertEquals(1, saved.getCount());
         assertEquals("Methylphenidate", saved.getEmail());
         assertEquals("2" + alarms.getString(R.string.take_unit), saved.getCity());
-        assertEquals(day(0) + " " + NEXT_YEAR + "-01-10", saved.getName() + " " + saved.getAddress());
+        assertEquals(day(0) + " " + NEXT_YEAR + "-01-10", saved.getStartDate() + " " + saved.getEndDate());
         assertEquals("AM08:00,PM01:15,PM08:00", saved.getTimes());
         assertTrue(calendarDays(alarms, "markedDates").contains(day(1)));
         ShadowAlarmManager.ScheduledAlarm alarm = schedule(1).get(0);
@@ -417,7 +417,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-06-15";
         assertEquals(List.of(2, 24, date, date, "AM10:30", "bring the card"), List.of(saved.getCount(),
-                saved.getTotal(), saved.getName(), saved.getAddress(), saved.getTimes(), saved.getCity()));
+                saved.getTotal(), saved.getStartDate(), saved.getEndDate(), saved.getTimes(), saved.getCity()));
         assertTrue(calendarDays(alarms, "eventDates").contains(date));
         ShadowAlarmManager.ScheduledAlarm alarm = schedule(1).get(0);
         assertEquals(DAY.parse(NEXT_YEAR + "-06-14").getTime() + 10 * 3600000L + 30 * 60000L, alarm.triggerAtTime);
@@ -439,7 +439,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-03-01";
         assertEquals(List.of(3, 3, date, "PM06:00", alarms.getString(R.string.alarm_fragment_title)),
-                List.of(saved.getCount(), saved.getTotal(), saved.getName(), saved.getTimes(), saved.getEmail()));
+                List.of(saved.getCount(), saved.getTotal(), saved.getStartDate(), saved.getTimes(), saved.getEmail()));
         assertTrue(calendarDays(alarms, "eventDates").containsAll(List.of(date, NEXT_YEAR + "-06-01")));
         assertEquals(DAY.parse(date).getTime() + 18 * 3600000L, schedule(1).get(0).triggerAtTime);
     }

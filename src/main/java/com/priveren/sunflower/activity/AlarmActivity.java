@@ -54,8 +54,8 @@ public class AlarmActivity extends Activity{
 	//refresh calendar
 	private void refreshAlarmDays(){
 		// Rebuilds alarmsByDate from the database and collects the days to mark. Count 1 gives
-		// cycle days; counts 2 and 3 give circle days. Each record runs from the date in getName()
-		// to the date in getAddress(), both in date_entry_format.
+		// cycle days; counts 2 and 3 give circle days. Each record runs from the date in getStartDate()
+		// to the date in getEndDate(), both in date_entry_format.
 		ArrayList circleDays = new ArrayList();
 		ArrayList cycleDays = new ArrayList();
 		alarms = database.getAllAlarms();
@@ -67,8 +67,8 @@ public class AlarmActivity extends Activity{
 			Calendar endCal = Calendar.getInstance();
 			// If a date fails to parse, that calendar keeps the current moment.
 			try {
-				beginCal.setTime(dateFormat.parse(entry.getName()));
-				endCal.setTime(dateFormat.parse(entry.getAddress()));
+				beginCal.setTime(dateFormat.parse(entry.getStartDate()));
+				endCal.setTime(dateFormat.parse(entry.getEndDate()));
 			} catch (ParseException e) {
 			}
 			// The end date is inclusive, and every visited day gets a list in alarmsByDate, even

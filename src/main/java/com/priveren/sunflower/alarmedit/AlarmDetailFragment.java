@@ -290,7 +290,7 @@ public class AlarmDetailFragment extends Fragment
 
     /**
      * Copies the labels into the record. Fields are used as they stand: email holds the medicine,
-     * city the count, name and address the start and end dates, times the alarm times.
+     * city the count, startDate and endDate the dates, times the alarm times.
      */
     public PatientRecord getAlarm()
     {
@@ -303,9 +303,9 @@ public class AlarmDetailFragment extends Fragment
         alarm.setCity(countView.getText().toString().equals(getResources().getString(R.string.take_count))
                 ?"":countView.getText().toString());
         // Removing the suffix leaves the separating space, which trim drops.
-        alarm.setName(startDateView.getText().toString().replace(getResources().getString(R.string.startDate), "")
+        alarm.setStartDate(startDateView.getText().toString().replace(getResources().getString(R.string.startDate), "")
                 .trim());
-        alarm.setAddress(endDateView.getText().toString().replace(getResources().getString(R.string.endDate), "")
+        alarm.setEndDate(endDateView.getText().toString().replace(getResources().getString(R.string.endDate), "")
                 .trim());
         // The space-separated label becomes the comma-separated form that onCreateView splits.
         alarm.setTimes(timesView.getText().toString().replace(" ", ","));
@@ -360,8 +360,8 @@ public class AlarmDetailFragment extends Fragment
             // as an empty string.
             countView.setText(alarm.getCity().length() == 0 ? getResources().getString(R.string.take_count)
                     : alarm.getCity());
-            startDateView.setText(alarm.getName() + " " + getResources().getString(R.string.startDate));
-            endDateView.setText(alarm.getAddress() + " " + getResources().getString(R.string.endDate));
+            startDateView.setText(alarm.getStartDate() + " " + getResources().getString(R.string.startDate));
+            endDateView.setText(alarm.getEndDate() + " " + getResources().getString(R.string.endDate));
             timesView.setText(alarm.getTimes().replace(",", " "));
             // Splitting an empty string yields one empty element, so the list is never empty here.
             timeList.addAll(Arrays.asList(alarm.getTimes().split(",")));

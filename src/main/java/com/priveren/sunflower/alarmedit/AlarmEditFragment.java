@@ -157,8 +157,8 @@ public class AlarmEditFragment extends Fragment {
 		alarm.setTotal(repeatValues[repeatIndex]);
 		alarm.setEmail(getResources().getString(R.string.alarm_fragment_title));
 		alarm.setCity("");
-		alarm.setName(dateView.getText().toString());
-		alarm.setAddress(dateView.getText().toString());
+		alarm.setStartDate(dateView.getText().toString());
+		alarm.setEndDate(dateView.getText().toString());
 		alarm.setTimes(timeView.getText().toString());
 		return alarm;
 	}
@@ -194,7 +194,7 @@ public class AlarmEditFragment extends Fragment {
 			// indexOf returns -1 for a total outside repeatValues, so a stored total must be 0-3
 			// for the label lookup below.
 			repeatIndex = Arrays.asList(repeatValues).indexOf(alarm.getTotal());
-			dateView.setText(alarm.getName());
+			dateView.setText(alarm.getStartDate());
 			timeView.setText(alarm.getTimes());
 			repeatView.setText(repeatLabels[repeatIndex]);
 		}

@@ -201,10 +201,10 @@ public class AlarmFrequencyFragment extends Fragment
         alarm.setTotal(frequencyHours[frequencyIndex]);
         alarm.setEmail(getResources().getString(R.string.frequency_alarm_name));
         alarm.setCity(notesField.getText().toString());
-        // Name and address both take the start date; the placeholder title is stored as empty.
-        alarm.setName(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
+        // Start and end date both take the start date; the placeholder title is stored as empty.
+        alarm.setStartDate(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
                 ?"":dateView.getText().toString());
-        alarm.setAddress(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
+        alarm.setEndDate(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
                 ?"":dateView.getText().toString());
         // The placeholder title is stored as empty; otherwise the time label is stored as shown.
         alarm.setTimes(timeView.getText().toString().equals(getResources().getString(R.string.large_title2_time2))
@@ -245,7 +245,7 @@ public class AlarmFrequencyFragment extends Fragment
             // The stored total must match one of frequencyHours; otherwise indexOf returns -1 and
             // the label lookup below throws.
             frequencyIndex = Arrays.asList(frequencyHours).indexOf(alarm.getTotal());
-            dateView.setText(alarm.getName());
+            dateView.setText(alarm.getStartDate());
             timeView.setText(alarm.getTimes());
             frequencyView.setText(frequencyLabels[frequencyIndex]);
             notesField.setText(alarm.getCity());

@@ -32,8 +32,8 @@ public class AlarmDao {
 			reminder.setLevel(cursor.getInt(cursor.getColumnIndex("Id")));
 			reminder.setCount(cursor.getInt(cursor.getColumnIndex("AlarmType")));
 			reminder.setTotal(cursor.getInt(cursor.getColumnIndex("Ahead")));
-			reminder.setName(cursor.getString(cursor.getColumnIndex("StartDate")));
-			reminder.setAddress(cursor.getString(cursor.getColumnIndex("EndDate")));
+			reminder.setStartDate(cursor.getString(cursor.getColumnIndex("StartDate")));
+			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("EndDate")));
 			reminder.setTimes(cursor.getString(cursor.getColumnIndex("AlarmTime")));
 			reminder.setEmail(cursor.getString(cursor.getColumnIndex("Title")));
 			reminder.setCity(cursor.getString(cursor.getColumnIndex("Detail")));

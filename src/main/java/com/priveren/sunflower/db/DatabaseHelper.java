@@ -311,8 +311,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         row.put("Title", patient.getEmail());
         row.put("Detail", patient.getCity());
         row.put("AlarmType", patient.getCount());
-        row.put("StartDate", patient.getName());
-        row.put("EndDate", patient.getAddress());
+        row.put("StartDate", patient.getStartDate());
+        row.put("EndDate", patient.getEndDate());
         row.put("Ahead", patient.getTotal());
         db.update("Alarm", row, "Id=?",
                 new String[] { String.valueOf(patient.getLevel()) });
@@ -334,8 +334,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         row.put("Title", patient.getEmail());
         row.put("Detail", patient.getCity());
         row.put("AlarmType", patient.getCount());
-        row.put("StartDate", patient.getName());
-        row.put("EndDate", patient.getAddress());
+        row.put("StartDate", patient.getStartDate());
+        row.put("EndDate", patient.getEndDate());
         row.put("Ahead", patient.getTotal());
         db.insert("Alarm", null, row);
     }

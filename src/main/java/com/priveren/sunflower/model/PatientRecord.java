@@ -14,8 +14,8 @@ public class PatientRecord implements Serializable{
      * total is not derived from count. Each setter stores its value unchecked.
      */
     private int total;
-    private String name;
-    private String address;
+    private String startDate;
+    private String endDate;
     private String times;
     private String email;
     private String city;
@@ -28,8 +28,8 @@ public class PatientRecord implements Serializable{
         this.level = level;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
     }
 
     public int getCount() {
@@ -40,8 +40,8 @@ public class PatientRecord implements Serializable{
         this.count = count;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
     }
 
     public int getTotal() {
@@ -56,16 +56,8 @@ public class PatientRecord implements Serializable{
         this.times = times;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setEmail(String email) {
         this.email = email;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public void setCity(String city) {
@@ -89,11 +81,11 @@ public class PatientRecord implements Serializable{
     }
 
     public String getStartDate() {
-        return name;
+        return startDate;
     }
 
     public String getEndDate() {
-        return address;
+        return endDate;
     }
 
     public String getTimes() {

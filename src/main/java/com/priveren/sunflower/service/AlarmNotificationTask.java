@@ -76,7 +76,7 @@ class AlarmNotificationTask implements Runnable {
 
             String str = "";
 
-            // Type 1 shows the city and type 2 shows name and times; any other value leaves the
+            // Type 1 shows the city and type 2 shows start date and times; any other value leaves the
             // text empty.
             switch(alarm != null ? alarm.getCount() : 0) {
 
@@ -88,7 +88,7 @@ class AlarmNotificationTask implements Runnable {
 
                 case 2:
 
-                    str = alarm.getName() + " " + alarm.getTimes();
+                    str = alarm.getStartDate() + " " + alarm.getTimes();
                     break;
 
 

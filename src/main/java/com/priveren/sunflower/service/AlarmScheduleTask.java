@@ -41,7 +41,7 @@ class AlarmScheduleTask implements Runnable {
                 PatientRecord alarm = (PatientRecord)items.get(i);
 
                 // Times holds comma-separated time strings, each appended to the date text in
-                // getName.
+                // getStartDate.
                 String[] phoneList = alarm.getTimes().split(",");
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat(this.service.getResources().getString(R.string.dateFormat));
@@ -59,8 +59,8 @@ class AlarmScheduleTask implements Runnable {
 
                 Calendar tempDate = Calendar.getInstance();
 
-                endDate.setTime(dateFormat.parse(alarm.getAddress()));
-                // One day is added so alarms on the last date in getAddress still count.
+                endDate.setTime(dateFormat.parse(alarm.getEndDate()));
+                // One day is added so alarms on the last date in getEndDate still count.
                 endDate.add(Calendar.DATE, 1);
 
                 // Recurring records (type 3) ignore the end date.
@@ -83,7 +83,7 @@ class AlarmScheduleTask implements Runnable {
                                 // later than now wins. With a morning and an evening time, at noon
                                 // today's evening time is chosen; after the evening time,
                                 // tomorrow's morning time.
-                                tempDate.setTime(dateTimeFormat.parse(alarm.getName() + phoneList[j]));
+                                tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + phoneList[j]));
 
                                 tempDate.add(Calendar.DATE, dayRange);
 
@@ -104,9 +104,9 @@ class AlarmScheduleTask implements Runnable {
 
                             // Stops after the offset where start plus days reaches the end date.
                             // Example: start day 1 and end day 3 try offsets 0, 1 and 2.
-                            Date range = new Date(dateFormat.parse(alarm.getName()).getTime() + (dayRange * 24L * 60 * 60 * 1000));
+                            Date range = new Date(dateFormat.parse(alarm.getStartDate()).getTime() + (dayRange * 24L * 60 * 60 * 1000));
 
-                            if (range.before(dateFormat.parse(alarm.getAddress()))) {
+                            if (range.before(dateFormat.parse(alarm.getEndDate()))) {
 
                                 dayRange += 1;
 
@@ -124,7 +124,7 @@ class AlarmScheduleTask implements Runnable {
                      */
                     else if (2 == alarm.getCount()) {
 
-                        tempDate.setTime(dateTimeFormat.parse(alarm.getName() + phoneList[0]));
+                        tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + phoneList[0]));
 
                         // Example: 10:00 with total 2 schedules 8:00. Nothing is scheduled once
                         // that time has passed.
@@ -143,7 +143,7 @@ class AlarmScheduleTask implements Runnable {
                      */
                     else if (3 == alarm.getCount()) {
 
-                        tempDate.setTime(dateTimeFormat.parse(alarm.getName() + phoneList[0]));
+                        tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + phoneList[0]));
 
                         // Recurrence Schedule
                         while (tempDate.after(now) == false) {
