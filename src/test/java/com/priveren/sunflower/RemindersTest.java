@@ -174,7 +174,7 @@ public class RemindersTest extends AppTest {
         r.setStartDate(start);
         r.setEndDate(end);
         r.setTimes(times);
-        r.setEmail(title);
+        r.setTitle(title);
         r.setCity(detail);
         return r;
     }
@@ -390,7 +390,7 @@ public class RemindersTest extends AppTest {
 
         PatientRecord saved = stored().get(0);
         assertEquals(1, saved.getCount());
-        assertEquals("Methylphenidate", saved.getEmail());
+        assertEquals("Methylphenidate", saved.getTitle());
         assertEquals("2" + alarms.getString(R.string.take_unit), saved.getCity());
         assertEquals(day(0) + " " + NEXT_YEAR + "-01-10", saved.getStartDate() + " " + saved.getEndDate());
         assertEquals("AM08:00,PM01:15,PM08:00", saved.getTimes());
@@ -439,7 +439,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-03-01";
         assertEquals(List.of(3, 3, date, "PM06:00", alarms.getString(R.string.alarm_fragment_title)),
-                List.of(saved.getCount(), saved.getTotal(), saved.getStartDate(), saved.getTimes(), saved.getEmail()));
+                List.of(saved.getCount(), saved.getTotal(), saved.getStartDate(), saved.getTimes(), saved.getTitle()));
         assertTrue(calendarDays(alarms, "eventDates").containsAll(List.of(date, NEXT_YEAR + "-06-01")));
         assertEquals(DAY.parse(date).getTime() + 18 * 3600000L, schedule(1).get(0).triggerAtTime);
     }

@@ -83,14 +83,14 @@ public class AlarmActivity extends Activity{
 						cycleDays.add(beginDate);
 					}
 					// getTimes() holds comma-separated entries. Each entry becomes its own record
-					// carrying only level, city, email, count and that entry, so "a,b" shows as
+					// carrying only level, city, title, count and that entry, so "a,b" shows as
 					// two rows.
 					String[] times = entry.getTimes().split(",");
 					for (String time : times) {
 						PatientRecord alarm = new  PatientRecord();
 						alarm.setLevel(entry.getLevel());
 						alarm.setCity(entry.getCity());
-						alarm.setEmail(entry.getEmail());
+						alarm.setTitle(entry.getTitle());
 						alarm.setCount(entry.getCount());
 						alarm.setTimes(time);
 						((ArrayList) alarmsByDate.get(beginDate)).add(alarm);

@@ -39,7 +39,7 @@ public class AlarmAdapter extends ArrayAdapter {
 		TextView minuteTextView = (TextView) view
 				.findViewById(R.id.minuteTextView);
 
-		name.setText(alarm.getEmail());
+		name.setText(alarm.getTitle());
 		detail.setText(alarm.getSubtitle());
 		// the time string holds the hour in its first two characters
 		dateTextView.setText(alarm.getTimes().substring(0, 2));

@@ -289,7 +289,7 @@ public class AlarmDetailFragment extends Fragment
     }
 
     /**
-     * Copies the labels into the record. Fields are used as they stand: email holds the medicine,
+     * Copies the labels into the record: title holds the medicine,
      * city the count, startDate and endDate the dates, times the alarm times.
      */
     public PatientRecord getAlarm()
@@ -298,7 +298,7 @@ public class AlarmDetailFragment extends Fragment
         alarm.setCount(1);
         alarm.setTotal(0);
         // Placeholder labels are stored as empty strings.
-        alarm.setEmail(medicineNameView.getText().toString().equals(getResources().getString(R.string.take_medicine))
+        alarm.setTitle(medicineNameView.getText().toString().equals(getResources().getString(R.string.take_medicine))
                 ?"":medicineNameView.getText().toString());
         alarm.setCity(countView.getText().toString().equals(getResources().getString(R.string.take_count))
                 ?"":countView.getText().toString());
@@ -355,7 +355,7 @@ public class AlarmDetailFragment extends Fragment
         // today's start date and the default times.
         if(alarm.getLevel() != 0)
         {
-            medicineNameView.setText(alarm.getEmail());
+            medicineNameView.setText(alarm.getTitle());
             // A count stored empty shows the placeholder again, as getAlarm stores the placeholder
             // as an empty string.
             countView.setText(alarm.getCity().length() == 0 ? getResources().getString(R.string.take_count)

@@ -155,7 +155,7 @@ public class AlarmEditFragment extends Fragment {
 		alarm.setCount(3);
 		// Stores the repeat value, not the label text.
 		alarm.setTotal(repeatValues[repeatIndex]);
-		alarm.setEmail(getResources().getString(R.string.alarm_fragment_title));
+		alarm.setTitle(getResources().getString(R.string.alarm_fragment_title));
 		alarm.setCity("");
 		alarm.setStartDate(dateView.getText().toString());
 		alarm.setEndDate(dateView.getText().toString());

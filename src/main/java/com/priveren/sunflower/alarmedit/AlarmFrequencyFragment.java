@@ -199,7 +199,7 @@ public class AlarmFrequencyFragment extends Fragment
         alarm.setCount(2);
         // Stores hours rather than the index, e.g. index 2 stores 24.
         alarm.setTotal(frequencyHours[frequencyIndex]);
-        alarm.setEmail(getResources().getString(R.string.frequency_alarm_name));
+        alarm.setTitle(getResources().getString(R.string.frequency_alarm_name));
         alarm.setCity(notesField.getText().toString());
         // Start and end date both take the start date; the placeholder title is stored as empty.
         alarm.setStartDate(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))

@@ -35,7 +35,7 @@ public class AlarmDao {
 			reminder.setStartDate(cursor.getString(cursor.getColumnIndex("StartDate")));
 			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("EndDate")));
 			reminder.setTimes(cursor.getString(cursor.getColumnIndex("AlarmTime")));
-			reminder.setEmail(cursor.getString(cursor.getColumnIndex("Title")));
+			reminder.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
 			reminder.setCity(cursor.getString(cursor.getColumnIndex("Detail")));
 			alarms.add(reminder);
 			cursor.moveToNext();

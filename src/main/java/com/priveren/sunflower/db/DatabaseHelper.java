@@ -308,7 +308,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues row = new ContentValues();
         row.put("AlarmTime", patient.getTimes());
-        row.put("Title", patient.getEmail());
+        row.put("Title", patient.getTitle());
         row.put("Detail", patient.getCity());
         row.put("AlarmType", patient.getCount());
         row.put("StartDate", patient.getStartDate());
@@ -331,7 +331,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues row = new ContentValues();
         row.put("AlarmTime", patient.getTimes());
-        row.put("Title", patient.getEmail());
+        row.put("Title", patient.getTitle());
         row.put("Detail", patient.getCity());
         row.put("AlarmType", patient.getCount());
         row.put("StartDate", patient.getStartDate());

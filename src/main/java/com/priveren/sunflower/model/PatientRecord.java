@@ -17,7 +17,7 @@ public class PatientRecord implements Serializable{
     private String startDate;
     private String endDate;
     private String times;
-    private String email;
+    private String title;
     private String city;
 
     public int getLevel() {
@@ -56,16 +56,16 @@ public class PatientRecord implements Serializable{
         this.times = times;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setCity(String city) {
         this.city = city;
     }
 
-    public String getEmail() {
-        return email;
+    public String getTitle() {
+        return title;
     }
 
     public String getCity() {
@@ -77,7 +77,7 @@ public class PatientRecord implements Serializable{
     }
 
     public String getMedicineName() {
-        return email;
+        return title;
     }
 
     public String getStartDate() {

@@ -53,7 +53,7 @@ class AlarmNotificationTask implements Runnable {
 
             if (alarm != null) {
 
-                title = alarm.getEmail();
+                title = alarm.getTitle();
 
             }
 
