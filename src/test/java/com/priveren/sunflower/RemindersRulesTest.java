@@ -88,8 +88,8 @@ public class RemindersRulesTest extends AppTest {
         Map<Integer, Long> times = new HashMap<Integer, Long>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : RemindersTest.schedule(3)) {
             PatientRecord r = RemindersTest.recordOf(alarm);
-            times.put(r.getLevel(), alarm.triggerAtTime);
-            assertEquals(r.getLevel(), shadowOf(alarm.operation).getRequestCode());
+            times.put(r.getId(), alarm.triggerAtTime);
+            assertEquals(r.getId(), shadowOf(alarm.operation).getRequestCode());
         }
         assertEquals(3, times.size());
         long midnight = RemindersTest.DAY.parse(day(0)).getTime();
@@ -112,6 +112,6 @@ public class RemindersRulesTest extends AppTest {
         idle();
         java.util.List<ShadowAlarmManager.ScheduledAlarm> alarms = RemindersTest.schedule(1);
         assertEquals(1, alarms.size());
-        assertEquals(2, RemindersTest.recordOf(alarms.get(0)).getLevel());
+        assertEquals(2, RemindersTest.recordOf(alarms.get(0)).getId());
     }
 }

@@ -396,7 +396,7 @@ public class RemindersTest extends AppTest {
         assertEquals("AM08:00,PM01:15,PM08:00", saved.getTimes());
         assertTrue(calendarDays(alarms, "markedDates").contains(day(1)));
         ShadowAlarmManager.ScheduledAlarm alarm = schedule(1).get(0);
-        assertEquals(saved.getLevel(), recordOf(alarm).getLevel());
+        assertEquals(saved.getId(), recordOf(alarm).getId());
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
     }
 

@@ -83,12 +83,12 @@ public class AlarmActivity extends Activity{
 						cycleDays.add(beginDate);
 					}
 					// getTimes() holds comma-separated entries. Each entry becomes its own record
-					// carrying only level, city, title, count and that entry, so "a,b" shows as
+					// carrying only id, city, title, count and that entry, so "a,b" shows as
 					// two rows.
 					String[] times = entry.getTimes().split(",");
 					for (String time : times) {
 						PatientRecord alarm = new  PatientRecord();
-						alarm.setLevel(entry.getLevel());
+						alarm.setId(entry.getId());
 						alarm.setCity(entry.getCity());
 						alarm.setTitle(entry.getTitle());
 						alarm.setCount(entry.getCount());
@@ -135,9 +135,9 @@ public class AlarmActivity extends Activity{
 	
 	void openAlarmEditor(int position) {
 		// The row in displayedAlarms may be a per-entry copy. The full stored alarm is looked up
-		// by level, and request code 0 is the one onActivityResult checks.
+		// by id, and request code 0 is the one onActivityResult checks.
 		PatientRecord alarmItem = (PatientRecord)this.displayedAlarms.get(position);
-		PatientRecord alarm = findAlarmById(alarmItem.getLevel());
+		PatientRecord alarm = findAlarmById(alarmItem.getId());
 		Intent intent = new Intent(this, AlarmNewActivity.class);
 		intent.putExtra("alarm", alarm);
 		startActivityForResult(intent, 0);
@@ -183,7 +183,7 @@ public class AlarmActivity extends Activity{
 		// Returns an empty record rather than null when no id matches.
 		PatientRecord ret = new PatientRecord();
 		for (int j = 0; j < this.alarms.size(); j++) {
-			if (((PatientRecord) this.alarms.get(j)).getLevel() == id) {
+			if (((PatientRecord) this.alarms.get(j)).getId() == id) {
 				ret = (PatientRecord) this.alarms.get(j);
 				break;
 			}
@@ -265,7 +265,7 @@ public class AlarmActivity extends Activity{
 		PatientRecord alarm = new PatientRecord();
 		//find alarm by id
 		for(int j=0;j<this.alarms.size();j++){
-			if(((PatientRecord)this.alarms.get(j)).getLevel() == alarmId){
+			if(((PatientRecord)this.alarms.get(j)).getId() == alarmId){
 				alarm = (PatientRecord)this.alarms.get(j);
 				break;	
 			}

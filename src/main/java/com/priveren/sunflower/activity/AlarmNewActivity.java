@@ -195,11 +195,11 @@ public class AlarmNewActivity extends FragmentActivity {
 		typeThreeButton = (Button)this.findViewById(R.id.btn_m_third);
 		deleteButton = (Button)this.findViewById(R.id.btn_del);
 		
-		// The extras bundle must be present. A missing alarm or level 0 means a new alarm.
+		// The extras bundle must be present. A missing alarm or id 0 means a new alarm.
 		this.alarm = (PatientRecord) this.getIntent().getExtras().get("alarm");
         int alarmId = 0;
         if (alarm != null) {
-            alarmId = alarm.getLevel();
+            alarmId = alarm.getId();
         }
         //create new alarm
 		if(alarmId==0){

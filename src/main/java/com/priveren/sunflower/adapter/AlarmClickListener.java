@@ -23,8 +23,8 @@ class AlarmClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         if (!DialogHelper.allowClick()) return;
         final AlarmActivity alarmActivity = (AlarmActivity) adapter.context;
-        // The alarm is removed by the record's level together with its time string.
-        alarmActivity.removeMedicineFromAlarm(item.getLevel(), item.getTimes());
+        // The alarm is removed by the record's id together with its time string.
+        alarmActivity.removeMedicineFromAlarm(item.getId(), item.getTimes());
     }
 
 }

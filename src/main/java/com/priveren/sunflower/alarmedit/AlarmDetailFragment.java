@@ -351,9 +351,9 @@ public class AlarmDetailFragment extends Fragment
         endDateLayout.setOnClickListener(new OpenEndDateListener(this));
         timesLayout.setOnClickListener(new OpenTimeListListener(this));
 
-        // A nonzero level loads the record's values into the labels and timeList; zero shows
+        // A nonzero id loads the record's values into the labels and timeList; zero shows
         // today's start date and the default times.
-        if(alarm.getLevel() != 0)
+        if(alarm.getId() != 0)
         {
             medicineNameView.setText(alarm.getTitle());
             // A count stored empty shows the placeholder again, as getAlarm stores the placeholder

@@ -183,14 +183,14 @@ public class AlarmEditFragment extends Fragment {
 		RelativeLayout timeButton = (RelativeLayout)root.findViewById(R.id.alarm_edit_time_button);
 		RelativeLayout repeatButton = (RelativeLayout)root.findViewById(R.id.alarm_edit_repeat_button);
 	
-		// Starts on today's date. Overwritten below for an alarm with a non-zero level.
+		// Starts on today's date. Overwritten below for an alarm with a non-zero id.
 		SimpleDateFormat todayFormat = new SimpleDateFormat(getResources().getString(R.string.alarm_date_format));
 		dateView.setText(todayFormat.format(new Date()));
 		dateButton.setOnClickListener(new DatePickerOpenListener(this));
 		timeButton.setOnClickListener(new TimePickerOpenListener(this));
 		repeatButton.setOnClickListener(new RepeatPickerOpenListener(this));
 		
-		if(alarm.getLevel() != 0){
+		if(alarm.getId() != 0){
 			// indexOf returns -1 for a total outside repeatValues, so a stored total must be 0-3
 			// for the label lookup below.
 			repeatIndex = Arrays.asList(repeatValues).indexOf(alarm.getTotal());

@@ -240,7 +240,7 @@ public class AlarmFrequencyFragment extends Fragment
         timeLayout.setOnClickListener(new OpenTimePickerListener(this));
         frequencyLayout.setOnClickListener(new OpenFrequencyPickerListener(this));
 
-        if(alarm.getLevel() != 0)
+        if(alarm.getId() != 0)
         {
             // The stored total must match one of frequencyHours; otherwise indexOf returns -1 and
             // the label lookup below throws.

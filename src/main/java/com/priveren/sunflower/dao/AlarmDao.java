@@ -29,7 +29,7 @@ public class AlarmDao {
 			PatientRecord reminder=new PatientRecord();
 			// Columns are looked up by name; a column missing from the query makes getColumnIndex
 			// return -1.
-			reminder.setLevel(cursor.getInt(cursor.getColumnIndex("Id")));
+			reminder.setId(cursor.getInt(cursor.getColumnIndex("Id")));
 			reminder.setCount(cursor.getInt(cursor.getColumnIndex("AlarmType")));
 			reminder.setTotal(cursor.getInt(cursor.getColumnIndex("Ahead")));
 			reminder.setStartDate(cursor.getString(cursor.getColumnIndex("StartDate")));

@@ -302,7 +302,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Keep this field mapping the same as in insertAlarm. The row to update is picked by getLevel.
+     * Keep this field mapping the same as in insertAlarm. The row to update is picked by getId.
      */
     public void updateAlarm(PatientRecord patient) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -315,7 +315,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         row.put("EndDate", patient.getEndDate());
         row.put("Ahead", patient.getTotal());
         db.update("Alarm", row, "Id=?",
-                new String[] { String.valueOf(patient.getLevel()) });
+                new String[] { String.valueOf(patient.getId()) });
     }
 
     public void deleteAlarm(int alarmId) {

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class PatientRecord implements Serializable{
 
-    private int level;
+    private int id;
     private int count;
     /**
      * total is not derived from count. Each setter stores its value unchecked.
@@ -20,12 +20,8 @@ public class PatientRecord implements Serializable{
     private String title;
     private String city;
 
-    public int getLevel() {
-        return level;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setStartDate(String startDate) {
@@ -73,7 +69,7 @@ public class PatientRecord implements Serializable{
     }
 
     public int getId() {
-        return level;
+        return id;
     }
 
     public String getMedicineName() {

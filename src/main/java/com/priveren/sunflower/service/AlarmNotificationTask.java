@@ -47,7 +47,7 @@ class AlarmNotificationTask implements Runnable {
 
             if (alarm != null) {
 
-                id = alarm.getLevel();
+                id = alarm.getId();
 
             }
 
@@ -71,7 +71,7 @@ class AlarmNotificationTask implements Runnable {
             notificationIntent.setAction(Intent.ACTION_MAIN);
             notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // id is both the request code and the notification id, so a newer alarm with the same
-            // level replaces the earlier notification and its intent.
+            // id replaces the earlier notification and its intent.
             PendingIntent contentIntent = PendingIntent.getActivity(this.service.getApplicationContext(), id, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             String str = "";

@@ -34,10 +34,10 @@ public class SunflowerPushService extends Service {
         // Pass Patient Record object to SunflowerAlarmService
         alarmIntent.putExtra(Const.EXTRA_ALARM, alarmInfo);
 
-        // The record's level is the request code. Records with equal levels share one
+        // The record's id is the request code. Records with equal ids share one
         // PendingIntent, so the later set replaces the earlier alarm.
         PendingIntent pendingIntent = PendingIntent.getService(this,
-                 alarmInfo.getLevel(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                 alarmInfo.getId(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager am = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
 
