@@ -169,7 +169,7 @@ public class RemindersTest extends AppTest {
 
     static PatientRecord record(int type, int ahead, String start, String end, String times, String title, String detail) {
         PatientRecord r = new PatientRecord();
-        r.setCount(type);
+        r.setType(type);
         r.setTotal(ahead);
         r.setStartDate(start);
         r.setEndDate(end);
@@ -389,7 +389,7 @@ public class RemindersTest extends AppTest {
         save(editor, alarms);
 
         PatientRecord saved = stored().get(0);
-        assertEquals(1, saved.getCount());
+        assertEquals(1, saved.getType());
         assertEquals("Methylphenidate", saved.getTitle());
         assertEquals("2" + alarms.getString(R.string.take_unit), saved.getCity());
         assertEquals(day(0) + " " + NEXT_YEAR + "-01-10", saved.getStartDate() + " " + saved.getEndDate());
@@ -416,7 +416,7 @@ public class RemindersTest extends AppTest {
 
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-06-15";
-        assertEquals(List.of(2, 24, date, date, "AM10:30", "bring the card"), List.of(saved.getCount(),
+        assertEquals(List.of(2, 24, date, date, "AM10:30", "bring the card"), List.of(saved.getType(),
                 saved.getTotal(), saved.getStartDate(), saved.getEndDate(), saved.getTimes(), saved.getCity()));
         assertTrue(calendarDays(alarms, "eventDates").contains(date));
         ShadowAlarmManager.ScheduledAlarm alarm = schedule(1).get(0);
@@ -439,7 +439,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-03-01";
         assertEquals(List.of(3, 3, date, "PM06:00", alarms.getString(R.string.alarm_fragment_title)),
-                List.of(saved.getCount(), saved.getTotal(), saved.getStartDate(), saved.getTimes(), saved.getTitle()));
+                List.of(saved.getType(), saved.getTotal(), saved.getStartDate(), saved.getTimes(), saved.getTitle()));
         assertTrue(calendarDays(alarms, "eventDates").containsAll(List.of(date, NEXT_YEAR + "-06-01")));
         assertEquals(DAY.parse(date).getTime() + 18 * 3600000L, schedule(1).get(0).triggerAtTime);
     }
@@ -552,8 +552,8 @@ public class RemindersTest extends AppTest {
         save(editor, alarms);
         List<PatientRecord> rows = stored();
         assertEquals(2, rows.size());
-        assertEquals(3, rows.get(0).getCount());
-        assertEquals(2, rows.get(1).getCount());
+        assertEquals(3, rows.get(0).getType());
+        assertEquals(2, rows.get(1).getType());
     }
 
     @Test

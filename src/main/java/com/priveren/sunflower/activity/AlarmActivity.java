@@ -53,8 +53,8 @@ public class AlarmActivity extends Activity{
 	
 	//refresh calendar
 	private void refreshAlarmDays(){
-		// Rebuilds alarmsByDate from the database and collects the days to mark. Count 1 gives
-		// cycle days; counts 2 and 3 give circle days. Each record runs from the date in getStartDate()
+		// Rebuilds alarmsByDate from the database and collects the days to mark. Type 1 gives
+		// cycle days; types 2 and 3 give circle days. Each record runs from the date in getStartDate()
 		// to the date in getEndDate(), both in date_entry_format.
 		ArrayList circleDays = new ArrayList();
 		ArrayList cycleDays = new ArrayList();
@@ -78,12 +78,12 @@ public class AlarmActivity extends Activity{
 				if (!alarmsByDate.containsKey(beginDate)) {
 					alarmsByDate.put(beginDate, new ArrayList());
 				}
-				if (1 == entry.getCount()) {
+				if (1 == entry.getType()) {
 					if (!cycleDays.contains(beginDate)) {
 						cycleDays.add(beginDate);
 					}
 					// getTimes() holds comma-separated entries. Each entry becomes its own record
-					// carrying only id, city, title, count and that entry, so "a,b" shows as
+					// carrying only id, city, title, type and that entry, so "a,b" shows as
 					// two rows.
 					String[] times = entry.getTimes().split(",");
 					for (String time : times) {
@@ -91,16 +91,16 @@ public class AlarmActivity extends Activity{
 						alarm.setId(entry.getId());
 						alarm.setCity(entry.getCity());
 						alarm.setTitle(entry.getTitle());
-						alarm.setCount(entry.getCount());
+						alarm.setType(entry.getType());
 						alarm.setTimes(time);
 						((ArrayList) alarmsByDate.get(beginDate)).add(alarm);
 					}
-				} else if (2 == entry.getCount()) {
+				} else if (2 == entry.getType()) {
 					if (!circleDays.contains(beginDate)) {
 						circleDays.add(beginDate);
 					}
 					((ArrayList) alarmsByDate.get(beginDate)).add(entry);
-				} else if (3 == entry.getCount()) {
+				} else if (3 == entry.getType()) {
 					// Repeats from the current day up to the calendar's max date: every 14 days
 					// when total is 0, otherwise every total months. Calendar clamps month steps,
 					// so starting on the 31st lands on the 28th of a short February and stays on
@@ -212,7 +212,7 @@ public class AlarmActivity extends Activity{
 		btnNew.setOnClickListener(new AlarmNewListener(this));
 	
 		listView = (SwipeListView)findViewById(R.id.listView);
-		// Has to be assigned before refreshAlarmDays, because count 3 alarms read its max date.
+		// Has to be assigned before refreshAlarmDays, because type 3 alarms read its max date.
 		calendarView = (CalendarView)findViewById(R.id.calendar);
 		//refresh calendar days
 		refreshAlarmDays();

@@ -33,7 +33,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Editor for one alarm. Types 1, 2 and 3 match PatientRecord.getCount() and pick the detail,
+ * Editor for one alarm. Types 1, 2 and 3 match PatientRecord.getType() and pick the detail,
  * frequency or edit fragment.
  */
 public class AlarmNewActivity extends FragmentActivity {
@@ -216,8 +216,8 @@ public class AlarmNewActivity extends FragmentActivity {
 			deleteButton.setVisibility(View.VISIBLE);
 		
 			
-			// Any other count leaves all three buttons enabled and shows no fragment.
-			switch (alarm.getCount()) {
+			// Any other type leaves all three buttons enabled and shows no fragment.
+			switch (alarm.getType()) {
 				case 1:
 					typeOneButton.setBackground(getResources().getDrawable(R.drawable.btn_mode_first_daily));
 					this.resetTypeTwoButton();

@@ -294,8 +294,8 @@ public class AlarmDetailFragment extends Fragment
      */
     public PatientRecord getAlarm()
     {
-        // Count 1 marks this kind of alarm; AlarmFrequencyFragment writes 2.
-        alarm.setCount(1);
+        // Type 1 marks this kind of alarm; AlarmFrequencyFragment writes 2.
+        alarm.setType(1);
         alarm.setTotal(0);
         // Placeholder labels are stored as empty strings.
         alarm.setTitle(medicineNameView.getText().toString().equals(getResources().getString(R.string.take_medicine))

@@ -152,7 +152,7 @@ public class AlarmEditFragment extends Fragment {
 	 * object taken from the arguments.
 	 */
 	public PatientRecord buildAlarm() {
-		alarm.setCount(3);
+		alarm.setType(3);
 		// Stores the repeat value, not the label text.
 		alarm.setTotal(repeatValues[repeatIndex]);
 		alarm.setTitle(getResources().getString(R.string.alarm_fragment_title));

@@ -192,11 +192,11 @@ public class AlarmFrequencyFragment extends Fragment
     }
 
     /**
-     * Count 2 marks this kind of alarm; AlarmDetailFragment writes 1.
+     * Type 2 marks this kind of alarm; AlarmDetailFragment writes 1.
      */
     public PatientRecord getAlarm()
     {
-        alarm.setCount(2);
+        alarm.setType(2);
         // Stores hours rather than the index, e.g. index 2 stores 24.
         alarm.setTotal(frequencyHours[frequencyIndex]);
         alarm.setTitle(getResources().getString(R.string.frequency_alarm_name));

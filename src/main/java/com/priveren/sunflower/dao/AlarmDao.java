@@ -30,7 +30,7 @@ public class AlarmDao {
 			// Columns are looked up by name; a column missing from the query makes getColumnIndex
 			// return -1.
 			reminder.setId(cursor.getInt(cursor.getColumnIndex("Id")));
-			reminder.setCount(cursor.getInt(cursor.getColumnIndex("AlarmType")));
+			reminder.setType(cursor.getInt(cursor.getColumnIndex("AlarmType")));
 			reminder.setTotal(cursor.getInt(cursor.getColumnIndex("Ahead")));
 			reminder.setStartDate(cursor.getString(cursor.getColumnIndex("StartDate")));
 			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("EndDate")));

@@ -310,7 +310,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         row.put("AlarmTime", patient.getTimes());
         row.put("Title", patient.getTitle());
         row.put("Detail", patient.getCity());
-        row.put("AlarmType", patient.getCount());
+        row.put("AlarmType", patient.getType());
         row.put("StartDate", patient.getStartDate());
         row.put("EndDate", patient.getEndDate());
         row.put("Ahead", patient.getTotal());
@@ -333,7 +333,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         row.put("AlarmTime", patient.getTimes());
         row.put("Title", patient.getTitle());
         row.put("Detail", patient.getCity());
-        row.put("AlarmType", patient.getCount());
+        row.put("AlarmType", patient.getType());
         row.put("StartDate", patient.getStartDate());
         row.put("EndDate", patient.getEndDate());
         row.put("Ahead", patient.getTotal());

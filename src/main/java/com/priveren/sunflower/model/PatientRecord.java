@@ -9,9 +9,9 @@ import java.io.Serializable;
 public class PatientRecord implements Serializable{
 
     private int id;
-    private int count;
+    private int type;
     /**
-     * total is not derived from count. Each setter stores its value unchecked.
+     * total is not derived from type. Each setter stores its value unchecked.
      */
     private int total;
     private String startDate;
@@ -28,12 +28,12 @@ public class PatientRecord implements Serializable{
         this.startDate = startDate;
     }
 
-    public int getCount() {
-        return count;
+    public int getType() {
+        return type;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setEndDate(String endDate) {

@@ -78,7 +78,7 @@ class AlarmNotificationTask implements Runnable {
 
             // Type 1 shows the city and type 2 shows start date and times; any other value leaves the
             // text empty.
-            switch(alarm != null ? alarm.getCount() : 0) {
+            switch(alarm != null ? alarm.getType() : 0) {
 
 
                 case 1:

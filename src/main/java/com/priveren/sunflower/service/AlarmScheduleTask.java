@@ -64,12 +64,12 @@ class AlarmScheduleTask implements Runnable {
                 endDate.add(Calendar.DATE, 1);
 
                 // Recurring records (type 3) ignore the end date.
-                if (3 == alarm.getCount() || !endDate.before(now)) {
+                if (3 == alarm.getType() || !endDate.before(now)) {
 
                     /**
                      * Daily times within the date range: schedule the first one still ahead
                      */
-                    if (1 == alarm.getCount()) {
+                    if (1 == alarm.getType()) {
 
                         int dayRange = 0;
 
@@ -122,7 +122,7 @@ class AlarmScheduleTask implements Runnable {
                     /**
                      * Single time, moved the given number of hours earlier
                      */
-                    else if (2 == alarm.getCount()) {
+                    else if (2 == alarm.getType()) {
 
                         tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + phoneList[0]));
 
@@ -141,7 +141,7 @@ class AlarmScheduleTask implements Runnable {
                     /**
                      * Recurring time, every 14 days or every given number of months
                      */
-                    else if (3 == alarm.getCount()) {
+                    else if (3 == alarm.getType()) {
 
                         tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + phoneList[0]));
 
