@@ -170,7 +170,7 @@ public class RemindersTest extends AppTest {
     static PatientRecord record(int type, int ahead, String start, String end, String times, String title, String detail) {
         PatientRecord r = new PatientRecord();
         r.setType(type);
-        r.setTotal(ahead);
+        r.setFrequency(ahead);
         r.setStartDate(start);
         r.setEndDate(end);
         r.setTimes(times);
@@ -417,7 +417,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-06-15";
         assertEquals(List.of(2, 24, date, date, "AM10:30", "bring the card"), List.of(saved.getType(),
-                saved.getTotal(), saved.getStartDate(), saved.getEndDate(), saved.getTimes(), saved.getCity()));
+                saved.getFrequency(), saved.getStartDate(), saved.getEndDate(), saved.getTimes(), saved.getCity()));
         assertTrue(calendarDays(alarms, "eventDates").contains(date));
         ShadowAlarmManager.ScheduledAlarm alarm = schedule(1).get(0);
         assertEquals(DAY.parse(NEXT_YEAR + "-06-14").getTime() + 10 * 3600000L + 30 * 60000L, alarm.triggerAtTime);
@@ -439,7 +439,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-03-01";
         assertEquals(List.of(3, 3, date, "PM06:00", alarms.getString(R.string.alarm_fragment_title)),
-                List.of(saved.getType(), saved.getTotal(), saved.getStartDate(), saved.getTimes(), saved.getTitle()));
+                List.of(saved.getType(), saved.getFrequency(), saved.getStartDate(), saved.getTimes(), saved.getTitle()));
         assertTrue(calendarDays(alarms, "eventDates").containsAll(List.of(date, NEXT_YEAR + "-06-01")));
         assertEquals(DAY.parse(date).getTime() + 18 * 3600000L, schedule(1).get(0).triggerAtTime);
     }

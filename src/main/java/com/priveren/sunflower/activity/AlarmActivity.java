@@ -102,7 +102,7 @@ public class AlarmActivity extends Activity{
 					((ArrayList) alarmsByDate.get(beginDate)).add(entry);
 				} else if (3 == entry.getType()) {
 					// Repeats from the current day up to the calendar's max date: every 14 days
-					// when total is 0, otherwise every total months. Calendar clamps month steps,
+					// when frequency is 0, otherwise every frequency months. Calendar clamps month steps,
 					// so starting on the 31st lands on the 28th of a short February and stays on
 					// the 28th afterwards.
 					Calendar maxCal = Calendar.getInstance();
@@ -118,10 +118,10 @@ public class AlarmActivity extends Activity{
 							alarmsByDate.put(itBeginDate, new ArrayList());
 						}
 						((ArrayList) alarmsByDate.get(itBeginDate)).add(entry);
-						if ((entry.getTotal()) == 0) {
+						if ((entry.getFrequency()) == 0) {
 							beginCal.add(Calendar.DATE, 14);
 						} else {
-							beginCal.add(Calendar.MONTH, entry.getTotal());
+							beginCal.add(Calendar.MONTH, entry.getFrequency());
 						}
 					}
 				}

@@ -296,7 +296,7 @@ public class AlarmDetailFragment extends Fragment
     {
         // Type 1 marks this kind of alarm; AlarmFrequencyFragment writes 2.
         alarm.setType(1);
-        alarm.setTotal(0);
+        alarm.setFrequency(0);
         // Placeholder labels are stored as empty strings.
         alarm.setTitle(medicineNameView.getText().toString().equals(getResources().getString(R.string.take_medicine))
                 ?"":medicineNameView.getText().toString());

@@ -154,7 +154,7 @@ public class AlarmEditFragment extends Fragment {
 	public PatientRecord buildAlarm() {
 		alarm.setType(3);
 		// Stores the repeat value, not the label text.
-		alarm.setTotal(repeatValues[repeatIndex]);
+		alarm.setFrequency(repeatValues[repeatIndex]);
 		alarm.setTitle(getResources().getString(R.string.alarm_fragment_title));
 		alarm.setCity("");
 		alarm.setStartDate(dateView.getText().toString());
@@ -191,9 +191,9 @@ public class AlarmEditFragment extends Fragment {
 		repeatButton.setOnClickListener(new RepeatPickerOpenListener(this));
 		
 		if(alarm.getId() != 0){
-			// indexOf returns -1 for a total outside repeatValues, so a stored total must be 0-3
+			// indexOf returns -1 for a frequency outside repeatValues, so a stored frequency must be 0-3
 			// for the label lookup below.
-			repeatIndex = Arrays.asList(repeatValues).indexOf(alarm.getTotal());
+			repeatIndex = Arrays.asList(repeatValues).indexOf(alarm.getFrequency());
 			dateView.setText(alarm.getStartDate());
 			timeView.setText(alarm.getTimes());
 			repeatView.setText(repeatLabels[repeatIndex]);

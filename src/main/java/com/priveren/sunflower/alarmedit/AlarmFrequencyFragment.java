@@ -198,7 +198,7 @@ public class AlarmFrequencyFragment extends Fragment
     {
         alarm.setType(2);
         // Stores hours rather than the index, e.g. index 2 stores 24.
-        alarm.setTotal(frequencyHours[frequencyIndex]);
+        alarm.setFrequency(frequencyHours[frequencyIndex]);
         alarm.setTitle(getResources().getString(R.string.frequency_alarm_name));
         alarm.setCity(notesField.getText().toString());
         // Start and end date both take the start date; the placeholder title is stored as empty.
@@ -242,9 +242,9 @@ public class AlarmFrequencyFragment extends Fragment
 
         if(alarm.getId() != 0)
         {
-            // The stored total must match one of frequencyHours; otherwise indexOf returns -1 and
+            // The stored frequency must match one of frequencyHours; otherwise indexOf returns -1 and
             // the label lookup below throws.
-            frequencyIndex = Arrays.asList(frequencyHours).indexOf(alarm.getTotal());
+            frequencyIndex = Arrays.asList(frequencyHours).indexOf(alarm.getFrequency());
             dateView.setText(alarm.getStartDate());
             timeView.setText(alarm.getTimes());
             frequencyView.setText(frequencyLabels[frequencyIndex]);

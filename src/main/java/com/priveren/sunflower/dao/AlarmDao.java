@@ -31,7 +31,7 @@ public class AlarmDao {
 			// return -1.
 			reminder.setId(cursor.getInt(cursor.getColumnIndex("Id")));
 			reminder.setType(cursor.getInt(cursor.getColumnIndex("AlarmType")));
-			reminder.setTotal(cursor.getInt(cursor.getColumnIndex("Ahead")));
+			reminder.setFrequency(cursor.getInt(cursor.getColumnIndex("Ahead")));
 			reminder.setStartDate(cursor.getString(cursor.getColumnIndex("StartDate")));
 			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("EndDate")));
 			reminder.setTimes(cursor.getString(cursor.getColumnIndex("AlarmTime")));

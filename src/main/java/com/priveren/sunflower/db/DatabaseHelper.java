@@ -313,7 +313,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         row.put("AlarmType", patient.getType());
         row.put("StartDate", patient.getStartDate());
         row.put("EndDate", patient.getEndDate());
-        row.put("Ahead", patient.getTotal());
+        row.put("Ahead", patient.getFrequency());
         db.update("Alarm", row, "Id=?",
                 new String[] { String.valueOf(patient.getId()) });
     }
@@ -336,7 +336,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         row.put("AlarmType", patient.getType());
         row.put("StartDate", patient.getStartDate());
         row.put("EndDate", patient.getEndDate());
-        row.put("Ahead", patient.getTotal());
+        row.put("Ahead", patient.getFrequency());
         db.insert("Alarm", null, row);
     }
 

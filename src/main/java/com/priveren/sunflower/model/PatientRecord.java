@@ -11,9 +11,9 @@ public class PatientRecord implements Serializable{
     private int id;
     private int type;
     /**
-     * total is not derived from type. Each setter stores its value unchecked.
+     * frequency is not derived from type. Each setter stores its value unchecked.
      */
-    private int total;
+    private int frequency;
     private String startDate;
     private String endDate;
     private String times;
@@ -40,12 +40,8 @@ public class PatientRecord implements Serializable{
         this.endDate = endDate;
     }
 
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
+    public void setFrequency(int frequency) {
+        this.frequency = frequency;
     }
 
     public void setTimes(String times) {
@@ -89,7 +85,7 @@ public class PatientRecord implements Serializable{
     }
 
     public int getFrequency() {
-        return total;
+        return frequency;
     }
 
     public String getSubtitle() {

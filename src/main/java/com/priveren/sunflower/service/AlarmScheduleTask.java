@@ -126,9 +126,9 @@ class AlarmScheduleTask implements Runnable {
 
                         tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + phoneList[0]));
 
-                        // Example: 10:00 with total 2 schedules 8:00. Nothing is scheduled once
+                        // Example: 10:00 with frequency 2 schedules 8:00. Nothing is scheduled once
                         // that time has passed.
-                        tempDate.add(Calendar.HOUR_OF_DAY, alarm.getTotal() * -1);
+                        tempDate.add(Calendar.HOUR_OF_DAY, alarm.getFrequency() * -1);
 
                         if (tempDate.after(now)) {
 
@@ -148,15 +148,15 @@ class AlarmScheduleTask implements Runnable {
                         // Recurrence Schedule
                         while (tempDate.after(now) == false) {
 
-                            // Total 0 means every 14 days, otherwise every total months; the time
+                            // Frequency 0 means every 14 days, otherwise every frequency months; the time
                             // steps forward until it is later than now.
-                            if (0 == alarm.getTotal()) {
+                            if (0 == alarm.getFrequency()) {
 
                                 tempDate.add(Calendar.DATE, 14);
 
                             } else {
 
-                                tempDate.add(Calendar.MONTH, alarm.getTotal());
+                                tempDate.add(Calendar.MONTH, alarm.getFrequency());
 
                             }
 
