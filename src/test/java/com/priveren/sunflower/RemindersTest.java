@@ -175,7 +175,7 @@ public class RemindersTest extends AppTest {
         r.setEndDate(end);
         r.setTimes(times);
         r.setTitle(title);
-        r.setCity(detail);
+        r.setDetail(detail);
         return r;
     }
 
@@ -391,7 +391,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         assertEquals(1, saved.getType());
         assertEquals("Methylphenidate", saved.getTitle());
-        assertEquals("2" + alarms.getString(R.string.take_unit), saved.getCity());
+        assertEquals("2" + alarms.getString(R.string.take_unit), saved.getDetail());
         assertEquals(day(0) + " " + NEXT_YEAR + "-01-10", saved.getStartDate() + " " + saved.getEndDate());
         assertEquals("AM08:00,PM01:15,PM08:00", saved.getTimes());
         assertTrue(calendarDays(alarms, "markedDates").contains(day(1)));
@@ -417,7 +417,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-06-15";
         assertEquals(List.of(2, 24, date, date, "AM10:30", "bring the card"), List.of(saved.getType(),
-                saved.getFrequency(), saved.getStartDate(), saved.getEndDate(), saved.getTimes(), saved.getCity()));
+                saved.getFrequency(), saved.getStartDate(), saved.getEndDate(), saved.getTimes(), saved.getDetail()));
         assertTrue(calendarDays(alarms, "eventDates").contains(date));
         ShadowAlarmManager.ScheduledAlarm alarm = schedule(1).get(0);
         assertEquals(DAY.parse(NEXT_YEAR + "-06-14").getTime() + 10 * 3600000L + 30 * 60000L, alarm.triggerAtTime);
@@ -502,7 +502,7 @@ public class RemindersTest extends AppTest {
         save(editor, alarms);
         List<PatientRecord> rows = stored();
         assertEquals(1, rows.size());
-        assertEquals("new note", rows.get(0).getCity());
+        assertEquals("new note", rows.get(0).getDetail());
         assertEquals("PM11:50", rows.get(0).getTimes());
     }
 

@@ -83,13 +83,13 @@ public class AlarmActivity extends Activity{
 						cycleDays.add(beginDate);
 					}
 					// getTimes() holds comma-separated entries. Each entry becomes its own record
-					// carrying only id, city, title, type and that entry, so "a,b" shows as
+					// carrying only id, detail, title, type and that entry, so "a,b" shows as
 					// two rows.
 					String[] times = entry.getTimes().split(",");
 					for (String time : times) {
 						PatientRecord alarm = new  PatientRecord();
 						alarm.setId(entry.getId());
-						alarm.setCity(entry.getCity());
+						alarm.setDetail(entry.getDetail());
 						alarm.setTitle(entry.getTitle());
 						alarm.setType(entry.getType());
 						alarm.setTimes(time);

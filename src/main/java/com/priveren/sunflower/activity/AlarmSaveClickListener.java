@@ -45,7 +45,7 @@ class AlarmSaveClickListener implements View.OnClickListener {
 								.getString(R.string.alarmNew_detailMedicineError));
 						return;
 					}
-					if (activity.alarm.getCity().length() == 0) {
+					if (activity.alarm.getDetail().length() == 0) {
 						activity.showErrorDialog(activity.getResources()
 								.getString(R.string.alarmNew_detailCountError));
 						return;
@@ -105,7 +105,7 @@ class AlarmSaveClickListener implements View.OnClickListener {
 							+ activity
 									.getString(R.string.alarmNew_postMedicineCountInfo)
 							+ "："
-							+ activity.alarm.getCity()
+							+ activity.alarm.getDetail()
 							+ "<br>"
 							+ activity
 									.getString(R.string.alarmNew_postMedicineStartInfo)

@@ -290,7 +290,7 @@ public class AlarmDetailFragment extends Fragment
 
     /**
      * Copies the labels into the record: title holds the medicine,
-     * city the count, startDate and endDate the dates, times the alarm times.
+     * detail the count, startDate and endDate the dates, times the alarm times.
      */
     public PatientRecord getAlarm()
     {
@@ -300,7 +300,7 @@ public class AlarmDetailFragment extends Fragment
         // Placeholder labels are stored as empty strings.
         alarm.setTitle(medicineNameView.getText().toString().equals(getResources().getString(R.string.take_medicine))
                 ?"":medicineNameView.getText().toString());
-        alarm.setCity(countView.getText().toString().equals(getResources().getString(R.string.take_count))
+        alarm.setDetail(countView.getText().toString().equals(getResources().getString(R.string.take_count))
                 ?"":countView.getText().toString());
         // Removing the suffix leaves the separating space, which trim drops.
         alarm.setStartDate(startDateView.getText().toString().replace(getResources().getString(R.string.startDate), "")
@@ -358,8 +358,8 @@ public class AlarmDetailFragment extends Fragment
             medicineNameView.setText(alarm.getTitle());
             // A count stored empty shows the placeholder again, as getAlarm stores the placeholder
             // as an empty string.
-            countView.setText(alarm.getCity().length() == 0 ? getResources().getString(R.string.take_count)
-                    : alarm.getCity());
+            countView.setText(alarm.getDetail().length() == 0 ? getResources().getString(R.string.take_count)
+                    : alarm.getDetail());
             startDateView.setText(alarm.getStartDate() + " " + getResources().getString(R.string.startDate));
             endDateView.setText(alarm.getEndDate() + " " + getResources().getString(R.string.endDate));
             timesView.setText(alarm.getTimes().replace(",", " "));

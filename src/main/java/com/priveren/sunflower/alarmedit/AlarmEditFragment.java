@@ -156,7 +156,7 @@ public class AlarmEditFragment extends Fragment {
 		// Stores the repeat value, not the label text.
 		alarm.setFrequency(repeatValues[repeatIndex]);
 		alarm.setTitle(getResources().getString(R.string.alarm_fragment_title));
-		alarm.setCity("");
+		alarm.setDetail("");
 		alarm.setStartDate(dateView.getText().toString());
 		alarm.setEndDate(dateView.getText().toString());
 		alarm.setTimes(timeView.getText().toString());

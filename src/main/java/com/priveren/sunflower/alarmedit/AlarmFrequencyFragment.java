@@ -200,7 +200,7 @@ public class AlarmFrequencyFragment extends Fragment
         // Stores hours rather than the index, e.g. index 2 stores 24.
         alarm.setFrequency(frequencyHours[frequencyIndex]);
         alarm.setTitle(getResources().getString(R.string.frequency_alarm_name));
-        alarm.setCity(notesField.getText().toString());
+        alarm.setDetail(notesField.getText().toString());
         // Start and end date both take the start date; the placeholder title is stored as empty.
         alarm.setStartDate(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
                 ?"":dateView.getText().toString());
@@ -248,7 +248,7 @@ public class AlarmFrequencyFragment extends Fragment
             dateView.setText(alarm.getStartDate());
             timeView.setText(alarm.getTimes());
             frequencyView.setText(frequencyLabels[frequencyIndex]);
-            notesField.setText(alarm.getCity());
+            notesField.setText(alarm.getDetail());
         }
 
         return v;

@@ -36,7 +36,7 @@ public class AlarmDao {
 			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("EndDate")));
 			reminder.setTimes(cursor.getString(cursor.getColumnIndex("AlarmTime")));
 			reminder.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
-			reminder.setCity(cursor.getString(cursor.getColumnIndex("Detail")));
+			reminder.setDetail(cursor.getString(cursor.getColumnIndex("Detail")));
 			alarms.add(reminder);
 			cursor.moveToNext();
 		}

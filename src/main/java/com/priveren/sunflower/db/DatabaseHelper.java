@@ -309,7 +309,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues row = new ContentValues();
         row.put("AlarmTime", patient.getTimes());
         row.put("Title", patient.getTitle());
-        row.put("Detail", patient.getCity());
+        row.put("Detail", patient.getDetail());
         row.put("AlarmType", patient.getType());
         row.put("StartDate", patient.getStartDate());
         row.put("EndDate", patient.getEndDate());
@@ -332,7 +332,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues row = new ContentValues();
         row.put("AlarmTime", patient.getTimes());
         row.put("Title", patient.getTitle());
-        row.put("Detail", patient.getCity());
+        row.put("Detail", patient.getDetail());
         row.put("AlarmType", patient.getType());
         row.put("StartDate", patient.getStartDate());
         row.put("EndDate", patient.getEndDate());

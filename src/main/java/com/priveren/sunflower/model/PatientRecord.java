@@ -18,7 +18,7 @@ public class PatientRecord implements Serializable{
     private String endDate;
     private String times;
     private String title;
-    private String city;
+    private String detail;
 
     public void setId(int id) {
         this.id = id;
@@ -52,16 +52,16 @@ public class PatientRecord implements Serializable{
         this.title = title;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public String getCity() {
-        return city;
+    public String getDetail() {
+        return detail;
     }
 
     public int getId() {
@@ -89,6 +89,6 @@ public class PatientRecord implements Serializable{
     }
 
     public String getSubtitle() {
-        return city;
+        return detail;
     }
 }

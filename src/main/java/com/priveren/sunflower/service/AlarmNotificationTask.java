@@ -76,14 +76,14 @@ class AlarmNotificationTask implements Runnable {
 
             String str = "";
 
-            // Type 1 shows the city and type 2 shows start date and times; any other value leaves the
+            // Type 1 shows the detail and type 2 shows start date and times; any other value leaves the
             // text empty.
             switch(alarm != null ? alarm.getType() : 0) {
 
 
                 case 1:
 
-                    str = alarm.getCity();
+                    str = alarm.getDetail();
                     break;
 
                 case 2:
