@@ -131,7 +131,7 @@ public class DiaryEditActivity extends Activity {
         // For example, 15000 ms gives a base of now − 15000, which displays 00:15.
         playbackPosition = SystemClock.elapsedRealtime() - playbackPosition;
         // count on from the length of the existing recording
-        if (entry.getUrl() != null) {
+        if (entry.getAudioFile() != null) {
             timer.setBase(playbackPosition);
         }
         timer.start();
@@ -149,7 +149,7 @@ public class DiaryEditActivity extends Activity {
         // the entry has audio, and the hint switches between play and record.
         if (editPanel.isEnabled()) {
             playbackPanel.setVisibility(View.GONE);
-            if (entry.getUrl() != null) {
+            if (entry.getAudioFile() != null) {
                 playbackPanel.setVisibility(View.VISIBLE);
                 hintText.setText(R.string.diary_play_hint);
             } else {
@@ -171,7 +171,7 @@ public class DiaryEditActivity extends Activity {
             titleInput.findFocus();
         } else {
             playbackPanel.setVisibility(View.GONE);
-            if (entry.getUrl() != null) {
+            if (entry.getAudioFile() != null) {
                 playbackPanel.setVisibility(View.VISIBLE);
             }
             recordLayout.setVisibility(View.GONE);
@@ -262,8 +262,8 @@ public class DiaryEditActivity extends Activity {
 
     // Load the entry's audio into the player and show its length
     final void startPlayer() {
-        // The stored url is a file name relative to the storage base directory.
-        player.load(fileHelper.getRootPath() + entry.getUrl());
+        // The stored audio file is a file name relative to the storage base directory.
+        player.load(fileHelper.getRootPath() + entry.getAudioFile());
         updateTimeDisplay();
     }
 
@@ -318,23 +318,23 @@ public class DiaryEditActivity extends Activity {
         timer = null;
 
         // check if audio record is being added to existing file
-        if (!(recordFile.getName().equals(entry.getUrl()))) {
+        if (!(recordFile.getName().equals(entry.getAudioFile()))) {
             String newRecordName = String.valueOf(System.currentTimeMillis() + audioExtension);
-            String[] inputFiles = {fileHelper.getRootPath() + entry.getUrl(),
+            String[] inputFiles = {fileHelper.getRootPath() + entry.getAudioFile(),
                     fileHelper.getRootPath() + recordFile.getName()};
             // The parts are deleted and the entry moved to the merged file only if the merge
             // succeeded; otherwise the unfinished merged file goes, both parts stay and the entry
             // keeps its stored name.
             if (mergeAudioFiles(inputFiles, fileHelper.getRootPath() + newRecordName)) {
-                fileHelper.deleteFile(entry.getUrl());
+                fileHelper.deleteFile(entry.getAudioFile());
                 fileHelper.deleteFile(recordFile.getName());
-                entry.setUrl(newRecordName);
+                entry.setAudioFile(newRecordName);
             } else {
                 fileHelper.deleteFile(newRecordName);
             }
 
         }
-        // The entry is saved first so the new url is stored, then the player loads it, then the
+        // The entry is saved first so the new audio file is stored, then the player loads it, then the
         // layout reflects the audio.
         saveEntry();
         startPlayer();
@@ -356,7 +356,7 @@ public class DiaryEditActivity extends Activity {
             if ("".equals(candidateTitle)
                     && "".equals(candidateDescription)
                     && recordFile == null
-                    && entry.getUrl() == null) {
+                    && entry.getAudioFile() == null) {
 
                 shouldSave = false;
             }
@@ -365,7 +365,7 @@ public class DiaryEditActivity extends Activity {
 
             // condition for non-panel view
             if ("".equals(titleText) && "".equals(bodyText) && recordFile == null
-                    && entry.getUrl() == null) {
+                    && entry.getAudioFile() == null) {
                 shouldSave = false;
             }
         }
@@ -427,11 +427,11 @@ public class DiaryEditActivity extends Activity {
             hideEditPanel();
             titleView.setText(entry.getTitle());
             bodyView.setText(entry.getDescription());
-            if (entry.getUrl() != null) {
-                // A stored url whose file no longer exists is cleared, so the entry is treated as
+            if (entry.getAudioFile() != null) {
+                // A stored audio file name whose file no longer exists is cleared, so the entry is treated as
                 // having no audio.
-                if (!fileHelper.fileExists(entry.getUrl())) {
-                    entry.setUrl(null);
+                if (!fileHelper.fileExists(entry.getAudioFile())) {
+                    entry.setAudioFile(null);
                 } else {
                     startPlayer();
                 }

@@ -85,9 +85,9 @@ public class DiaryAdapter extends ArrayAdapter {
 		subTitle.setText(date);
 		header.setText(entry.getTitle());
 
-		// Rows without a url hide the image but keep its space, because INVISIBLE still takes up
+		// Rows without an audio file hide the image but keep its space, because INVISIBLE still takes up
 		// layout.
-		if (entry.getUrl() == null) {
+		if (entry.getAudioFile() == null) {
 			image.setVisibility(View.INVISIBLE);
 		}
 

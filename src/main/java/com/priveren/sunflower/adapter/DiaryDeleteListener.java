@@ -29,8 +29,8 @@ class DiaryDeleteListener implements View.OnClickListener {
         if (!DialogHelper.allowClick()) return;
         dialog.dismiss();
 
-        // The file at the record's url is deleted first, then the note is deleted by its user id.
-        adapter.recordHelper.deleteFile(item.getUrl());
+        // The record's audio file is deleted first, then the note is deleted by its user id.
+        adapter.recordHelper.deleteFile(item.getAudioFile());
         adapter.database.deleteNote(item.getUserId());
         // Removal by index assumes entries has not changed since the row was built.
         adapter.entries.remove(position);

@@ -40,7 +40,7 @@ public class NoteDao {
 				note.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
 				note.setDescription(cursor.getString(cursor.getColumnIndex("Content")));
 				note.setTimestamp(cursor.getLong(cursor.getColumnIndex("EditDate")));
-				note.setUrl(cursor.getString(cursor.getColumnIndex("Guid1")));
+				note.setAudioFile(cursor.getString(cursor.getColumnIndex("Guid1")));
 				note.setToken(cursor.getString(cursor.getColumnIndex("Guid2")));
 				note.setStatus(cursor.getString(cursor.getColumnIndex("Guid3")));
 				notes.add(note);

@@ -87,7 +87,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             row.put("Title", s.getTitle());
             row.put("Content", s.getDescription());
             row.put("EditDate", s.getTimestamp());
-            row.put("Guid1", s.getUrl());
+            row.put("Guid1", s.getAudioFile());
             row.put("Guid2", s.getToken());
             row.put("Guid3", uniqueId);
             db.insert("Diary", null, row);
@@ -118,7 +118,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         row.put("Title", s.getTitle());
         row.put("Content", s.getDescription());
         row.put("EditDate", s.getTimestamp());
-        row.put("Guid1", s.getUrl());
+        row.put("Guid1", s.getAudioFile());
         row.put("Guid2", s.getToken());
         row.put("Guid3", s.getStatus());
         db.update("Diary", row, "Id=?",

@@ -17,7 +17,7 @@ public class SessionRecord implements Serializable {
      * from a real 0.
      */
     private long timestamp;
-    private String url;
+    private String audioFile;
     /**
      * The token is kept exactly as given. The setter neither checks nor trims it, and null is
      * accepted.
@@ -92,15 +92,6 @@ public class SessionRecord implements Serializable {
     }
 
     /**
-     * Sets url.
-     *
-     * @param url the url
-     */
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    /**
      * @return the description
      */
     public String getDescription() {
@@ -133,13 +124,6 @@ public class SessionRecord implements Serializable {
     }
 
     /**
-     * @return the url
-     */
-    public String getUrl() {
-        return url;
-    }
-
-    /**
      * @return the token
      */
     public String getToken() {
@@ -154,11 +138,11 @@ public class SessionRecord implements Serializable {
     }
 
     public String getAudioFile() {
-        return url;
+        return audioFile;
     }
 
     public void setAudioFile(String audioFile) {
-        this.url = audioFile;
+        this.audioFile = audioFile;
     }
 
     public String getContent() {
