@@ -118,7 +118,7 @@ public class DiaryTest extends AppTest {
         HomeActivity home = home();
         SessionRecord note = new SessionRecord();
         note.setTitle("Voice");
-        note.setDescription("");
+        note.setContent("");
         note.setAudioFile("1.amr");
         new NoteDao(app()).insertNote(note);
         Files.write(new SunflowerStorage().createFile("1.amr").toPath(), audio.getBytes(StandardCharsets.US_ASCII));
@@ -172,7 +172,7 @@ public class DiaryTest extends AppTest {
         tap(edit.findViewById(R.id.diary_toggle_base));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.audio_save));
         backTo(diary, edit);
-        assertEquals("Slept badly", notes().get(0).getDescription());
+        assertEquals("Slept badly", notes().get(0).getContent());
         assertEquals(1, notes().size());
     }
 
@@ -260,10 +260,10 @@ public class DiaryTest extends AppTest {
     public void deleteAnEntryBySwipingItsRow() throws Exception {
         SessionRecord kept = new SessionRecord();
         kept.setTitle("Kept");
-        kept.setDescription("");
+        kept.setContent("");
         SessionRecord gone = new SessionRecord();
         gone.setTitle("Gone");
-        gone.setDescription("");
+        gone.setContent("");
         gone.setTimestamp(System.currentTimeMillis());
         gone.setAudioFile("1500000000000.amr");
         HomeActivity home = home();

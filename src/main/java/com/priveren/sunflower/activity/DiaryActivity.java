@@ -76,7 +76,7 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
             for (int index = 0; index < entries.size(); index++) {
                 // Both sides are lowercased, so the match ignores case.
                 int indexTitle = ((SessionRecord) entries.get(index)).getTitle().toLowerCase().indexOf(searchQuery.toLowerCase());
-                int indexBody = ((SessionRecord) entries.get(index)).getDescription().toLowerCase().indexOf(searchQuery.toLowerCase());
+                int indexBody = ((SessionRecord) entries.get(index)).getContent().toLowerCase().indexOf(searchQuery.toLowerCase());
                 // indexOf gives -1 when absent, so a sum above -2 means at least one field
                 // contains the query. For example, -1 + 0 = -1 is kept, and -1 + -1 = -2 is
                 // dropped.

@@ -276,7 +276,7 @@ public class DiaryEditActivity extends Activity {
             titleInput.setText(R.string.diary_default_note_title);
         }
         entry.setTitle(titleInput.getText().toString());
-        entry.setDescription(bodyInput.getText().toString());
+        entry.setContent(bodyInput.getText().toString());
         entry.setTimestamp(System.currentTimeMillis());
 
         // A userId of 0 means not yet stored. The id returned by insertNote is kept so later saves
@@ -426,7 +426,7 @@ public class DiaryEditActivity extends Activity {
         } else {
             hideEditPanel();
             titleView.setText(entry.getTitle());
-            bodyView.setText(entry.getDescription());
+            bodyView.setText(entry.getContent());
             if (entry.getAudioFile() != null) {
                 // A stored audio file name whose file no longer exists is cleared, so the entry is treated as
                 // having no audio.

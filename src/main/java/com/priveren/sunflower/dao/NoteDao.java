@@ -38,7 +38,7 @@ public class NoteDao {
 				note.setUserId(cursor.getInt(cursor.getColumnIndex("Id")));
 				note.setGroupId(cursor.getInt(cursor.getColumnIndex("Type")));
 				note.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
-				note.setDescription(cursor.getString(cursor.getColumnIndex("Content")));
+				note.setContent(cursor.getString(cursor.getColumnIndex("Content")));
 				note.setTimestamp(cursor.getLong(cursor.getColumnIndex("EditDate")));
 				note.setAudioFile(cursor.getString(cursor.getColumnIndex("Guid1")));
 				note.setToken(cursor.getString(cursor.getColumnIndex("Guid2")));

@@ -85,7 +85,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             ContentValues row = new ContentValues();
             row.put("Type", s.getGroupId());
             row.put("Title", s.getTitle());
-            row.put("Content", s.getDescription());
+            row.put("Content", s.getContent());
             row.put("EditDate", s.getTimestamp());
             row.put("Guid1", s.getAudioFile());
             row.put("Guid2", s.getToken());
@@ -116,7 +116,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         ContentValues row = new ContentValues();
         row.put("Type", s.getGroupId());
         row.put("Title", s.getTitle());
-        row.put("Content", s.getDescription());
+        row.put("Content", s.getContent());
         row.put("EditDate", s.getTimestamp());
         row.put("Guid1", s.getAudioFile());
         row.put("Guid2", s.getToken());

@@ -11,7 +11,7 @@ public class SessionRecord implements Serializable {
     private int userId;
     private int groupId;
     private String title;
-    private String description;
+    private String content;
     /**
      * Primitive long, so an unset timestamp reads as 0 rather than null, and cannot be told apart
      * from a real 0.
@@ -76,12 +76,12 @@ public class SessionRecord implements Serializable {
     }
 
     /**
-     * Sets description.
+     * Sets content.
      *
-     * @param description the description
+     * @param content the content
      */
-    public void setDescription(String description) {
-        this.description = description;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     /**
@@ -89,13 +89,6 @@ public class SessionRecord implements Serializable {
      */
     public String getTitle() {
         return title;
-    }
-
-    /**
-     * @return the description
-     */
-    public String getDescription() {
-        return description;
     }
 
     /**
@@ -146,6 +139,6 @@ public class SessionRecord implements Serializable {
     }
 
     public String getContent() {
-        return description;
+        return content;
     }
 }
