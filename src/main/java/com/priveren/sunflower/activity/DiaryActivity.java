@@ -138,10 +138,10 @@ public class DiaryActivity extends Activity implements SearchView.OnQueryTextLis
     // Drop a deleted entry from the filtered list and update visibility
     private void removeEntry(int oldId) {
         // An oldId of 0 skips the filtered list and only refreshes visibility. Rows are matched on
-        // getUserId.
+        // getId.
         if (oldId != 0) {
             for (int index = 0; index < filteredEntries.size(); index++) {
-                if (((SessionRecord) filteredEntries.get(index)).getUserId() == oldId) {
+                if (((SessionRecord) filteredEntries.get(index)).getId() == oldId) {
                     filteredEntries.remove(index);
                 }
             }

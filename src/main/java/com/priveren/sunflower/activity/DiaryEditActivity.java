@@ -279,10 +279,10 @@ public class DiaryEditActivity extends Activity {
         entry.setContent(bodyInput.getText().toString());
         entry.setTimestamp(System.currentTimeMillis());
 
-        // A userId of 0 means not yet stored. The id returned by insertNote is kept so later saves
+        // An id of 0 means not yet stored. The id returned by insertNote is kept so later saves
         // update the same row.
-        if (entry.getUserId() == 0) {
-            entry.setUserId(database.insertNote(entry));
+        if (entry.getId() == 0) {
+            entry.setId(database.insertNote(entry));
         } else {
             database.updateNote(entry);
         }
@@ -377,7 +377,7 @@ public class DiaryEditActivity extends Activity {
         }
 
         if (!shouldSave) {
-            database.deleteNote(entry.getUserId());
+            database.deleteNote(entry.getId());
         }
 
         super.finish();
@@ -418,10 +418,10 @@ public class DiaryEditActivity extends Activity {
         player = AudioPlayer.attach(seekBar);
         player.setOnCompletionListener(new AudioCompletionListener(this));
 
-        // The "diary" extra must be present. A userId of 0 opens straight into edit mode.
+        // The "diary" extra must be present. An id of 0 opens straight into edit mode.
         entry = (SessionRecord) getIntent().getSerializableExtra("diary");
 
-        if (entry.getUserId() == 0) {
+        if (entry.getId() == 0) {
             showEditPanel();
         } else {
             hideEditPanel();

@@ -29,23 +29,23 @@ class DiaryDeleteListener implements View.OnClickListener {
         if (!DialogHelper.allowClick()) return;
         dialog.dismiss();
 
-        // The record's audio file is deleted first, then the note is deleted by its user id.
+        // The record's audio file is deleted first, then the note is deleted by its id.
         adapter.recordHelper.deleteFile(item.getAudioFile());
-        adapter.database.deleteNote(item.getUserId());
+        adapter.database.deleteNote(item.getId());
         // Removal by index assumes entries has not changed since the row was built.
         adapter.entries.remove(position);
 
         // filteredEntries is matched by id because its positions can differ from entries. Only the
         // first match is removed.
         for (int i = 0; i < adapter.filteredEntries.size(); i++) {
-            if (((SessionRecord) adapter.filteredEntries.get(i)).getUserId() == item.getUserId()) {
+            if (((SessionRecord) adapter.filteredEntries.get(i)).getId() == item.getId()) {
                 adapter.filteredEntries.remove(i);
                 break;
             }
         }
 
         adapter.notifyDataSetChanged();
-        ((DiaryActivity) adapter.context).refreshList(item.getUserId());
+        ((DiaryActivity) adapter.context).refreshList(item.getId());
 
     }
 

@@ -35,7 +35,7 @@ public class NoteDao {
 			for(int i=0;i<cursor.getCount();i++)
 			{
 				SessionRecord note=new SessionRecord();
-				note.setUserId(cursor.getInt(cursor.getColumnIndex("Id")));
+				note.setId(cursor.getInt(cursor.getColumnIndex("Id")));
 				note.setGroupId(cursor.getInt(cursor.getColumnIndex("Type")));
 				note.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
 				note.setContent(cursor.getString(cursor.getColumnIndex("Content")));

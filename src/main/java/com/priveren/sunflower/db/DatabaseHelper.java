@@ -108,7 +108,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The row is chosen by getUserId. Guid3 is overwritten with getStatus, so it no longer holds
+     * The row is chosen by getId. Guid3 is overwritten with getStatus, so it no longer holds
      * the value written by insertDiary.
      */
     public void updateDiary(SessionRecord s) {
@@ -122,7 +122,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         row.put("Guid2", s.getToken());
         row.put("Guid3", s.getStatus());
         db.update("Diary", row, "Id=?",
-                new String[] { String.valueOf(s.getUserId()) });
+                new String[] { String.valueOf(s.getId()) });
     }
 
     /**

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class SessionRecord implements Serializable {
 
-    private int userId;
+    private int id;
     private int groupId;
     private String title;
     private String content;
@@ -28,17 +28,17 @@ public class SessionRecord implements Serializable {
      */
     private String status;
 
-    public int getUserId() {
-        return userId;
+    public int getId() {
+        return id;
     }
 
     /**
-     * Sets user id.
+     * Sets id.
      *
-     * @param userId the user id
+     * @param id the id
      */
-    public void setUserId(int userId) {
-        this.userId = userId;
+    public void setId(int id) {
+        this.id = id;
     }
 
     /**
