@@ -270,7 +270,7 @@ public class DiaryEditActivity extends Activity {
     // Save entry to database
     final void saveEntry() {
         // set group value
-        entry.setGroupId(0);
+        entry.setType(0);
         // The default title is applied only while the entry is still to be kept.
         if ("".equals(titleInput.getText().toString()) && shouldSave) {
             titleInput.setText(R.string.diary_default_note_title);

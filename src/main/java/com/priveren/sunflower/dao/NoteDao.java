@@ -36,7 +36,7 @@ public class NoteDao {
 			{
 				SessionRecord note=new SessionRecord();
 				note.setId(cursor.getInt(cursor.getColumnIndex("Id")));
-				note.setGroupId(cursor.getInt(cursor.getColumnIndex("Type")));
+				note.setType(cursor.getInt(cursor.getColumnIndex("Type")));
 				note.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
 				note.setContent(cursor.getString(cursor.getColumnIndex("Content")));
 				note.setTimestamp(cursor.getLong(cursor.getColumnIndex("EditDate")));

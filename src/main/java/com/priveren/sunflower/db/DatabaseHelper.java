@@ -83,7 +83,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             ContentValues row = new ContentValues();
-            row.put("Type", s.getGroupId());
+            row.put("Type", s.getType());
             row.put("Title", s.getTitle());
             row.put("Content", s.getContent());
             row.put("EditDate", s.getTimestamp());
@@ -114,7 +114,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void updateDiary(SessionRecord s) {
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues row = new ContentValues();
-        row.put("Type", s.getGroupId());
+        row.put("Type", s.getType());
         row.put("Title", s.getTitle());
         row.put("Content", s.getContent());
         row.put("EditDate", s.getTimestamp());

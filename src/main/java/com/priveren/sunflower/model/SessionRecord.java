@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class SessionRecord implements Serializable {
 
     private int id;
-    private int groupId;
+    private int type;
     private String title;
     private String content;
     /**
@@ -60,19 +60,19 @@ public class SessionRecord implements Serializable {
     }
 
     /**
-     * @return the group id
+     * @return the type
      */
-    public int getGroupId() {
-        return groupId;
+    public int getType() {
+        return type;
     }
 
     /**
-     * Sets group id.
+     * Sets type.
      *
-     * @param groupId the group id
+     * @param type the type
      */
-    public void setGroupId(int groupId) {
-        this.groupId = groupId;
+    public void setType(int type) {
+        this.type = type;
     }
 
     /**
