@@ -304,18 +304,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Keep this field mapping the same as in insertAlarm. The row to update is picked by getId.
      */
-    public void updateAlarm(PatientRecord patient) {
+    public void updateAlarm(PatientRecord alarm) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues row = new ContentValues();
-        row.put("AlarmTime", patient.getTimes());
-        row.put("Title", patient.getTitle());
-        row.put("Detail", patient.getDetail());
-        row.put("AlarmType", patient.getType());
-        row.put("StartDate", patient.getStartDate());
-        row.put("EndDate", patient.getEndDate());
-        row.put("Ahead", patient.getFrequency());
+        row.put("AlarmTime", alarm.getTimes());
+        row.put("Title", alarm.getTitle());
+        row.put("Detail", alarm.getDetail());
+        row.put("AlarmType", alarm.getType());
+        row.put("StartDate", alarm.getStartDate());
+        row.put("EndDate", alarm.getEndDate());
+        row.put("Ahead", alarm.getFrequency());
         db.update("Alarm", row, "Id=?",
-                new String[] { String.valueOf(patient.getId()) });
+                new String[] { String.valueOf(alarm.getId()) });
     }
 
     public void deleteAlarm(int alarmId) {
@@ -327,16 +327,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Keep this field mapping the same as in updateAlarm.
      */
-    public void insertAlarm(PatientRecord patient) {
+    public void insertAlarm(PatientRecord alarm) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues row = new ContentValues();
-        row.put("AlarmTime", patient.getTimes());
-        row.put("Title", patient.getTitle());
-        row.put("Detail", patient.getDetail());
-        row.put("AlarmType", patient.getType());
-        row.put("StartDate", patient.getStartDate());
-        row.put("EndDate", patient.getEndDate());
-        row.put("Ahead", patient.getFrequency());
+        row.put("AlarmTime", alarm.getTimes());
+        row.put("Title", alarm.getTitle());
+        row.put("Detail", alarm.getDetail());
+        row.put("AlarmType", alarm.getType());
+        row.put("StartDate", alarm.getStartDate());
+        row.put("EndDate", alarm.getEndDate());
+        row.put("Ahead", alarm.getFrequency());
         db.insert("Alarm", null, row);
     }
 
