@@ -40,9 +40,9 @@ class AlarmScheduleTask implements Runnable {
 
                 PatientRecord alarm = (PatientRecord)items.get(i);
 
-                // Times holds comma-separated time strings, each appended to the date text in
+                // getTimes holds comma-separated time strings, each appended to the date text in
                 // getStartDate.
-                String[] phoneList = alarm.getTimes().split(",");
+                String[] times = alarm.getTimes().split(",");
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat(this.service.getResources().getString(R.string.dateFormat));
                 SimpleDateFormat dateTimeFormat = new SimpleDateFormat(this.service.getResources().getString(R.string.dateTimeFormat));
@@ -77,13 +77,13 @@ class AlarmScheduleTask implements Runnable {
 
                         while (foundAlarm == false) {
 
-                            for (int j=0;j < phoneList.length;j++) {
+                            for (int j=0;j < times.length;j++) {
 
                                 // Times are tried in order for each day offset, and the first one
                                 // later than now wins. With a morning and an evening time, at noon
                                 // today's evening time is chosen; after the evening time,
                                 // tomorrow's morning time.
-                                tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + phoneList[j]));
+                                tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + times[j]));
 
                                 tempDate.add(Calendar.DATE, dayRange);
 
@@ -124,7 +124,7 @@ class AlarmScheduleTask implements Runnable {
                      */
                     else if (2 == alarm.getType()) {
 
-                        tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + phoneList[0]));
+                        tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + times[0]));
 
                         // Example: 10:00 with frequency 2 schedules 8:00. Nothing is scheduled once
                         // that time has passed.
@@ -143,7 +143,7 @@ class AlarmScheduleTask implements Runnable {
                      */
                     else if (3 == alarm.getType()) {
 
-                        tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + phoneList[0]));
+                        tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + times[0]));
 
                         // Recurrence Schedule
                         while (tempDate.after(now) == false) {
