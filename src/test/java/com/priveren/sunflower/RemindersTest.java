@@ -169,13 +169,13 @@ public class RemindersTest extends AppTest {
 
     static PatientRecord record(int type, int ahead, String start, String end, String times, String title, String detail) {
         PatientRecord r = new PatientRecord();
-        r.setCount(type);
-        r.setTotal(ahead);
-        r.setName(start);
-        r.setAddress(end);
-        r.setPhone(times);
-        r.setEmail(title);
-        r.setCity(detail);
+        r.setType(type);
+        r.setFrequency(ahead);
+        r.setStartDate(start);
+        r.setEndDate(end);
+        r.setTimes(times);
+        r.setTitle(title);
+        r.setDetail(detail);
         return r;
     }
 
@@ -389,14 +389,14 @@ public class RemindersTest extends AppTest {
         save(editor, alarms);
 
         PatientRecord saved = stored().get(0);
-        assertEquals(1, saved.getCount());
-        assertEquals("Methylphenidate", saved.getEmail());
-        assertEquals("2" + alarms.getString(R.string.take_unit), saved.getCity());
-        assertEquals(day(0) + " " + NEXT_YEAR + "-01-10", saved.getName() + " " + saved.getAddress());
-        assertEquals("AM08:00,PM01:15,PM08:00", saved.getPhone());
+        assertEquals(1, saved.getType());
+        assertEquals("Methylphenidate", saved.getTitle());
+        assertEquals("2" + alarms.getString(R.string.take_unit), saved.getDetail());
+        assertEquals(day(0) + " " + NEXT_YEAR + "-01-10", saved.getStartDate() + " " + saved.getEndDate());
+        assertEquals("AM08:00,PM01:15,PM08:00", saved.getTimes());
         assertTrue(calendarDays(alarms, "markedDates").contains(day(1)));
         ShadowAlarmManager.ScheduledAlarm alarm = schedule(1).get(0);
-        assertEquals(saved.getLevel(), recordOf(alarm).getLevel());
+        assertEquals(saved.getId(), recordOf(alarm).getId());
         assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
     }
 
@@ -416,8 +416,8 @@ public class RemindersTest extends AppTest {
 
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-06-15";
-        assertEquals(List.of(2, 24, date, date, "AM10:30", "bring the card"), List.of(saved.getCount(),
-                saved.getTotal(), saved.getName(), saved.getAddress(), saved.getPhone(), saved.getCity()));
+        assertEquals(List.of(2, 24, date, date, "AM10:30", "bring the card"), List.of(saved.getType(),
+                saved.getFrequency(), saved.getStartDate(), saved.getEndDate(), saved.getTimes(), saved.getDetail()));
         assertTrue(calendarDays(alarms, "eventDates").contains(date));
         ShadowAlarmManager.ScheduledAlarm alarm = schedule(1).get(0);
         assertEquals(DAY.parse(NEXT_YEAR + "-06-14").getTime() + 10 * 3600000L + 30 * 60000L, alarm.triggerAtTime);
@@ -439,7 +439,7 @@ public class RemindersTest extends AppTest {
         PatientRecord saved = stored().get(0);
         String date = NEXT_YEAR + "-03-01";
         assertEquals(List.of(3, 3, date, "PM06:00", alarms.getString(R.string.alarm_fragment_title)),
-                List.of(saved.getCount(), saved.getTotal(), saved.getName(), saved.getPhone(), saved.getEmail()));
+                List.of(saved.getType(), saved.getFrequency(), saved.getStartDate(), saved.getTimes(), saved.getTitle()));
         assertTrue(calendarDays(alarms, "eventDates").containsAll(List.of(date, NEXT_YEAR + "-06-01")));
         assertEquals(DAY.parse(date).getTime() + 18 * 3600000L, schedule(1).get(0).triggerAtTime);
     }
@@ -502,8 +502,8 @@ public class RemindersTest extends AppTest {
         save(editor, alarms);
         List<PatientRecord> rows = stored();
         assertEquals(1, rows.size());
-        assertEquals("new note", rows.get(0).getCity());
-        assertEquals("PM11:50", rows.get(0).getPhone());
+        assertEquals("new note", rows.get(0).getDetail());
+        assertEquals("PM11:50", rows.get(0).getTimes());
     }
 
     @Test
@@ -552,8 +552,8 @@ public class RemindersTest extends AppTest {
         save(editor, alarms);
         List<PatientRecord> rows = stored();
         assertEquals(2, rows.size());
-        assertEquals(3, rows.get(0).getCount());
-        assertEquals(2, rows.get(1).getCount());
+        assertEquals(3, rows.get(0).getType());
+        assertEquals(2, rows.get(1).getType());
     }
 
     @Test
@@ -563,7 +563,7 @@ public class RemindersTest extends AppTest {
         AlarmActivity alarms = reminders(home);
         ListView list = (ListView) alarms.findViewById(R.id.listView);
         swipeAndDelete(list, 0);
-        assertEquals("PM08:00", stored().get(0).getPhone());
+        assertEquals("PM08:00", stored().get(0).getTimes());
         tap(alarms.findViewById(R.id.smallname));
         assertEquals(List.of("PM|08:00 Ritalin"), rows(alarms));
         swipeAndDelete(list, 0);

@@ -53,9 +53,9 @@ public class AlarmActivity extends Activity{
 	
 	//refresh calendar
 	private void refreshAlarmDays(){
-		// Rebuilds alarmsByDate from the database and collects the days to mark. Count 1 gives
-		// cycle days; counts 2 and 3 give circle days. Each record runs from the date in getName()
-		// to the date in getAddress(), both in date_entry_format.
+		// Rebuilds alarmsByDate from the database and collects the days to mark. Type 1 gives
+		// cycle days; types 2 and 3 give circle days. Each record runs from the date in getStartDate()
+		// to the date in getEndDate(), both in date_entry_format.
 		ArrayList circleDays = new ArrayList();
 		ArrayList cycleDays = new ArrayList();
 		alarms = database.getAllAlarms();
@@ -67,8 +67,8 @@ public class AlarmActivity extends Activity{
 			Calendar endCal = Calendar.getInstance();
 			// If a date fails to parse, that calendar keeps the current moment.
 			try {
-				beginCal.setTime(dateFormat.parse(entry.getName()));
-				endCal.setTime(dateFormat.parse(entry.getAddress()));
+				beginCal.setTime(dateFormat.parse(entry.getStartDate()));
+				endCal.setTime(dateFormat.parse(entry.getEndDate()));
 			} catch (ParseException e) {
 			}
 			// The end date is inclusive, and every visited day gets a list in alarmsByDate, even
@@ -78,31 +78,31 @@ public class AlarmActivity extends Activity{
 				if (!alarmsByDate.containsKey(beginDate)) {
 					alarmsByDate.put(beginDate, new ArrayList());
 				}
-				if (1 == entry.getCount()) {
+				if (1 == entry.getType()) {
 					if (!cycleDays.contains(beginDate)) {
 						cycleDays.add(beginDate);
 					}
-					// getPhone() holds comma-separated entries. Each entry becomes its own record
-					// carrying only level, city, email, count and that entry, so "a,b" shows as
+					// getTimes() holds comma-separated entries. Each entry becomes its own record
+					// carrying only id, detail, title, type and that entry, so "a,b" shows as
 					// two rows.
-					String[] times = entry.getPhone().split(",");
+					String[] times = entry.getTimes().split(",");
 					for (String time : times) {
 						PatientRecord alarm = new  PatientRecord();
-						alarm.setLevel(entry.getLevel());
-						alarm.setCity(entry.getCity());
-						alarm.setEmail(entry.getEmail());
-						alarm.setCount(entry.getCount());
-						alarm.setPhone(time);
+						alarm.setId(entry.getId());
+						alarm.setDetail(entry.getDetail());
+						alarm.setTitle(entry.getTitle());
+						alarm.setType(entry.getType());
+						alarm.setTimes(time);
 						((ArrayList) alarmsByDate.get(beginDate)).add(alarm);
 					}
-				} else if (2 == entry.getCount()) {
+				} else if (2 == entry.getType()) {
 					if (!circleDays.contains(beginDate)) {
 						circleDays.add(beginDate);
 					}
 					((ArrayList) alarmsByDate.get(beginDate)).add(entry);
-				} else if (3 == entry.getCount()) {
+				} else if (3 == entry.getType()) {
 					// Repeats from the current day up to the calendar's max date: every 14 days
-					// when total is 0, otherwise every total months. Calendar clamps month steps,
+					// when frequency is 0, otherwise every frequency months. Calendar clamps month steps,
 					// so starting on the 31st lands on the 28th of a short February and stays on
 					// the 28th afterwards.
 					Calendar maxCal = Calendar.getInstance();
@@ -118,10 +118,10 @@ public class AlarmActivity extends Activity{
 							alarmsByDate.put(itBeginDate, new ArrayList());
 						}
 						((ArrayList) alarmsByDate.get(itBeginDate)).add(entry);
-						if ((entry.getTotal()) == 0) {
+						if ((entry.getFrequency()) == 0) {
 							beginCal.add(Calendar.DATE, 14);
 						} else {
-							beginCal.add(Calendar.MONTH, entry.getTotal());
+							beginCal.add(Calendar.MONTH, entry.getFrequency());
 						}
 					}
 				}
@@ -135,9 +135,9 @@ public class AlarmActivity extends Activity{
 	
 	void openAlarmEditor(int position) {
 		// The row in displayedAlarms may be a per-entry copy. The full stored alarm is looked up
-		// by level, and request code 0 is the one onActivityResult checks.
+		// by id, and request code 0 is the one onActivityResult checks.
 		PatientRecord alarmItem = (PatientRecord)this.displayedAlarms.get(position);
-		PatientRecord alarm = findAlarmById(alarmItem.getLevel());
+		PatientRecord alarm = findAlarmById(alarmItem.getId());
 		Intent intent = new Intent(this, AlarmNewActivity.class);
 		intent.putExtra("alarm", alarm);
 		startActivityForResult(intent, 0);
@@ -145,7 +145,7 @@ public class AlarmActivity extends Activity{
 	
 	
 	/**
-	 * Insertion sort by the time parsed from getPhone(). An entry goes before the first shown one
+	 * Insertion sort by the time parsed from getTimes(). An entry goes before the first shown one
 	 * with a strictly later time, so equal times keep database order. A date without alarms just
 	 * clears the list.
 	 */
@@ -161,9 +161,9 @@ public class AlarmActivity extends Activity{
 		
 				for(int i=0;i<this.displayedAlarms.size();i++){
 					long dateInMS = DateValidator.parseDateMillis(
-							((PatientRecord)this.displayedAlarms.get(i)).getPhone(), timeFormat, periodNames);
+							((PatientRecord)this.displayedAlarms.get(i)).getTimes(), timeFormat, periodNames);
 					long alarmForDateInMS = DateValidator.parseDateMillis(
-							((PatientRecord)alarmsForDate.get(j)).getPhone(), timeFormat, periodNames);
+							((PatientRecord)alarmsForDate.get(j)).getTimes(), timeFormat, periodNames);
 					if(dateInMS > alarmForDateInMS){
 						insertPosition = i;
 						break;
@@ -183,7 +183,7 @@ public class AlarmActivity extends Activity{
 		// Returns an empty record rather than null when no id matches.
 		PatientRecord ret = new PatientRecord();
 		for (int j = 0; j < this.alarms.size(); j++) {
-			if (((PatientRecord) this.alarms.get(j)).getLevel() == id) {
+			if (((PatientRecord) this.alarms.get(j)).getId() == id) {
 				ret = (PatientRecord) this.alarms.get(j);
 				break;
 			}
@@ -212,7 +212,7 @@ public class AlarmActivity extends Activity{
 		btnNew.setOnClickListener(new AlarmNewListener(this));
 	
 		listView = (SwipeListView)findViewById(R.id.listView);
-		// Has to be assigned before refreshAlarmDays, because count 3 alarms read its max date.
+		// Has to be assigned before refreshAlarmDays, because type 3 alarms read its max date.
 		calendarView = (CalendarView)findViewById(R.id.calendar);
 		//refresh calendar days
 		refreshAlarmDays();
@@ -265,19 +265,19 @@ public class AlarmActivity extends Activity{
 		PatientRecord alarm = new PatientRecord();
 		//find alarm by id
 		for(int j=0;j<this.alarms.size();j++){
-			if(((PatientRecord)this.alarms.get(j)).getLevel() == alarmId){
+			if(((PatientRecord)this.alarms.get(j)).getId() == alarmId){
 				alarm = (PatientRecord)this.alarms.get(j);
 				break;	
 			}
 		}
 		
 		// With a single entry the whole alarm is deleted instead of rewritten.
-		if(alarm.getPhone().split(",").length == 1){
+		if(alarm.getTimes().split(",").length == 1){
 			//delete alarm from database
 			database.deleteAlarm(alarmId);
 		}else{
 			String newAlarmTime = "";
-			String[] times = alarm.getPhone().split(",");
+			String[] times = alarm.getTimes().split(",");
 			// Only the first matching entry is dropped: removing "a" from "a,b,a" leaves "b,a".
 			boolean first = false;
 			//alarm has multiple medicine and remove the specified medicine

@@ -33,7 +33,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Editor for one alarm. Types 1, 2 and 3 match PatientRecord.getCount() and pick the detail,
+ * Editor for one alarm. Types 1, 2 and 3 match PatientRecord.getType() and pick the detail,
  * frequency or edit fragment.
  */
 public class AlarmNewActivity extends FragmentActivity {
@@ -195,11 +195,11 @@ public class AlarmNewActivity extends FragmentActivity {
 		typeThreeButton = (Button)this.findViewById(R.id.btn_m_third);
 		deleteButton = (Button)this.findViewById(R.id.btn_del);
 		
-		// The extras bundle must be present. A missing alarm or level 0 means a new alarm.
+		// The extras bundle must be present. A missing alarm or id 0 means a new alarm.
 		this.alarm = (PatientRecord) this.getIntent().getExtras().get("alarm");
         int alarmId = 0;
         if (alarm != null) {
-            alarmId = alarm.getLevel();
+            alarmId = alarm.getId();
         }
         //create new alarm
 		if(alarmId==0){
@@ -216,8 +216,8 @@ public class AlarmNewActivity extends FragmentActivity {
 			deleteButton.setVisibility(View.VISIBLE);
 		
 			
-			// Any other count leaves all three buttons enabled and shows no fragment.
-			switch (alarm.getCount()) {
+			// Any other type leaves all three buttons enabled and shows no fragment.
+			switch (alarm.getType()) {
 				case 1:
 					typeOneButton.setBackground(getResources().getDrawable(R.drawable.btn_mode_first_daily));
 					this.resetTypeTwoButton();

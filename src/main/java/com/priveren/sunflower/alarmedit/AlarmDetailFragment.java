@@ -289,26 +289,26 @@ public class AlarmDetailFragment extends Fragment
     }
 
     /**
-     * Copies the labels into the record. Fields are used as they stand: email holds the medicine,
-     * city the count, name and address the start and end dates, phone the times.
+     * Copies the labels into the record: title holds the medicine,
+     * detail the count, startDate and endDate the dates, times the alarm times.
      */
     public PatientRecord getAlarm()
     {
-        // Count 1 marks this kind of alarm; AlarmFrequencyFragment writes 2.
-        alarm.setCount(1);
-        alarm.setTotal(0);
+        // Type 1 marks this kind of alarm; AlarmFrequencyFragment writes 2.
+        alarm.setType(1);
+        alarm.setFrequency(0);
         // Placeholder labels are stored as empty strings.
-        alarm.setEmail(medicineNameView.getText().toString().equals(getResources().getString(R.string.take_medicine))
+        alarm.setTitle(medicineNameView.getText().toString().equals(getResources().getString(R.string.take_medicine))
                 ?"":medicineNameView.getText().toString());
-        alarm.setCity(countView.getText().toString().equals(getResources().getString(R.string.take_count))
+        alarm.setDetail(countView.getText().toString().equals(getResources().getString(R.string.take_count))
                 ?"":countView.getText().toString());
         // Removing the suffix leaves the separating space, which trim drops.
-        alarm.setName(startDateView.getText().toString().replace(getResources().getString(R.string.startDate), "")
+        alarm.setStartDate(startDateView.getText().toString().replace(getResources().getString(R.string.startDate), "")
                 .trim());
-        alarm.setAddress(endDateView.getText().toString().replace(getResources().getString(R.string.endDate), "")
+        alarm.setEndDate(endDateView.getText().toString().replace(getResources().getString(R.string.endDate), "")
                 .trim());
         // The space-separated label becomes the comma-separated form that onCreateView splits.
-        alarm.setPhone(timesView.getText().toString().replace(" ", ","));
+        alarm.setTimes(timesView.getText().toString().replace(" ", ","));
 
         return alarm;
     }
@@ -351,20 +351,20 @@ public class AlarmDetailFragment extends Fragment
         endDateLayout.setOnClickListener(new OpenEndDateListener(this));
         timesLayout.setOnClickListener(new OpenTimeListListener(this));
 
-        // A nonzero level loads the record's values into the labels and timeList; zero shows
+        // A nonzero id loads the record's values into the labels and timeList; zero shows
         // today's start date and the default times.
-        if(alarm.getLevel() != 0)
+        if(alarm.getId() != 0)
         {
-            medicineNameView.setText(alarm.getEmail());
+            medicineNameView.setText(alarm.getTitle());
             // A count stored empty shows the placeholder again, as getAlarm stores the placeholder
             // as an empty string.
-            countView.setText(alarm.getCity().length() == 0 ? getResources().getString(R.string.take_count)
-                    : alarm.getCity());
-            startDateView.setText(alarm.getName() + " " + getResources().getString(R.string.startDate));
-            endDateView.setText(alarm.getAddress() + " " + getResources().getString(R.string.endDate));
-            timesView.setText(alarm.getPhone().replace(",", " "));
+            countView.setText(alarm.getDetail().length() == 0 ? getResources().getString(R.string.take_count)
+                    : alarm.getDetail());
+            startDateView.setText(alarm.getStartDate() + " " + getResources().getString(R.string.startDate));
+            endDateView.setText(alarm.getEndDate() + " " + getResources().getString(R.string.endDate));
+            timesView.setText(alarm.getTimes().replace(",", " "));
             // Splitting an empty string yields one empty element, so the list is never empty here.
-            timeList.addAll(Arrays.asList(alarm.getPhone().split(",")));
+            timeList.addAll(Arrays.asList(alarm.getTimes().split(",")));
         }
         else
         {

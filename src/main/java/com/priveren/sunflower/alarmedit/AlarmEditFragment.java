@@ -152,14 +152,14 @@ public class AlarmEditFragment extends Fragment {
 	 * object taken from the arguments.
 	 */
 	public PatientRecord buildAlarm() {
-		alarm.setCount(3);
+		alarm.setType(3);
 		// Stores the repeat value, not the label text.
-		alarm.setTotal(repeatValues[repeatIndex]);
-		alarm.setEmail(getResources().getString(R.string.alarm_fragment_title));
-		alarm.setCity("");
-		alarm.setName(dateView.getText().toString());
-		alarm.setAddress(dateView.getText().toString());
-		alarm.setPhone(timeView.getText().toString());
+		alarm.setFrequency(repeatValues[repeatIndex]);
+		alarm.setTitle(getResources().getString(R.string.alarm_fragment_title));
+		alarm.setDetail("");
+		alarm.setStartDate(dateView.getText().toString());
+		alarm.setEndDate(dateView.getText().toString());
+		alarm.setTimes(timeView.getText().toString());
 		return alarm;
 	}
 
@@ -183,19 +183,19 @@ public class AlarmEditFragment extends Fragment {
 		RelativeLayout timeButton = (RelativeLayout)root.findViewById(R.id.alarm_edit_time_button);
 		RelativeLayout repeatButton = (RelativeLayout)root.findViewById(R.id.alarm_edit_repeat_button);
 	
-		// Starts on today's date. Overwritten below for an alarm with a non-zero level.
+		// Starts on today's date. Overwritten below for an alarm with a non-zero id.
 		SimpleDateFormat todayFormat = new SimpleDateFormat(getResources().getString(R.string.alarm_date_format));
 		dateView.setText(todayFormat.format(new Date()));
 		dateButton.setOnClickListener(new DatePickerOpenListener(this));
 		timeButton.setOnClickListener(new TimePickerOpenListener(this));
 		repeatButton.setOnClickListener(new RepeatPickerOpenListener(this));
 		
-		if(alarm.getLevel() != 0){
-			// indexOf returns -1 for a total outside repeatValues, so a stored total must be 0-3
+		if(alarm.getId() != 0){
+			// indexOf returns -1 for a frequency outside repeatValues, so a stored frequency must be 0-3
 			// for the label lookup below.
-			repeatIndex = Arrays.asList(repeatValues).indexOf(alarm.getTotal());
-			dateView.setText(alarm.getName());
-			timeView.setText(alarm.getPhone());
+			repeatIndex = Arrays.asList(repeatValues).indexOf(alarm.getFrequency());
+			dateView.setText(alarm.getStartDate());
+			timeView.setText(alarm.getTimes());
 			repeatView.setText(repeatLabels[repeatIndex]);
 		}
 		return root;

@@ -192,22 +192,22 @@ public class AlarmFrequencyFragment extends Fragment
     }
 
     /**
-     * Count 2 marks this kind of alarm; AlarmDetailFragment writes 1.
+     * Type 2 marks this kind of alarm; AlarmDetailFragment writes 1.
      */
     public PatientRecord getAlarm()
     {
-        alarm.setCount(2);
+        alarm.setType(2);
         // Stores hours rather than the index, e.g. index 2 stores 24.
-        alarm.setTotal(frequencyHours[frequencyIndex]);
-        alarm.setEmail(getResources().getString(R.string.frequency_alarm_name));
-        alarm.setCity(notesField.getText().toString());
-        // Name and address both take the start date; the placeholder title is stored as empty.
-        alarm.setName(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
+        alarm.setFrequency(frequencyHours[frequencyIndex]);
+        alarm.setTitle(getResources().getString(R.string.frequency_alarm_name));
+        alarm.setDetail(notesField.getText().toString());
+        // Start and end date both take the start date; the placeholder title is stored as empty.
+        alarm.setStartDate(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
                 ?"":dateView.getText().toString());
-        alarm.setAddress(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
+        alarm.setEndDate(dateView.getText().toString().equals(getResources().getString(R.string.large_title2_start_date2))
                 ?"":dateView.getText().toString());
         // The placeholder title is stored as empty; otherwise the time label is stored as shown.
-        alarm.setPhone(timeView.getText().toString().equals(getResources().getString(R.string.large_title2_time2))
+        alarm.setTimes(timeView.getText().toString().equals(getResources().getString(R.string.large_title2_time2))
                 ?"":timeView.getText().toString());
 
         return alarm;
@@ -240,15 +240,15 @@ public class AlarmFrequencyFragment extends Fragment
         timeLayout.setOnClickListener(new OpenTimePickerListener(this));
         frequencyLayout.setOnClickListener(new OpenFrequencyPickerListener(this));
 
-        if(alarm.getLevel() != 0)
+        if(alarm.getId() != 0)
         {
-            // The stored total must match one of frequencyHours; otherwise indexOf returns -1 and
+            // The stored frequency must match one of frequencyHours; otherwise indexOf returns -1 and
             // the label lookup below throws.
-            frequencyIndex = Arrays.asList(frequencyHours).indexOf(alarm.getTotal());
-            dateView.setText(alarm.getName());
-            timeView.setText(alarm.getPhone());
+            frequencyIndex = Arrays.asList(frequencyHours).indexOf(alarm.getFrequency());
+            dateView.setText(alarm.getStartDate());
+            timeView.setText(alarm.getTimes());
             frequencyView.setText(frequencyLabels[frequencyIndex]);
-            notesField.setText(alarm.getCity());
+            notesField.setText(alarm.getDetail());
         }
 
         return v;

@@ -29,14 +29,14 @@ public class AlarmDao {
 			PatientRecord reminder=new PatientRecord();
 			// Columns are looked up by name; a column missing from the query makes getColumnIndex
 			// return -1.
-			reminder.setLevel(cursor.getInt(cursor.getColumnIndex("Id")));
-			reminder.setCount(cursor.getInt(cursor.getColumnIndex("AlarmType")));
-			reminder.setTotal(cursor.getInt(cursor.getColumnIndex("Ahead")));
-			reminder.setName(cursor.getString(cursor.getColumnIndex("StartDate")));
-			reminder.setAddress(cursor.getString(cursor.getColumnIndex("EndDate")));
-			reminder.setPhone(cursor.getString(cursor.getColumnIndex("AlarmTime")));
-			reminder.setEmail(cursor.getString(cursor.getColumnIndex("Title")));
-			reminder.setCity(cursor.getString(cursor.getColumnIndex("Detail")));
+			reminder.setId(cursor.getInt(cursor.getColumnIndex("Id")));
+			reminder.setType(cursor.getInt(cursor.getColumnIndex("AlarmType")));
+			reminder.setFrequency(cursor.getInt(cursor.getColumnIndex("Ahead")));
+			reminder.setStartDate(cursor.getString(cursor.getColumnIndex("StartDate")));
+			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("EndDate")));
+			reminder.setTimes(cursor.getString(cursor.getColumnIndex("AlarmTime")));
+			reminder.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
+			reminder.setDetail(cursor.getString(cursor.getColumnIndex("Detail")));
 			alarms.add(reminder);
 			cursor.moveToNext();
 		}

@@ -35,12 +35,12 @@ public class NoteDao {
 			for(int i=0;i<cursor.getCount();i++)
 			{
 				SessionRecord note=new SessionRecord();
-				note.setUserId(cursor.getInt(cursor.getColumnIndex("Id")));
-				note.setGroupId(cursor.getInt(cursor.getColumnIndex("Type")));
+				note.setId(cursor.getInt(cursor.getColumnIndex("Id")));
+				note.setType(cursor.getInt(cursor.getColumnIndex("Type")));
 				note.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
-				note.setDescription(cursor.getString(cursor.getColumnIndex("Content")));
+				note.setContent(cursor.getString(cursor.getColumnIndex("Content")));
 				note.setTimestamp(cursor.getLong(cursor.getColumnIndex("EditDate")));
-				note.setUrl(cursor.getString(cursor.getColumnIndex("Guid1")));
+				note.setAudioFile(cursor.getString(cursor.getColumnIndex("Guid1")));
 				note.setToken(cursor.getString(cursor.getColumnIndex("Guid2")));
 				note.setStatus(cursor.getString(cursor.getColumnIndex("Guid3")));
 				notes.add(note);

@@ -83,11 +83,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             ContentValues row = new ContentValues();
-            row.put("Type", s.getGroupId());
+            row.put("Type", s.getType());
             row.put("Title", s.getTitle());
-            row.put("Content", s.getDescription());
+            row.put("Content", s.getContent());
             row.put("EditDate", s.getTimestamp());
-            row.put("Guid1", s.getUrl());
+            row.put("Guid1", s.getAudioFile());
             row.put("Guid2", s.getToken());
             row.put("Guid3", uniqueId);
             db.insert("Diary", null, row);
@@ -108,21 +108,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The row is chosen by getUserId. Guid3 is overwritten with getStatus, so it no longer holds
+     * The row is chosen by getId. Guid3 is overwritten with getStatus, so it no longer holds
      * the value written by insertDiary.
      */
     public void updateDiary(SessionRecord s) {
         SQLiteDatabase db = this.getReadableDatabase();
         ContentValues row = new ContentValues();
-        row.put("Type", s.getGroupId());
+        row.put("Type", s.getType());
         row.put("Title", s.getTitle());
-        row.put("Content", s.getDescription());
+        row.put("Content", s.getContent());
         row.put("EditDate", s.getTimestamp());
-        row.put("Guid1", s.getUrl());
+        row.put("Guid1", s.getAudioFile());
         row.put("Guid2", s.getToken());
         row.put("Guid3", s.getStatus());
         db.update("Diary", row, "Id=?",
-                new String[] { String.valueOf(s.getUserId()) });
+                new String[] { String.valueOf(s.getId()) });
     }
 
     /**
@@ -302,20 +302,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Keep this field mapping the same as in insertAlarm. The row to update is picked by getLevel.
+     * Keep this field mapping the same as in insertAlarm. The row to update is picked by getId.
      */
-    public void updateAlarm(PatientRecord patient) {
+    public void updateAlarm(PatientRecord alarm) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues row = new ContentValues();
-        row.put("AlarmTime", patient.getPhone());
-        row.put("Title", patient.getEmail());
-        row.put("Detail", patient.getCity());
-        row.put("AlarmType", patient.getCount());
-        row.put("StartDate", patient.getName());
-        row.put("EndDate", patient.getAddress());
-        row.put("Ahead", patient.getTotal());
+        row.put("AlarmTime", alarm.getTimes());
+        row.put("Title", alarm.getTitle());
+        row.put("Detail", alarm.getDetail());
+        row.put("AlarmType", alarm.getType());
+        row.put("StartDate", alarm.getStartDate());
+        row.put("EndDate", alarm.getEndDate());
+        row.put("Ahead", alarm.getFrequency());
         db.update("Alarm", row, "Id=?",
-                new String[] { String.valueOf(patient.getLevel()) });
+                new String[] { String.valueOf(alarm.getId()) });
     }
 
     public void deleteAlarm(int alarmId) {
@@ -327,16 +327,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Keep this field mapping the same as in updateAlarm.
      */
-    public void insertAlarm(PatientRecord patient) {
+    public void insertAlarm(PatientRecord alarm) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues row = new ContentValues();
-        row.put("AlarmTime", patient.getPhone());
-        row.put("Title", patient.getEmail());
-        row.put("Detail", patient.getCity());
-        row.put("AlarmType", patient.getCount());
-        row.put("StartDate", patient.getName());
-        row.put("EndDate", patient.getAddress());
-        row.put("Ahead", patient.getTotal());
+        row.put("AlarmTime", alarm.getTimes());
+        row.put("Title", alarm.getTitle());
+        row.put("Detail", alarm.getDetail());
+        row.put("AlarmType", alarm.getType());
+        row.put("StartDate", alarm.getStartDate());
+        row.put("EndDate", alarm.getEndDate());
+        row.put("Ahead", alarm.getFrequency());
         db.insert("Alarm", null, row);
     }
 

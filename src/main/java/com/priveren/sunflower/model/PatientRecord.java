@@ -8,107 +8,87 @@ import java.io.Serializable;
  */
 public class PatientRecord implements Serializable{
 
-    private int level;
-    private int count;
+    private int id;
+    private int type;
     /**
-     * total is not derived from count. Each setter stores its value unchecked.
+     * frequency is not derived from type. Each setter stores its value unchecked.
      */
-    private int total;
-    private String name;
-    private String address;
-    private String phone;
-    private String email;
-    private String city;
+    private int frequency;
+    private String startDate;
+    private String endDate;
+    private String times;
+    private String title;
+    private String detail;
 
-    public int getLevel() {
-        return level;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public int getType() {
+        return type;
     }
 
-    public int getCount() {
-        return count;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setFrequency(int frequency) {
+        this.frequency = frequency;
     }
 
-    public int getTotal() {
-        return total;
+    public void setTimes(String times) {
+        this.times = times;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setDetail(String detail) {
+        this.detail = detail;
     }
 
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public String getCity() {
-        return city;
+    public String getDetail() {
+        return detail;
     }
 
     public int getId() {
-        return level;
+        return id;
     }
 
     public String getMedicineName() {
-        return email;
+        return title;
     }
 
     public String getStartDate() {
-        return name;
+        return startDate;
     }
 
     public String getEndDate() {
-        return address;
+        return endDate;
     }
 
     public String getTimes() {
-        return phone;
+        return times;
     }
 
     public int getFrequency() {
-        return total;
+        return frequency;
     }
 
     public String getSubtitle() {
-        return city;
+        return detail;
     }
 }

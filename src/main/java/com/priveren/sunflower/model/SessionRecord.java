@@ -8,16 +8,16 @@ import java.io.Serializable;
  */
 public class SessionRecord implements Serializable {
 
-    private int userId;
-    private int groupId;
+    private int id;
+    private int type;
     private String title;
-    private String description;
+    private String content;
     /**
      * Primitive long, so an unset timestamp reads as 0 rather than null, and cannot be told apart
      * from a real 0.
      */
     private long timestamp;
-    private String url;
+    private String audioFile;
     /**
      * The token is kept exactly as given. The setter neither checks nor trims it, and null is
      * accepted.
@@ -28,17 +28,17 @@ public class SessionRecord implements Serializable {
      */
     private String status;
 
-    public int getUserId() {
-        return userId;
+    public int getId() {
+        return id;
     }
 
     /**
-     * Sets user id.
+     * Sets id.
      *
-     * @param userId the user id
+     * @param id the id
      */
-    public void setUserId(int userId) {
-        this.userId = userId;
+    public void setId(int id) {
+        this.id = id;
     }
 
     /**
@@ -60,28 +60,28 @@ public class SessionRecord implements Serializable {
     }
 
     /**
-     * @return the group id
+     * @return the type
      */
-    public int getGroupId() {
-        return groupId;
+    public int getType() {
+        return type;
     }
 
     /**
-     * Sets group id.
+     * Sets type.
      *
-     * @param groupId the group id
+     * @param type the type
      */
-    public void setGroupId(int groupId) {
-        this.groupId = groupId;
+    public void setType(int type) {
+        this.type = type;
     }
 
     /**
-     * Sets description.
+     * Sets content.
      *
-     * @param description the description
+     * @param content the content
      */
-    public void setDescription(String description) {
-        this.description = description;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     /**
@@ -89,22 +89,6 @@ public class SessionRecord implements Serializable {
      */
     public String getTitle() {
         return title;
-    }
-
-    /**
-     * Sets url.
-     *
-     * @param url the url
-     */
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    /**
-     * @return the description
-     */
-    public String getDescription() {
-        return description;
     }
 
     /**
@@ -133,13 +117,6 @@ public class SessionRecord implements Serializable {
     }
 
     /**
-     * @return the url
-     */
-    public String getUrl() {
-        return url;
-    }
-
-    /**
      * @return the token
      */
     public String getToken() {
@@ -154,14 +131,14 @@ public class SessionRecord implements Serializable {
     }
 
     public String getAudioFile() {
-        return url;
+        return audioFile;
     }
 
     public void setAudioFile(String audioFile) {
-        this.url = audioFile;
+        this.audioFile = audioFile;
     }
 
     public String getContent() {
-        return description;
+        return content;
     }
 }

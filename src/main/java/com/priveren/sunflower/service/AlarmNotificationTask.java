@@ -47,13 +47,13 @@ class AlarmNotificationTask implements Runnable {
 
             if (alarm != null) {
 
-                id = alarm.getLevel();
+                id = alarm.getId();
 
             }
 
             if (alarm != null) {
 
-                title = alarm.getEmail();
+                title = alarm.getTitle();
 
             }
 
@@ -71,24 +71,24 @@ class AlarmNotificationTask implements Runnable {
             notificationIntent.setAction(Intent.ACTION_MAIN);
             notificationIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             // id is both the request code and the notification id, so a newer alarm with the same
-            // level replaces the earlier notification and its intent.
+            // id replaces the earlier notification and its intent.
             PendingIntent contentIntent = PendingIntent.getActivity(this.service.getApplicationContext(), id, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             String str = "";
 
-            // Type 1 shows the city and type 2 shows name and phone; any other value leaves the
+            // Type 1 shows the detail and type 2 shows start date and times; any other value leaves the
             // text empty.
-            switch(alarm != null ? alarm.getCount() : 0) {
+            switch(alarm != null ? alarm.getType() : 0) {
 
 
                 case 1:
 
-                    str = alarm.getCity();
+                    str = alarm.getDetail();
                     break;
 
                 case 2:
 
-                    str = alarm.getName() + " " + alarm.getPhone();
+                    str = alarm.getStartDate() + " " + alarm.getTimes();
                     break;
 
 

@@ -40,9 +40,9 @@ class AlarmScheduleTask implements Runnable {
 
                 PatientRecord alarm = (PatientRecord)items.get(i);
 
-                // Phone holds comma-separated time strings, each appended to the date text in
-                // getName.
-                String[] phoneList = alarm.getPhone().split(",");
+                // getTimes holds comma-separated time strings, each appended to the date text in
+                // getStartDate.
+                String[] times = alarm.getTimes().split(",");
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat(this.service.getResources().getString(R.string.dateFormat));
                 SimpleDateFormat dateTimeFormat = new SimpleDateFormat(this.service.getResources().getString(R.string.dateTimeFormat));
@@ -59,17 +59,17 @@ class AlarmScheduleTask implements Runnable {
 
                 Calendar tempDate = Calendar.getInstance();
 
-                endDate.setTime(dateFormat.parse(alarm.getAddress()));
-                // One day is added so alarms on the last date in getAddress still count.
+                endDate.setTime(dateFormat.parse(alarm.getEndDate()));
+                // One day is added so alarms on the last date in getEndDate still count.
                 endDate.add(Calendar.DATE, 1);
 
                 // Recurring records (type 3) ignore the end date.
-                if (3 == alarm.getCount() || !endDate.before(now)) {
+                if (3 == alarm.getType() || !endDate.before(now)) {
 
                     /**
                      * Daily times within the date range: schedule the first one still ahead
                      */
-                    if (1 == alarm.getCount()) {
+                    if (1 == alarm.getType()) {
 
                         int dayRange = 0;
 
@@ -77,13 +77,13 @@ class AlarmScheduleTask implements Runnable {
 
                         while (foundAlarm == false) {
 
-                            for (int j=0;j < phoneList.length;j++) {
+                            for (int j=0;j < times.length;j++) {
 
                                 // Times are tried in order for each day offset, and the first one
                                 // later than now wins. With a morning and an evening time, at noon
                                 // today's evening time is chosen; after the evening time,
                                 // tomorrow's morning time.
-                                tempDate.setTime(dateTimeFormat.parse(alarm.getName() + phoneList[j]));
+                                tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + times[j]));
 
                                 tempDate.add(Calendar.DATE, dayRange);
 
@@ -104,9 +104,9 @@ class AlarmScheduleTask implements Runnable {
 
                             // Stops after the offset where start plus days reaches the end date.
                             // Example: start day 1 and end day 3 try offsets 0, 1 and 2.
-                            Date range = new Date(dateFormat.parse(alarm.getName()).getTime() + (dayRange * 24L * 60 * 60 * 1000));
+                            Date range = new Date(dateFormat.parse(alarm.getStartDate()).getTime() + (dayRange * 24L * 60 * 60 * 1000));
 
-                            if (range.before(dateFormat.parse(alarm.getAddress()))) {
+                            if (range.before(dateFormat.parse(alarm.getEndDate()))) {
 
                                 dayRange += 1;
 
@@ -122,13 +122,13 @@ class AlarmScheduleTask implements Runnable {
                     /**
                      * Single time, moved the given number of hours earlier
                      */
-                    else if (2 == alarm.getCount()) {
+                    else if (2 == alarm.getType()) {
 
-                        tempDate.setTime(dateTimeFormat.parse(alarm.getName() + phoneList[0]));
+                        tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + times[0]));
 
-                        // Example: 10:00 with total 2 schedules 8:00. Nothing is scheduled once
+                        // Example: 10:00 with frequency 2 schedules 8:00. Nothing is scheduled once
                         // that time has passed.
-                        tempDate.add(Calendar.HOUR_OF_DAY, alarm.getTotal() * -1);
+                        tempDate.add(Calendar.HOUR_OF_DAY, alarm.getFrequency() * -1);
 
                         if (tempDate.after(now)) {
 
@@ -141,22 +141,22 @@ class AlarmScheduleTask implements Runnable {
                     /**
                      * Recurring time, every 14 days or every given number of months
                      */
-                    else if (3 == alarm.getCount()) {
+                    else if (3 == alarm.getType()) {
 
-                        tempDate.setTime(dateTimeFormat.parse(alarm.getName() + phoneList[0]));
+                        tempDate.setTime(dateTimeFormat.parse(alarm.getStartDate() + times[0]));
 
                         // Recurrence Schedule
                         while (tempDate.after(now) == false) {
 
-                            // Total 0 means every 14 days, otherwise every total months; the time
+                            // Frequency 0 means every 14 days, otherwise every frequency months; the time
                             // steps forward until it is later than now.
-                            if (0 == alarm.getTotal()) {
+                            if (0 == alarm.getFrequency()) {
 
                                 tempDate.add(Calendar.DATE, 14);
 
                             } else {
 
-                                tempDate.add(Calendar.MONTH, alarm.getTotal());
+                                tempDate.add(Calendar.MONTH, alarm.getFrequency());
 
                             }
 
