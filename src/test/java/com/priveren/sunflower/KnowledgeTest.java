@@ -54,7 +54,7 @@ public class KnowledgeTest extends AppTest {
     /** A fresh process: the app's process-wide singletons start empty, as after a cold start. */
     @Before
     public void freshProcess() throws Exception {
-        AudioPlayer.setPlaybackMode(0);
+        AudioPlayer.setSelectedKnowledgeId(0);
         AudioPlayer.setReady(true);
         for (String queue : new String[] {"queuedKeys", "queuedItems", "runningKeys"}) {
             Field f = DownloadQueue.class.getDeclaredField(queue);

@@ -18,11 +18,11 @@ class DiaryClickListener implements View.OnClickListener {
 			return;
 		} else {
 			AudioPlayer audioPlayer = AudioPlayer.getInstance();
-			// A player that is not ready is reset to playback mode 0 and marked ready. A null
+			// A player that is not ready is reset to selected knowledge id 0 and marked ready. A null
 			// instance is skipped.
 			if (audioPlayer != null && !AudioPlayer.isReady()) {
 				audioPlayer.reset();
-				AudioPlayer.setPlaybackMode(0);
+				AudioPlayer.setSelectedKnowledgeId(0);
 				AudioPlayer.setReady(true);
 			}
 

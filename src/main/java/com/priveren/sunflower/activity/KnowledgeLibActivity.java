@@ -155,9 +155,9 @@ public class KnowledgeLibActivity extends Activity {
 		readPrefs.setText(LAST_READ_KNOWLEDGE);
 		readPrefs.setTimestamp(item.getId());
 		settingsRepository.saveSetting(readPrefs);
-		// loadKnowledgeList reads this back through getPlaybackMode, so the selection survives the
+		// loadKnowledgeList reads this back through getSelectedKnowledgeId, so the selection survives the
 		// activity being recreated.
-		AudioPlayer.setPlaybackMode(item.getId());
+		AudioPlayer.setSelectedKnowledgeId(item.getId());
 
 		if (TextUtils.isEmpty(item.getFileId()) && !forceRefresh) {
 			resetPlayback();
@@ -211,7 +211,7 @@ public class KnowledgeLibActivity extends Activity {
 
 		playbackController = AudioPlayer.attach(seekBar);
 		playbackController.setOnCompletionListener(new LibPlaybackCompletionListener(this));
-		selectedId = AudioPlayer.getPlaybackMode();
+		selectedId = AudioPlayer.getSelectedKnowledgeId();
 		// Auto-play holds only until the first manual start, which clears it here and in
 		// AudioPlayer.
 		autoPlayEnabled = AudioPlayer.isReady();

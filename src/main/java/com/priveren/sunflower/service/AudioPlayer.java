@@ -25,7 +25,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     static Handler progressHandler = new ProgressHandler();
     static TimerTask progressTask = new ProgressTimerTask();
     private static Timer timer = new Timer();
-    private static int playbackMode = 0;
+    private static int selectedKnowledgeId = 0;
     private static boolean ready = true;
 
     public AudioPlayer() {
@@ -100,9 +100,9 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     }
 
-    public static void setPlaybackMode(int mode) {
+    public static void setSelectedKnowledgeId(int id) {
 
-        playbackMode = mode;
+        selectedKnowledgeId = id;
 
     }
 
@@ -112,9 +112,9 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     }
 
-    public static int getPlaybackMode() {
+    public static int getSelectedKnowledgeId() {
 
-        return playbackMode;
+        return selectedKnowledgeId;
 
     }
 
