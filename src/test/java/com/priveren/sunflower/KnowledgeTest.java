@@ -254,7 +254,7 @@ public class KnowledgeTest extends AppTest {
         await(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id = ?", id) == before + 1);
         assertEquals(1, number("SELECT IsAgree FROM Knowledge WHERE Id = ?", id));
         ApiServer.Recorded sent = server.requestsTo("like").get(server.requestsTo("like").size() - 1);
-        assertEquals(article.getNote(), sent.body.opt("KnowledgeId"));
+        assertEquals(article.getGlobalId(), sent.body.opt("KnowledgeId"));
         assertEquals(Boolean.TRUE, sent.body.opt("Like"));
         tap(like);
         await(() -> number("SELECT AgreeCount FROM Knowledge WHERE Id = ?", id) == before);

@@ -127,9 +127,9 @@ public class KnowledgeDetailActivity extends Activity {
 			throws JSONException {
 		JSONObject root = new JSONObject();
 
-		// The server id comes from getNote(), while the result sent back to the caller uses
+		// The server id comes from getGlobalId(), while the result sent back to the caller uses
 		// getId().
-		root.put("KnowledgeId", knowledge.getNote());
+		root.put("KnowledgeId", knowledge.getGlobalId());
 		
 		// Like mirrors the entry's current state: 0 sends false, any other value sends true.
 		if (knowledge.getAgreeState() == 0)

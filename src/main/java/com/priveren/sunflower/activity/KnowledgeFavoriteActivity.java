@@ -53,7 +53,7 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 
 	/**
 	 * An empty match copies every favourite. Otherwise an entry is kept when the title or
-	 * getEndDate() contains the match, ignoring case. noResultView is looked up again on every
+	 * getExcerpt() contains the match, ignoring case. noResultView is looked up again on every
 	 * call.
 	 */
 	private ArrayList searchFavorites(String match) {
@@ -69,10 +69,10 @@ public class KnowledgeFavoriteActivity extends Activity implements SearchView.On
 			for (int i = 0; i < favorites.size(); i++) {
 				int tIndex = ((ReminderEntry) favorites.get(i)).getTitle()
 						.toLowerCase().indexOf(match.toLowerCase());
-				int sIndex = ((ReminderEntry) favorites.get(i)).getEndDate()
+				int sIndex = ((ReminderEntry) favorites.get(i)).getExcerpt()
 						.toLowerCase().indexOf(match.toLowerCase());
 
-				// Only a miss on both sides gives -1 + -1 = -2. A title miss (-1) with an end-date
+				// Only a miss on both sides gives -1 + -1 = -2. A title miss (-1) with an excerpt
 				// hit at 3 sums to 2 and is kept.
 				if (tIndex + sIndex > -2)
 					searched.add(favorites.get(i));

@@ -35,8 +35,8 @@ public class ArticleDao {
 			reminder.setAgreeState(cursor.getInt(cursor.getColumnIndex("IsAgree")));
 			reminder.setFavState(cursor.getInt(cursor.getColumnIndex("IsFav")));
 			reminder.setFileId(cursor.getString(cursor.getColumnIndex("Guid")));
-			reminder.setEndDate(cursor.getString(cursor.getColumnIndex("Excerpt")));
-			reminder.setNote(cursor.getString(cursor.getColumnIndex("GlobalId")));
+			reminder.setExcerpt(cursor.getString(cursor.getColumnIndex("Excerpt")));
+			reminder.setGlobalId(cursor.getString(cursor.getColumnIndex("GlobalId")));
 			reminder.setMd5(cursor.getString(cursor.getColumnIndex("Md5")));
 			reminder.setReadState(cursor.getInt(cursor.getColumnIndex("IsRead")));
 			articles.add(reminder);

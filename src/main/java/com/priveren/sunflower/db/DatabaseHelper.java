@@ -464,10 +464,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         String.valueOf(i.getTitle()),
                         String.valueOf(i.getBody()),
                         String.valueOf(i.getFileId()),
-                        String.valueOf(i.getEndDate()),
-                        String.valueOf(i.getNote()),
+                        String.valueOf(i.getExcerpt()),
+                        String.valueOf(i.getGlobalId()),
                         String.valueOf(i.getMd5()),
-                        String.valueOf(i.getStartDate()) });
+                        String.valueOf(i.getUpdateDate()) });
             }
             for (String item : deletionIds) {
                 db.delete("Knowledge", "Id=?",
@@ -480,7 +480,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Rows are matched on GlobalId, which replaceKnowledge fills from getNote. AgreeCount takes
+     * Rows are matched on GlobalId, which replaceKnowledge fills from getGlobalId. AgreeCount takes
      * getLikeCount in both places. Entries with no matching GlobalId change nothing.
      */
     public void updateAgreeCounts(List<ReminderEntry> items) {
@@ -492,7 +492,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 values.put("AgreeCount", note.getLikeCount());
                 db.update("Knowledge", values,
                         "GlobalId=?",
-                        new String[] { String.valueOf(note.getNote()) });
+                        new String[] { String.valueOf(note.getGlobalId()) });
             }
             db.setTransactionSuccessful();
         } finally {

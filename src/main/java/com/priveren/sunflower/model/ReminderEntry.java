@@ -15,11 +15,10 @@ public class ReminderEntry implements Serializable {
     private int id;
     private String md5;
     /**
-     * Dates are kept as strings in whatever format callers use. Nothing parses them or checks that
-     * endDate falls after startDate.
+     * updateDate is kept as a string in whatever format callers use. Nothing parses it.
      */
-    private String startDate;
-    private String endDate;
+    private String updateDate;
+    private String excerpt;
     /**
      * category and agreeState are stored unchecked, so any int is accepted as is.
      */
@@ -33,7 +32,7 @@ public class ReminderEntry implements Serializable {
     private int readState;
     private String title;
     private String body;
-    private String note;
+    private String globalId;
     /**
      * fileId is stored as given, and null is accepted.
      */
@@ -145,15 +144,6 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * Sets start date.
-     *
-     * @param startDate the start date
-     */
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
-
-    /**
      * @return the likeCount
      */
     public Long getLikeCount() {
@@ -170,28 +160,10 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * Sets end date.
-     *
-     * @param endDate the end date
-     */
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
-    }
-
-    /**
      * @return the agreeState
      */
     public int getAgreeState() {
         return agreeState;
-    }
-
-    /**
-     * Sets note.
-     *
-     * @param note the note
-     */
-    public void setNote(String note) {
-        this.note = note;
     }
 
     /**
@@ -218,24 +190,24 @@ public class ReminderEntry implements Serializable {
     }
 
     /**
-     * @return the startDate
+     * @return the updateDate
      */
-    public String getStartDate() {
-        return startDate;
+    public String getUpdateDate() {
+        return updateDate;
     }
 
     /**
-     * @return the endDate
+     * @return the excerpt
      */
-    public String getEndDate() {
-        return endDate;
+    public String getExcerpt() {
+        return excerpt;
     }
 
     /**
-     * @return note
+     * @return globalId
      */
-    public String getNote() {
-        return note;
+    public String getGlobalId() {
+        return globalId;
     }
 
     /**
@@ -257,14 +229,14 @@ public class ReminderEntry implements Serializable {
     }
 
     public void setUpdateDate(String date) {
-        startDate = date;
+        updateDate = date;
     }
 
     public void setExcerpt(String excerpt) {
-        endDate = excerpt;
+        this.excerpt = excerpt;
     }
 
     public void setGlobalId(String id) {
-        note = id;
+        globalId = id;
     }
 }
