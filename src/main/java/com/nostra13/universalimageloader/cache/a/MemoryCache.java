@@ -1,7 +1,5 @@
 package com.nostra13.universalimageloader.cache.a;
 
-import com.nostra13.universalimageloader.cache.memory.MemoryCacheAware;
-
 /**
  * 
  * ClassName: MemoryCache

@@ -1,4 +1,4 @@
-package com.nostra13.universalimageloader.cache.memory;
+package com.nostra13.universalimageloader.cache.a;
 
 import java.util.Collection;
 
