@@ -24,6 +24,7 @@ import java.util.Locale;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ScaleQuestionDao;
 import com.priveren.sunflower.model.DiaryEntry;
 
@@ -528,7 +529,7 @@ public class EvaluationTableActivity extends Activity {
 			questions.addAll(list2);
 			ArrayList list3 = scaleQuestionDao.getScaleQuestions("3");
 			questions.addAll(list3);
-			PageTracker.trackPage(getApplication(), 29);
+			PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_EVALUATION_SNAP);
 				
 		} else if (parent.equals("grow")) {
 			btnStart.setVisibility(View.GONE);
@@ -551,11 +552,11 @@ public class EvaluationTableActivity extends Activity {
 			weightField.setFilters(createLengthFilter(250));
 			weightField.addTextChangedListener(new WeightWatcher(this, weightField));
 			heightField.addTextChangedListener(new HeightWatcher(this, heightField));
-			PageTracker.trackPage(getApplication(), 30);
+			PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_EVALUATION_GROW);
 		} else if (parent.equals("conner")) {
 			title.setText(R.string.conner_toolbar_title);
 			questions = scaleQuestionDao.getScaleQuestions("0");
-			PageTracker.trackPage(getApplication(), 28);
+			PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_EVALUATION_CONNER);
 		} else {
 			// Any other parent loads category 0 like conner, but finishEvaluation produces nothing
 			// for it.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 class ExpandCollapseClickListener implements View.OnClickListener {
 
@@ -57,7 +58,7 @@ class ExpandCollapseClickListener implements View.OnClickListener {
             }
 
             // Tracked on every permitted click, in either direction.
-            PageTracker.trackPage(activity.getApplication(), 40);
+            PageTracker.trackPage(activity.getApplication(), Const.START_ACTIVITY_KNOWLEDGEBASE_ECLASS);
         }
     }
 }

@@ -19,6 +19,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 
 /**
  * Three-page guide. HomeActivity.onStart opens it whenever the "introPage" preference is empty,
@@ -123,7 +124,7 @@ public class GuideActivity extends Activity {
         //注册Receiver
 		registerReceiver(closeDialogReceiver, closeDialogFilter);
 		
-		PageTracker.trackPage(getApplication(), 21);
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_HELP);
 		
 		
 	}

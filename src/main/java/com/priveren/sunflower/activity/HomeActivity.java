@@ -37,6 +37,7 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.DialogHelper;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.Utility.StreamCopier;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ProfileDao;
 import com.priveren.sunflower.dao.ResultDao;
 import com.priveren.sunflower.dao.SettingDao;
@@ -406,7 +407,7 @@ public class HomeActivity extends Activity {
 			syncData();
 		}
 		
-		PageTracker.trackPage(getApplication(), 16);	
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_HOME);	
 	}
 	
 	/**

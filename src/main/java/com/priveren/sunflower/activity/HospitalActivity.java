@@ -29,6 +29,7 @@ import com.priveren.sunflower.Utility.ChineseStringComparator;
 import com.priveren.sunflower.Utility.DensityUtil;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.adapter.StringListAdapter;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ClinicDao;
 import com.priveren.sunflower.dao.SettingDao;
 import com.priveren.sunflower.model.TimestampedText;
@@ -192,7 +193,7 @@ public class HospitalActivity extends Activity {
 		secondLayout.setOnClickListener(new HospitalCityClickListener(this));
 		thirdLayout.setOnClickListener(new HospitalMapClickListener(this));
 		
-		PageTracker.trackPage(getApplication(), 14);
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_HOSPITAL);
 		
 		syncHospitals();
 		

@@ -30,6 +30,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ClinicDao;
 import com.priveren.sunflower.model.AssessmentResult;
 
@@ -112,7 +113,7 @@ public class HospitalDetailActivity extends Activity implements
 		baiduMap.setOnMarkerClickListener(new HospitalDetailMarkerClickListener(
 				this, hospital));
 
-		PageTracker.trackPage(getApplication(), 27);
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_HOSPITAL_DETAIL);
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.ChineseStringComparator;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.adapter.DecimalValueAdapter;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ClinicDao;
 import com.priveren.sunflower.model.AssessmentResult;
 
@@ -93,6 +94,6 @@ public class HospitalListActivity extends Activity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new HospitalListItemClickListener(this));
 		
-		PageTracker.trackPage(getApplication(), 17);
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_HOSPITAL_CITY);
 	}
 }

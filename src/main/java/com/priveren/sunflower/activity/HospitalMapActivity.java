@@ -34,6 +34,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.Utility.PageTracker;
 import com.priveren.sunflower.adapter.DecimalValueAdapter;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ClinicDao;
 import com.priveren.sunflower.model.AssessmentResult;
 
@@ -118,7 +119,7 @@ public class HospitalMapActivity extends Activity implements OnGetGeoCoderResult
 		allHospitals = hospitalDao.getAllClinics();
 
 		map.setOnMarkerClickListener(new HospitalMapMarkerClickListener(this));
-		PageTracker.trackPage(getApplication(), 18);
+		PageTracker.trackPage(getApplication(), Const.START_ACTIVITY_HOSPITAL_NEARBY);
 	}
 
 	final void updateNearbyList() {

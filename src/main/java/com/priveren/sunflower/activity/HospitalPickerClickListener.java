@@ -3,6 +3,7 @@ package com.priveren.sunflower.activity;
 import android.view.View;
 
 import com.priveren.sunflower.Utility.DialogHelper;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.widget.ConfirmDialog;
 
 class HospitalPickerClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class HospitalPickerClickListener implements View.OnClickListener {
 		if (DialogHelper.allowClick()) {
 			// Every allowed click builds a new ConfirmDialog; the argument 14 is passed on as it
 			// stands.
-			new ConfirmDialog(activity).showConfirmDialog(14);
+			new ConfirmDialog(activity).showConfirmDialog(Const.START_ACTIVITY_HOSPITAL);
 		}
 	}
 }

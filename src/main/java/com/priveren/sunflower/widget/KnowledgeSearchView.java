@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.priveren.sunflower.R;
 import com.priveren.sunflower.activity.KnowledgeDetailActivity;
 import com.priveren.sunflower.adapter.KnowledgeAdapter;
+import com.priveren.sunflower.constant.Const;
 import com.priveren.sunflower.dao.ArticleDao;
 import com.priveren.sunflower.model.ReminderEntry;
 
@@ -160,7 +161,7 @@ public class KnowledgeSearchView extends RelativeLayout implements
 				.getItemAtPosition(position);
 
 		// Mark the item as read
-		knowledgeDao.updateFlag(knowledgeItem.getId(), 1, "IsRead");
+		knowledgeDao.updateFlag(knowledgeItem.getId(), Const.KNOWLEDGE_HAVE_READ, "IsRead");
 		Intent intent = new Intent(context, KnowledgeDetailActivity.class);
 		// The context must be an Activity because of the cast. The host sees request code 99 in
 		// onActivityResult.
