@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Knowledge base (issue 5): library, lessons, illness tabs, stories, reading, likes, favourites, search. */
+/** Knowledge base: library, lessons, illness tabs, stories, reading, likes, favourites, search. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest extends AppTest {
 
