@@ -52,27 +52,27 @@ class EvaluationTableNextListener implements View.OnClickListener {
                         // Type 8 questions are stored as two samples, types 8 and 9
                         if (((DiaryEntry) tableActivity.questions.get(i)).getScaleId() == 8) {
                             sample = new MeasureSample();
-                            sample.setIndex(profileId);
+                            sample.setProfileId(profileId);
                             sample.setTimestamp(Long.valueOf(currentTime));
-                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getId());
-                            sample.setWeight(tableActivity.weight);
+                            sample.setQuestionId(((DiaryEntry) tableActivity.questions.get(i)).getId());
+                            sample.setResult(tableActivity.weight);
                             sample.setScaleId(8);
                             samples.add(sample);
                             sample = new MeasureSample();
-                            sample.setIndex(profileId);
+                            sample.setProfileId(profileId);
                             sample.setTimestamp(Long.valueOf(currentTime));
-                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getId());
-                            sample.setWeight(tableActivity.height);
+                            sample.setQuestionId(((DiaryEntry) tableActivity.questions.get(i)).getId());
+                            sample.setResult(tableActivity.height);
                             sample.setScaleId(9);
                             samples.add(sample);
                         } else {
                             sample = new MeasureSample();
-                            sample.setIndex(profileId);
-                            // The weight is the score at the same index as the question, so scores
+                            sample.setProfileId(profileId);
+                            // The result is the score at the same index as the question, so scores
                             // and questions must stay aligned.
-                            sample.setWeight(tableActivity.scores[i]);
+                            sample.setResult(tableActivity.scores[i]);
                             sample.setTimestamp(Long.valueOf(currentTime));
-                            sample.setScore(((DiaryEntry) tableActivity.questions.get(i)).getId());
+                            sample.setQuestionId(((DiaryEntry) tableActivity.questions.get(i)).getId());
                             // The sample's scale is the question's scale.
                             sample.setScaleId(((DiaryEntry) tableActivity.questions.get(i)).getScaleId());
                             samples.add(sample);

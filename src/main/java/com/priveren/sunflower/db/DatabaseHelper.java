@@ -218,11 +218,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             for (MeasureSample ms : samples) {
                 ContentValues row = new ContentValues();
-                row.put("ProfileId", ms.getIndex());
-                row.put("AssessmentResult", ms.getWeight());
+                row.put("ProfileId", ms.getProfileId());
+                row.put("AssessmentResult", ms.getResult());
                 row.put("AssessmentTime", ms.getTimestamp());
                 row.put("scaleId", ms.getScaleId());
-                row.put("QuestionId", ms.getScore());
+                row.put("QuestionId", ms.getQuestionId());
                 db.insert("Assessment", null, row);
             }
             db.setTransactionSuccessful();

@@ -5,42 +5,42 @@ package com.priveren.sunflower.model;
  */
 public class MeasureSample {
 
-    private int index;
-    private float weight;
+    private int profileId;
+    private float result;
     /**
      * Boxed, so it stays null until set. Unboxing getTimestamp() into a long before then throws
      * NullPointerException.
      */
     private Long timestamp;
     private int scaleId;
-    private int score;
+    private int questionId;
 
-    public int getScore() {
-        return score;
+    public int getQuestionId() {
+        return questionId;
     }
 
-    public void setWeight(float weight) {
-        this.weight = weight;
+    public void setResult(float result) {
+        this.result = result;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setQuestionId(int questionId) {
+        this.questionId = questionId;
     }
 
     public void setTimestamp(Long timestamp) {
         this.timestamp = timestamp;
     }
 
-    public int getIndex() {
-        return index;
+    public int getProfileId() {
+        return profileId;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setProfileId(int profileId) {
+        this.profileId = profileId;
     }
 
-    public float getWeight() {
-        return weight;
+    public float getResult() {
+        return result;
     }
 
     public void setScaleId(int scaleId) {
