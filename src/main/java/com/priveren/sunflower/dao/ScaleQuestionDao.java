@@ -31,8 +31,8 @@ public class ScaleQuestionDao {
 		{
 			DiaryEntry record=new DiaryEntry();
 			record.setId(cursor.getInt(cursor.getColumnIndex("Id")));
-			record.setMonth(cursor.getInt(cursor.getColumnIndex("QuestionOrder")));
-			record.setDay(cursor.getInt(cursor.getColumnIndex("Type")));
+			record.setQuestionOrder(cursor.getInt(cursor.getColumnIndex("QuestionOrder")));
+			record.setType(cursor.getInt(cursor.getColumnIndex("Type")));
 			record.setStem(cursor.getString(cursor.getColumnIndex("Stem")));
 			record.setAnswer0(cursor.getString(cursor.getColumnIndex("Answer0")));
 			record.setAnswer1(cursor.getString(cursor.getColumnIndex("Answer1")));
@@ -42,7 +42,7 @@ public class ScaleQuestionDao {
 			record.setAnswer5(cursor.getString(cursor.getColumnIndex("Answer5")));
 			record.setAnswer6(cursor.getString(cursor.getColumnIndex("Answer6")));
 			record.setAnswer7(cursor.getString(cursor.getColumnIndex("Answer7")));
-			record.setHours(cursor.getInt(cursor.getColumnIndex("CorrectAnswer")));
+			record.setCorrectAnswer(cursor.getInt(cursor.getColumnIndex("CorrectAnswer")));
 			record.setScaleId(cursor.getInt(cursor.getColumnIndex("ScaleId")));
 			record.setExplanation(cursor.getString(cursor.getColumnIndex("Explain")));
 			questions.add(record);

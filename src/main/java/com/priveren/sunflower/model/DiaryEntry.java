@@ -18,18 +18,18 @@ public class DiaryEntry {
     private String stem;
     private String answer1;
     /**
-     * hours and scaleId are unchecked ints. Negative or out-of-scale values are stored as given,
+     * correctAnswer and scaleId are unchecked ints. Negative or out-of-scale values are stored as given,
      * and an unset one reads 0.
      */
-    private int hours;
+    private int correctAnswer;
     private int scaleId;
     /**
-     * id is the question row's Id. month, day and hours hold its QuestionOrder, Type and
-     * CorrectAnswer, which nothing reads back.
+     * id is the question row's Id. questionOrder, type and correctAnswer hold its QuestionOrder, Type
+     * and CorrectAnswer, which nothing reads back.
      */
     private int id;
-    private int month;
-    private int day;
+    private int questionOrder;
+    private int type;
     /**
      * The answer texts from answer0 to answer7 are free text, nullable, and not length-limited
      * here.
@@ -72,12 +72,12 @@ public class DiaryEntry {
     }
 
     /**
-     * Sets month.
+     * Sets questionOrder.
      *
-     * @param month the month
+     * @param questionOrder the questionOrder
      */
-    public void setMonth(int month) {
-        this.month = month;
+    public void setQuestionOrder(int questionOrder) {
+        this.questionOrder = questionOrder;
     }
 
     /**
@@ -97,12 +97,12 @@ public class DiaryEntry {
     }
 
     /**
-     * Sets day.
+     * Sets type.
      *
-     * @param day the day
+     * @param type the type
      */
-    public void setDay(int day) {
-        this.day = day;
+    public void setType(int type) {
+        this.type = type;
     }
 
     /**
@@ -122,12 +122,12 @@ public class DiaryEntry {
     }
 
     /**
-     * Sets hours.
+     * Sets correctAnswer.
      *
-     * @param hours the hours
+     * @param correctAnswer the correctAnswer
      */
-    public void setHours(int hours) {
-        this.hours = hours;
+    public void setCorrectAnswer(int correctAnswer) {
+        this.correctAnswer = correctAnswer;
     }
 
     /**
