@@ -60,7 +60,7 @@ public class FeedbackAdapter extends ArrayAdapter {
 
 		// split takes a regex, so the pipes are escaped. An empty description yields one empty
 		// option.
-		final String[] options = item.getDescription().split("\\|\\|");
+		final String[] options = item.getOptions().split("\\|\\|");
 
 		for (int i = 0; i < options.length; i++) {
 

@@ -30,7 +30,7 @@ public class QuestionDao {
 			// Every question gets position 999 regardless of the row data.
 			question.setPosition(Const.FEEDBACK_DEFAULT_SELECTED);				
 			question.setTitle(cursor.getString(cursor.getColumnIndex("Question")));				
-			question.setDescription(cursor.getString(cursor.getColumnIndex("Options")));				
+			question.setOptions(cursor.getString(cursor.getColumnIndex("Options")));				
 			questions.add(question);
 			cursor.moveToNext();
 		}

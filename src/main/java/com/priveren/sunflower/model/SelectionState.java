@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class SelectionState {
 
     private String title;
-    private String description;
+    private String options;
     private int position;
     private int number;
     /**
@@ -61,12 +61,12 @@ public class SelectionState {
     }
 
     /**
-     * Sets description.
+     * Sets options.
      *
-     * @param description the description
+     * @param options the options
      */
-    public void setDescription(String description) {
-        this.description = description;
+    public void setOptions(String options) {
+        this.options = options;
     }
 
     /**
@@ -92,10 +92,10 @@ public class SelectionState {
     }
 
     /**
-     * @return the description
+     * @return the options
      */
-    public String getDescription() {
-        return description;
+    public String getOptions() {
+        return options;
     }
 
     /**
