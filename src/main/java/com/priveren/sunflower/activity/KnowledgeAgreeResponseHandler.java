@@ -13,11 +13,11 @@ import com.loopj.android.http.JsonHttpResponseHandler;
  */
 class KnowledgeAgreeResponseHandler extends JsonHttpResponseHandler {
 	final KnowledgeDetailActivity activity;
-	final ReminderEntry reminder;
+	final ReminderEntry knowledge;
 
-	KnowledgeAgreeResponseHandler(KnowledgeDetailActivity activity, ReminderEntry reminder) {
+	KnowledgeAgreeResponseHandler(KnowledgeDetailActivity activity, ReminderEntry knowledge) {
 		this.activity = activity;
-		this.reminder = reminder;
+		this.knowledge = knowledge;
 	}
 
 	@Override
@@ -32,9 +32,9 @@ class KnowledgeAgreeResponseHandler extends JsonHttpResponseHandler {
 			// The count is stored in the entry's like count field. It is saved with the agree
 			// state the activity holds when the reply arrives.
 			activity.agreeCount = json.getLong("Likes");
-			reminder.setLikeCount(Long.valueOf(activity.agreeCount));
+			knowledge.setLikeCount(Long.valueOf(activity.agreeCount));
 			// If "Likes" is missing or the update fails, the local count stays as it was.
-			activity.knowledgeDao.updateField(reminder.getId(), activity.agreeState, "IsAgree", activity.agreeCount, "AgreeCount");
+			activity.knowledgeDao.updateField(knowledge.getId(), activity.agreeState, "IsAgree", activity.agreeCount, "AgreeCount");
 		} catch (Exception exception) {
 		}
 	}

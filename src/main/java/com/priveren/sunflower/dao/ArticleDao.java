@@ -26,20 +26,20 @@ public class ArticleDao {
 		cursor.moveToFirst();
 		for(int i=0;i<cursor.getCount();i++)
 		{
-			ReminderEntry reminder=new ReminderEntry();
-			reminder.setId(cursor.getInt(cursor.getColumnIndex("Id")));
-			reminder.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
-			reminder.setCategory(cursor.getInt(cursor.getColumnIndex("Type")));
-			reminder.setBody(cursor.getString(cursor.getColumnIndex("Content")));
-			reminder.setLikeCount(cursor.getLong(cursor.getColumnIndex("AgreeCount")));
-			reminder.setAgreeState(cursor.getInt(cursor.getColumnIndex("IsAgree")));
-			reminder.setFavState(cursor.getInt(cursor.getColumnIndex("IsFav")));
-			reminder.setFileId(cursor.getString(cursor.getColumnIndex("Guid")));
-			reminder.setExcerpt(cursor.getString(cursor.getColumnIndex("Excerpt")));
-			reminder.setGlobalId(cursor.getString(cursor.getColumnIndex("GlobalId")));
-			reminder.setMd5(cursor.getString(cursor.getColumnIndex("Md5")));
-			reminder.setReadState(cursor.getInt(cursor.getColumnIndex("IsRead")));
-			articles.add(reminder);
+			ReminderEntry article=new ReminderEntry();
+			article.setId(cursor.getInt(cursor.getColumnIndex("Id")));
+			article.setTitle(cursor.getString(cursor.getColumnIndex("Title")));
+			article.setCategory(cursor.getInt(cursor.getColumnIndex("Type")));
+			article.setBody(cursor.getString(cursor.getColumnIndex("Content")));
+			article.setLikeCount(cursor.getLong(cursor.getColumnIndex("AgreeCount")));
+			article.setAgreeState(cursor.getInt(cursor.getColumnIndex("IsAgree")));
+			article.setFavState(cursor.getInt(cursor.getColumnIndex("IsFav")));
+			article.setFileId(cursor.getString(cursor.getColumnIndex("Guid")));
+			article.setExcerpt(cursor.getString(cursor.getColumnIndex("Excerpt")));
+			article.setGlobalId(cursor.getString(cursor.getColumnIndex("GlobalId")));
+			article.setMd5(cursor.getString(cursor.getColumnIndex("Md5")));
+			article.setReadState(cursor.getInt(cursor.getColumnIndex("IsRead")));
+			articles.add(article);
 			cursor.moveToNext();
 		}
 		cursor.close();

@@ -487,12 +487,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         db.beginTransaction();
         try {
-            for (ReminderEntry note : items) {
+            for (ReminderEntry article : items) {
                 ContentValues values = new ContentValues();
-                values.put("AgreeCount", note.getLikeCount());
+                values.put("AgreeCount", article.getLikeCount());
                 db.update("Knowledge", values,
                         "GlobalId=?",
-                        new String[] { String.valueOf(note.getGlobalId()) });
+                        new String[] { String.valueOf(article.getGlobalId()) });
             }
             db.setTransactionSuccessful();
         } finally {
